@@ -1,0 +1,7 @@
+package com.talneria.trip.common.security;
+
+/**
+ * Holds no members.
+ */
+public class EncryptUtils {
+}

@@ -1,0 +1,7 @@
+package com.talneria.trip.eventbus;
+
+/**
+ * 发起事故流程
+ */
+public class AccidentCreateEvent {
+}

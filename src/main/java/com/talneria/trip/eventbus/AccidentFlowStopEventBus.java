@@ -1,0 +1,7 @@
+package com.talneria.trip.eventbus;
+
+/**
+ * 停止事故流程
+ */
+public class AccidentFlowStopEventBus {
+}

@@ -1,0 +1,7 @@
+package com.talneria.trip.eventbus;
+
+/**
+ * 充值成功事件
+ */
+public class ChargeSuccessEvent {
+}

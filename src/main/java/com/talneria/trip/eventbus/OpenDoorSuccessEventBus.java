@@ -1,0 +1,7 @@
+package com.talneria.trip.eventbus;
+
+/**
+ * 开门成功
+ */
+public class OpenDoorSuccessEventBus {
+}

@@ -1,0 +1,7 @@
+package com.talneria.trip.eventbus;
+
+/**
+ * 订单支付成功
+ */
+public class OrderPaySuccessEventBus {
+}

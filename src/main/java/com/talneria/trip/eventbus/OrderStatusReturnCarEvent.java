@@ -1,0 +1,7 @@
+package com.talneria.trip.eventbus;
+
+/**
+ * 订单归还中状态
+ */
+public class OrderStatusReturnCarEvent {
+}
