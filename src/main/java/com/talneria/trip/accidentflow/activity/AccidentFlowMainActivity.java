@@ -26,7 +26,7 @@ import com.talneria.trip.accidentflow.fragment.AccidentFlowUploadInsuranceFragme
 import com.talneria.trip.accidentflow.model.AccidentFlowModel;
 import com.talneria.trip.accidentflow.protocol.AccidentFlowInfo;
 import com.talneria.trip.accidentflow.protocol.AccidentFlowInsListInfo;
-import com.talneria.trip.accidentflow.protocol.AccidentFlowStatusInfo;
+import com.talneria.trip.accidentflow.protocol.AccidentFlowInfo.AccidentFlowStatusInfo;
 import com.talneria.trip.app.serverConfig.ServerModel;
 import com.talneria.trip.common.base.BaseActivity;
 import com.talneria.trip.common.base.CommonActionCallback;

@@ -1,0 +1,45 @@
+package com.talneria.trip.accidentflow.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.talneria.trip.R;
+import com.talneria.trip.accidentflow.activity.AccidentFlowMainActivity;
+import com.talneria.trip.common.base.BaseFragment;
+
+/**
+ * 识别责任：提示用户确认事故责任后进入下一步（上传责任方信息）
+ */
+public class AccidentFlowIdentifyDutyFragment extends BaseFragment {
+
+    public static AccidentFlowIdentifyDutyFragment newInstance() {
+        AccidentFlowIdentifyDutyFragment fragment = new AccidentFlowIdentifyDutyFragment();
+        fragment.setArguments(new Bundle());
+        return fragment;
+    }
+
+    @Override
+    public View setLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.accident_flow_identify_duty_fragment, container, false);
+    }
+
+    @Override
+    public void init(Bundle savedInstanceState, View view) {
+        super.init(savedInstanceState, view);
+        ((TextView) view.findViewById(R.id.identify_duty_tip_txt))
+                .setText("请根据交警出具的事故认定书或与对方协商的结果确认事故责任，并准备好责任方的证件和现场照片。");
+        view.findViewById(R.id.next_btn).setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View v) {
+        super.onClick(v);
+        if (v.getId() == R.id.next_btn && !isFastDoubleClick() && getActivity() instanceof AccidentFlowMainActivity) {
+            String next = ((AccidentFlowMainActivity) getActivity()).getTargetStep(AccidentFlowMainActivity.FRAGMENT_STEP_FORWARD);
+            notifyFragmentCallback(next, null);
+        }
+    }
+}

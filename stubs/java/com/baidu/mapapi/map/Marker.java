@@ -1,0 +1,34 @@
+/* Stand-in for the Baidu map SDK (not served by any registry): a point marker; keeps its title, position and icon. */
+package com.baidu.mapapi.map;
+
+import com.baidu.mapapi.model.LatLng;
+
+public final class Marker extends Overlay {
+    LatLng mPosition;
+    BitmapDescriptor mIcon;
+    String mTitle;
+    boolean mDraggable;
+
+    public String getTitle() {
+        return mTitle;
+    }
+
+    public void setTitle(String title) {
+        mTitle = title;
+    }
+
+    public LatLng getPosition() {
+        return mPosition;
+    }
+
+    public void setPosition(LatLng position) {
+        if (position == null) {
+            throw new IllegalArgumentException("marker's position can not be null");
+        }
+        mPosition = position;
+    }
+
+    public BitmapDescriptor getIcon() {
+        return mIcon;
+    }
+}

@@ -1,0 +1,50 @@
+/* Stand-in for the Baidu map SDK (not served by any registry): a latitude/longitude rectangle. */
+package com.baidu.mapapi.model;
+
+public final class LatLngBounds {
+    public final LatLng northeast;
+    public final LatLng southwest;
+
+    LatLngBounds(LatLng northeast, LatLng southwest) {
+        this.northeast = northeast;
+        this.southwest = southwest;
+    }
+
+    public boolean contains(LatLng point) {
+        if (point == null) {
+            return false;
+        }
+        return point.latitude >= southwest.latitude && point.latitude <= northeast.latitude
+                && point.longitude >= southwest.longitude && point.longitude <= northeast.longitude;
+    }
+
+    public LatLng getCenter() {
+        return new LatLng((northeast.latitude + southwest.latitude) / 2, (northeast.longitude + southwest.longitude) / 2);
+    }
+
+    public static final class Builder {
+        private double mNorth = -Double.MAX_VALUE;
+        private double mSouth = Double.MAX_VALUE;
+        private double mEast = -Double.MAX_VALUE;
+        private double mWest = Double.MAX_VALUE;
+        private boolean mEmpty = true;
+
+        public Builder include(LatLng point) {
+            if (point != null) {
+                mNorth = Math.max(mNorth, point.latitude);
+                mSouth = Math.min(mSouth, point.latitude);
+                mEast = Math.max(mEast, point.longitude);
+                mWest = Math.min(mWest, point.longitude);
+                mEmpty = false;
+            }
+            return this;
+        }
+
+        public LatLngBounds build() {
+            if (mEmpty) {
+                return new LatLngBounds(new LatLng(0, 0), new LatLng(0, 0));
+            }
+            return new LatLngBounds(new LatLng(mNorth, mEast), new LatLng(mSouth, mWest));
+        }
+    }
+}

@@ -1,0 +1,14 @@
+/* Stand-in for the Baidu search SDK (not served by any registry): the planned routes. */
+package com.baidu.mapapi.search.route;
+
+import com.baidu.mapapi.search.core.SearchResult;
+
+import java.util.List;
+
+public class DrivingRouteResult extends SearchResult {
+    List<DrivingRouteLine> mRouteLines;
+
+    public List<DrivingRouteLine> getRouteLines() {
+        return mRouteLines;
+    }
+}

@@ -1,0 +1,16 @@
+/* Stand-in for ijkplayer (not served by any registry): there are no native libraries, so loading and profiling do nothing */
+package tv.danmaku.ijk.media.player;
+
+public final class IjkMediaPlayer {
+    private static boolean sLibLoaded;
+
+    private IjkMediaPlayer() {
+    }
+
+    public static synchronized void loadLibrariesOnce(IjkLibLoader libLoader) {
+        sLibLoaded = true;
+    }
+
+    public static void native_profileBegin(String libName) {
+    }
+}
