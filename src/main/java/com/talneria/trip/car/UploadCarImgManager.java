@@ -97,7 +97,7 @@ public class UploadCarImgManager implements IManager {
     private int mUploadProgress = UploadProgress.STOP;
 
     //标志是否为新数据
-    private boolean hasNewData = true;
+    public boolean hasNewData = true;
 
     @Override
     public synchronized void destroy() {

@@ -123,7 +123,7 @@ class CarReturnConfirmActivity : BaseActivity(), View.OnClickListener {
     private fun reportUploadImg() {
         showLoadingDialog()
         val carModel = CarModel()
-        carModel.returnCarImgReport(mOrderId, object : OnResponseListener<ReturnCarImgReportInfo> {
+        carModel.returnCarImgReport(mOrderId, object : OnResponseListener<ReturnCarImgReportInfo>() {
             override fun onResponse(response: Response<ReturnCarImgReportInfo>) {
                 if (response.isSuccess) {
                     reportInfo = response.data
@@ -200,7 +200,7 @@ class CarReturnConfirmActivity : BaseActivity(), View.OnClickListener {
         // second return. It is enabled again on every response, success or failure.
         textView.isEnabled = false
         mCarModel.returnCar(mOrderId, mReturnPlaceId, mChoosefloor, mRemark,
-                mCouponId, mPayService, object : OnResponseListener<CarSpendingInfo> {
+                mCouponId, mPayService, object : OnResponseListener<CarSpendingInfo>() {
             override fun onResponse(response: Response<CarSpendingInfo>) {
                 findViewById<TextView>(R.id.car_return_confirm_txt).isEnabled = true
                 dismissLoadingDialog()

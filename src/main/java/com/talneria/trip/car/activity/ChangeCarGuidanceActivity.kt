@@ -152,7 +152,7 @@ class ChangeCarGuidanceActivity : BaseActivity(), ChangeCarGuidanceDotAdapter.Sh
         }
         // Selected filter keys are sent comma-joined, e.g. [1, 3] becomes "1,3"; an empty
         // selection sends an empty string.
-        mCarModel.changeCarGuidance(TextUtils.join(",", mBatteryKeyList), TextUtils.join(",", mSeatKeyList), longitude, latitude, mPage, mOrderId, object : OnResponseListener<ChangeCarGuidanceDataInfo> {
+        mCarModel.changeCarGuidance(TextUtils.join(",", mBatteryKeyList), TextUtils.join(",", mSeatKeyList), longitude, latitude, mPage, mOrderId, object : OnResponseListener<ChangeCarGuidanceDataInfo>() {
             override fun onResponse(response: Response<ChangeCarGuidanceDataInfo>) {
                 dismissLoadingDialog()
                 // The response can arrive after the activity has started finishing. The loading
@@ -248,7 +248,7 @@ class ChangeCarGuidanceActivity : BaseActivity(), ChangeCarGuidanceDotAdapter.Sh
         if (!CommonUtils.isEmpty(mDotList)) {
             findViewById<LinearLayout>(R.id.dotEmptyLl).visibility = View.GONE
             findViewById<SwipeRefreshView>(R.id.dotListSrw).visibility = View.VISIBLE
-            changeCarGuidanceDotAdapter.setChangeCarGuidanceDotAdapter(mDotList)
+            changeCarGuidanceDotAdapter.setChangeCarGuidanceDotAdapter(mDotList as ArrayList<ChangeCarGuidanceListBean?>)
         } else {
             findViewById<LinearLayout>(R.id.dotEmptyLl).visibility = View.VISIBLE
             findViewById<SwipeRefreshView>(R.id.dotListSrw).visibility = View.GONE

@@ -236,7 +236,7 @@ class VerifyingTheDoorActivity : BaseActivity(), View.OnClickListener {
     private fun reportUploadImg() {
         showLoadingDialog()
         val carModel = CarModel()
-        carModel.pickCarImgReport(mOrderId, object : OnResponseListener<PickCarImgReportInfo> {
+        carModel.pickCarImgReport(mOrderId, object : OnResponseListener<PickCarImgReportInfo>() {
             override fun onResponse(response: Response<PickCarImgReportInfo>) {
                 dismissLoadingDialog()
                 // On failure reportInfo stays null, so the next tap tries the report again.

@@ -3,13 +3,12 @@ package com.talneria.trip.common.view;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
-
-import androidx.appcompat.widget.AppCompatTextView;
+import android.widget.TextView;
 
 /**
  * 一直滚动的跑马灯TextView，不需要获取焦点
  */
-public class AlwaysMarqueeTextView extends AppCompatTextView {
+public class AlwaysMarqueeTextView extends TextView {
 
     public AlwaysMarqueeTextView(Context context) {
         super(context);

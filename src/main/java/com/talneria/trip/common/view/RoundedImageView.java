@@ -8,13 +8,12 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
 import android.util.AttributeSet;
-
-import androidx.appcompat.widget.AppCompatImageView;
+import android.widget.ImageView;
 
 /**
  * 圆角图片：0 圆角，1 圆形，2 圆角加虚线边框（可修改的图片）
  */
-public class RoundedImageView extends AppCompatImageView {
+public class RoundedImageView extends ImageView {
 
     public static final int TYPE_ROUND = 0;
     public static final int TYPE_CIRCLE = 1;

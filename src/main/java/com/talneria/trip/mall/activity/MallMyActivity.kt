@@ -90,8 +90,8 @@ class MallMyActivity : BaseActivity(), View.OnClickListener {
                 // below instead of following the title width.
                 indicator.mode = 2
                 indicator.setColors(ResourceUtil.getColor(R.color.white))
-                indicator.lineHeight = UIUtils.dp2px(2f)
-                indicator.lineWidth = UIUtils.dp2px(30f)
+                indicator.lineHeight = UIUtils.dp2px(2f).toFloat()
+                indicator.lineWidth = UIUtils.dp2px(30f).toFloat()
                 return indicator
             }
         }

@@ -88,8 +88,8 @@ class MallMyHistoryActivity : BaseActivity(), View.OnClickListener {
                 // With this mode value the indicator line keeps the exact lineWidth given below.
                 indicator.mode = 2
                 indicator.setColors(ResourceUtil.getColor(R.color.white))
-                indicator.lineHeight = UIUtils.dp2px(2f)
-                indicator.lineWidth = UIUtils.dp2px(30f)
+                indicator.lineHeight = UIUtils.dp2px(2f).toFloat()
+                indicator.lineWidth = UIUtils.dp2px(30f).toFloat()
                 return indicator
             }
         }

@@ -89,8 +89,8 @@ class MallTradeHistoryActivity : BaseActivity(), View.OnClickListener {
                 // regardless of title width.
                 indicator.mode = 2
                 indicator.setColors(ResourceUtil.getColor(R.color.white))
-                indicator.lineHeight = UIUtils.dp2px(2f)
-                indicator.lineWidth = UIUtils.dp2px(30f)
+                indicator.lineHeight = UIUtils.dp2px(2f).toFloat()
+                indicator.lineWidth = UIUtils.dp2px(30f).toFloat()
                 return indicator
             }
         }

@@ -4,13 +4,12 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
-
-import androidx.appcompat.widget.AppCompatImageView;
+import android.widget.ImageView;
 
 /**
  * 可双指缩放的图片，缩放范围 1 到 3 倍
  */
-public class PhotoView extends AppCompatImageView {
+public class PhotoView extends ImageView {
 
     private static final float MIN_SCALE = 1f;
     private static final float MAX_SCALE = 3f;

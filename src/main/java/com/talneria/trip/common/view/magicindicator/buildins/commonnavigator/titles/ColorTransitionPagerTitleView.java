@@ -3,15 +3,14 @@ package com.talneria.trip.common.view.magicindicator.buildins.commonnavigator.ti
 import android.animation.ArgbEvaluator;
 import android.content.Context;
 import android.view.Gravity;
-
-import androidx.appcompat.widget.AppCompatTextView;
+import android.widget.TextView;
 
 import com.talneria.trip.common.view.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 /**
  * 文字标签，滑动时颜色在 normalColor 与 selectedColor 之间渐变
  */
-public class ColorTransitionPagerTitleView extends AppCompatTextView implements IPagerTitleView {
+public class ColorTransitionPagerTitleView extends TextView implements IPagerTitleView {
 
     private static final ArgbEvaluator EVALUATOR = new ArgbEvaluator();
 

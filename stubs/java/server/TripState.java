@@ -1,0 +1,437 @@
+/* Stand-in for the app's own server (not available): the in-memory state of server.TripServer —
+ * the seed (city, districts, parkings, cars, messages), users and their tokens, SMS codes, orders
+ * and pay trades — with the rules that change it (reserve, pick up, return, price, pay). */
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.Set;
+import java.util.UUID;
+
+public class TripState {
+    public static final int ORDER_RESERVE = 1;
+    public static final int ORDER_USING = 2;
+    public static final int ORDER_CANCEL = 3;
+    public static final int ORDER_COMPLETE = 6;
+    public static final int ORDER_RESERVE_TIME_OUT = 7;
+    public static final int ORDER_WAITING_PAY = 9;
+
+    final JsonObject seed;
+    final JsonObject city;
+    final List<JsonObject> districts = new ArrayList<>();
+    final Map<Integer, JsonObject> parkings = new LinkedHashMap<>();
+    final Map<Integer, String> parkingDistrict = new HashMap<>();
+    final Map<String, Car> cars = new LinkedHashMap<>();
+    final Map<String, User> usersByPhone = new LinkedHashMap<>();
+    final Map<String, User> usersByToken = new HashMap<>();
+    final Map<String, String> smsCodes = new HashMap<>();
+    final List<Order> orders = new ArrayList<>();
+    final Map<String, Trade> trades = new LinkedHashMap<>();
+    final Random random = new Random();
+    String baseUrl = "http://127.0.0.1:" + TripServer.DEFAULT_PORT + "/";
+    private int mNextUserId = 20001;
+    private int mNextOrderId = 1;
+
+    public static class Car {
+        public String id;
+        public int parkingId;
+        public JsonObject info;
+        public Order order;     // the live (reserved or in-use) order holding the car
+        public boolean locked = true;
+    }
+
+    public static class User {
+        public String id;
+        public String phone;
+        public String token;
+        public int auditStatus;
+        public int depositStatus;
+        public String city;
+        public String name = "";
+        public String cardId = "";
+        public BigDecimal balance = BigDecimal.ZERO;
+        public int powerScore;
+        public final Set<String> readMessages = new HashSet<>();
+        public final List<Map<String, Object>> records = new ArrayList<>();
+    }
+
+    public static class Order {
+        public String id;
+        public User user;
+        public Car car;
+        public int status;
+        public long bookingTime;    // seconds
+        public long appointEnd;
+        public long pickTime;
+        public long returnTime;
+        public int borrowParkingId;
+        public int returnParkingId;
+        public String floor = "";
+        public String remark = "";
+        public int packageType = 1;
+        public boolean opened;
+        public boolean paid;
+        public long minutes;
+        public BigDecimal amount = BigDecimal.ZERO;
+    }
+
+    public static class Trade {
+        public String outTradeNo;
+        public User user;
+        public int chargeType;
+        public BigDecimal amount;
+        public String orderId;
+        public boolean paid;
+    }
+
+    public TripState(JsonObject seed) {
+        this.seed = seed;
+        city = seed.getAsJsonObject("city");
+        for (JsonElement d : city.getAsJsonArray("districts")) {
+            districts.add(d.getAsJsonObject());
+            for (JsonElement p : d.getAsJsonObject().getAsJsonArray("parkings")) {
+                int id = p.getAsJsonObject().get("id").getAsInt();
+                parkings.put(id, p.getAsJsonObject());
+                parkingDistrict.put(id, d.getAsJsonObject().get("id").getAsString());
+            }
+        }
+        for (JsonElement c : seed.getAsJsonArray("cars")) {
+            Car car = new Car();
+            car.info = c.getAsJsonObject();
+            car.id = car.info.get("car_id").getAsString();
+            car.parkingId = car.info.get("parking_id").getAsInt();
+            cars.put(car.id, car);
+        }
+        for (JsonElement u : seed.getAsJsonArray("users")) {
+            JsonObject o = u.getAsJsonObject();
+            User user = newUser(o.get("phone").getAsString(), o);
+            user.id = o.get("user_id").getAsString();
+        }
+    }
+
+    /** Reads the seed from dataPath, system property trip.server.data, stubs/server-data.json or the class path */
+    static JsonObject loadSeed(String dataPath) {
+        String[] files = {dataPath, System.getProperty("trip.server.data"), "stubs/server-data.json", "../stubs/server-data.json"};
+        try {
+            for (String path : files) {
+                if (path != null && new File(path).isFile()) {
+                    try (Reader reader = Files.newBufferedReader(new File(path).toPath(), StandardCharsets.UTF_8)) {
+                        return JsonParser.parseReader(reader).getAsJsonObject();
+                    }
+                }
+            }
+            for (String res : new String[]{"/server-data.json", "/stubs/server-data.json"}) {
+                InputStream in = TripState.class.getResourceAsStream(res);
+                if (in != null) {
+                    try (Reader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
+                        return JsonParser.parseReader(reader).getAsJsonObject();
+                    }
+                }
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException("cannot read server seed", e);
+        }
+        throw new IllegalStateException("server seed not found: stubs/server-data.json (working dir " + new File("").getAbsolutePath() + ")");
+    }
+
+    void setBaseUrl(String url) {
+        baseUrl = url;
+    }
+
+    String url(String path) {
+        return baseUrl + path;
+    }
+
+    static long now() {
+        return System.currentTimeMillis() / 1000;
+    }
+
+    static String time(long seconds) {
+        return seconds <= 0 ? "" : new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(seconds * 1000));
+    }
+
+    static String money(BigDecimal value) {
+        return value.setScale(2, RoundingMode.HALF_UP).toPlainString();
+    }
+
+    int pageSize() {
+        return seed.get("page_size").getAsInt();
+    }
+
+    // ---- users and codes ----
+
+    User newUser(String phone, JsonObject from) {
+        JsonObject defaults = seed.getAsJsonObject("new_user");
+        User user = new User();
+        user.id = String.valueOf(mNextUserId++);
+        user.phone = phone;
+        user.auditStatus = intOf(from, defaults, "audit_status");
+        user.depositStatus = intOf(from, defaults, "deposit_status");
+        user.powerScore = intOf(from, defaults, "power_score");
+        user.balance = new BigDecimal(from.has("balance") ? from.get("balance").getAsString() : defaults.get("balance").getAsString());
+        user.city = from.has("city_name") ? from.get("city_name").getAsString() : null;
+        user.name = from.has("name") ? from.get("name").getAsString() : "";
+        user.cardId = from.has("card_id") ? from.get("card_id").getAsString() : "";
+        usersByPhone.put(phone, user);
+        return user;
+    }
+
+    private static int intOf(JsonObject from, JsonObject defaults, String key) {
+        return (from.has(key) ? from : defaults).get(key).getAsInt();
+    }
+
+    public synchronized String getLastSmsCode(String phone) {
+        return smsCodes.get(phone);
+    }
+
+    String sendCode(String phone) {
+        String code = String.format("%06d", random.nextInt(1000000));
+        smsCodes.put(phone, code);
+        return code;
+    }
+
+    /** A code is good once */
+    boolean checkCode(String phone, String code) {
+        if (code.isEmpty() || !code.equals(smsCodes.get(phone))) {
+            return false;
+        }
+        smsCodes.remove(phone);
+        return true;
+    }
+
+    /** Logs a phone in, registering it first when new; the old token stops working */
+    User login(String phone) {
+        User user = usersByPhone.get(phone);
+        if (user == null) {
+            user = newUser(phone, new JsonObject());
+        }
+        if (user.token != null) {
+            usersByToken.remove(user.token);
+        }
+        user.token = UUID.randomUUID().toString().replace("-", "");
+        usersByToken.put(user.token, user);
+        return user;
+    }
+
+    void logout(User user) {
+        usersByToken.remove(user.token);
+        user.token = null;
+    }
+
+    User userByToken(String token) {
+        return token == null || token.isEmpty() ? null : usersByToken.get(token);
+    }
+
+    // ---- orders ----
+
+    /** Reservations past their end time become "reservation timed out" and free the car */
+    void expireReservations() {
+        long now = now();
+        for (Order o : orders) {
+            if (o.status == ORDER_RESERVE && now > o.appointEnd) {
+                o.status = ORDER_RESERVE_TIME_OUT;
+                o.car.order = null;
+            }
+        }
+    }
+
+    Order order(User user, String orderId) {
+        expireReservations();
+        for (Order o : orders) {
+            if (o.id.equals(orderId) && o.user == user) {
+                return o;
+            }
+        }
+        throw new TripServer.ApiError(1058, "订单不存在");
+    }
+
+    /** The user's newest order, or null */
+    Order latestOrder(User user) {
+        expireReservations();
+        for (int i = orders.size() - 1; i >= 0; i--) {
+            if (orders.get(i).user == user) {
+                return orders.get(i);
+            }
+        }
+        return null;
+    }
+
+    Order liveOrder(User user) {
+        Order o = latestOrder(user);
+        return o != null && (o.status == ORDER_RESERVE || o.status == ORDER_USING) ? o : null;
+    }
+
+    Order unpaidOrder(User user) {
+        for (Order o : orders) {
+            if (o.user == user && o.status == ORDER_WAITING_PAY) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    Order reserve(User user, Car car, int packageType) {
+        Order o = new Order();
+        o.id = String.valueOf(100000 + mNextOrderId++);
+        o.user = user;
+        o.car = car;
+        o.status = ORDER_RESERVE;
+        o.bookingTime = now();
+        o.appointEnd = o.bookingTime + reserveSeconds();
+        o.borrowParkingId = car.parkingId;
+        o.packageType = packageType;
+        car.order = o;
+        car.locked = true;
+        orders.add(o);
+        return o;
+    }
+
+    int reserveSeconds() {
+        return seed.get("reserve_minutes").getAsInt() * 60;
+    }
+
+    BigDecimal minutePrice(Car car) {
+        return new BigDecimal(car.info.get("minute_price").getAsString());
+    }
+
+    /** Minutes used so far (at least one once picked up) */
+    long usedMinutes(Order o) {
+        if (o.pickTime == 0) {
+            return 0;
+        }
+        long end = o.returnTime > 0 ? o.returnTime : now();
+        return Math.max(1, (end - o.pickTime + 59) / 60);
+    }
+
+    BigDecimal cost(Order o) {
+        return minutePrice(o.car).multiply(BigDecimal.valueOf(usedMinutes(o)));
+    }
+
+    /** Ends the ride: prices it per minute, leaves the car at the return parking and awaits payment */
+    void finish(Order o, int returnParkingId, String floor, String remark) {
+        o.returnTime = now();
+        o.minutes = usedMinutes(o);
+        o.amount = cost(o);
+        o.returnParkingId = returnParkingId;
+        o.floor = floor;
+        o.remark = remark;
+        o.status = o.amount.signum() > 0 ? ORDER_WAITING_PAY : ORDER_COMPLETE;
+        o.car.parkingId = returnParkingId;
+        o.car.order = null;
+        o.car.locked = true;
+    }
+
+    int carsAt(int parkingId) {
+        int n = 0;
+        for (Car car : cars.values()) {
+            if (car.parkingId == parkingId && (car.order == null || car.order.status == ORDER_RESERVE)) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    List<Car> availableCars(int parkingId, int seatType) {
+        expireReservations();
+        List<Car> list = new ArrayList<>();
+        for (Car car : cars.values()) {
+            if (car.parkingId == parkingId && car.order == null && seatMatches(car, seatType)) {
+                list.add(car);
+            }
+        }
+        return list;
+    }
+
+    /** seat_count_type: 0 all, 1 two seats, 2 five seats, 3 five and more, 10 fuel */
+    static boolean seatMatches(Car car, int seatType) {
+        int seats = car.info.get("car_seat").getAsInt();
+        switch (seatType) {
+            case 1:
+                return seats == 2;
+            case 2:
+                return seats == 5;
+            case 3:
+                return seats >= 5;
+            case 10:
+                return car.info.get("power_type").getAsInt() == 1;
+            default:
+                return true;
+        }
+    }
+
+    public synchronized boolean markPaid(String orderId) {
+        for (Order o : orders) {
+            if (o.id.equals(orderId) && o.status == ORDER_WAITING_PAY) {
+                o.paid = true;
+                o.status = ORDER_COMPLETE;
+                record(o.user, o.id, "order_pay", "订单支付", o.amount.negate(), o.user.balance);
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** A paid trade takes effect by its charge_type: 1 recharge, 2 deposit, 3 payment sheet, other goods */
+    public synchronized boolean markChargePaid(String outTradeNo) {
+        Trade t = trades.get(outTradeNo);
+        if (t == null || t.paid) {
+            return false;
+        }
+        t.paid = true;
+        if (t.chargeType == 1) {
+            t.user.balance = t.user.balance.add(t.amount);
+            record(t.user, "", "recharge", "充值", t.amount, t.user.balance);
+        } else if (t.chargeType == 2 || t.chargeType == 4) {
+            t.user.depositStatus = 1;
+            record(t.user, "", "deposit", "保证金", t.amount, t.user.balance);
+        } else {
+            record(t.user, t.orderId == null ? "" : t.orderId, "pay", "支付", t.amount.negate(), t.user.balance);
+        }
+        return true;
+    }
+
+    void record(User user, String orderId, String type, String desc, BigDecimal amount, BigDecimal after) {
+        Map<String, Object> r = new LinkedHashMap<>();
+        r.put("order_id", orderId);
+        r.put("trade_type", type);
+        r.put("trade_type_desc", desc);
+        r.put("amount", (amount.signum() > 0 ? "+" : "") + money(amount));
+        r.put("account_amount", money(after));
+        r.put("utime", time(now()));
+        user.records.add(0, r);
+    }
+
+    /** Haversine distance in metres */
+    static double distance(double lat1, double lng1, double lat2, double lng2) {
+        double dLat = Math.toRadians(lat2 - lat1);
+        double dLng = Math.toRadians(lng2 - lng1);
+        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2)
+                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
+        return 6371000 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
+    }
+
+    static JsonArray array(JsonObject o, String key) {
+        return o.has(key) ? o.getAsJsonArray(key) : new JsonArray();
+    }
+}
