@@ -125,8 +125,7 @@ public class TripState {
         }
         for (JsonElement u : seed.getAsJsonArray("users")) {
             JsonObject o = u.getAsJsonObject();
-            User user = newUser(o.get("phone").getAsString(), o);
-            user.id = o.get("user_id").getAsString();
+            newUser(o.get("phone").getAsString(), o);
         }
     }
 
@@ -184,7 +183,7 @@ public class TripState {
     User newUser(String phone, JsonObject from) {
         JsonObject defaults = seed.getAsJsonObject("new_user");
         User user = new User();
-        user.id = String.valueOf(mNextUserId++);
+        user.id = from.has("user_id") ? from.get("user_id").getAsString() : String.valueOf(mNextUserId++);
         user.phone = phone;
         user.auditStatus = intOf(from, defaults, "audit_status");
         user.depositStatus = intOf(from, defaults, "deposit_status");

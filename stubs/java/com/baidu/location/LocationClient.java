@@ -1,6 +1,6 @@
 /* Stand-in for the Baidu location SDK (not served by any registry): fixes come from settings, not from a device. The position is
- * the system properties trip.location.lat / trip.location.lng (default 31.2304, 121.4737), the city
- * trip.location.city (default 上海市) and its code trip.location.cityCode (default 289); a value that is not a
+ * the system properties trip.location.lat / trip.location.lng (default 30.2700, 120.1390), the city
+ * trip.location.city (default 杭州市) and its code trip.location.cityCode (default 179); a value that is not a
  * number gives a failed fix. start() delivers a fix to the registered listeners on the main looper, then again
  * every scan span (when it is at least 1000 ms) until stop(). */
 package com.baidu.location;
@@ -86,7 +86,7 @@ public final class LocationClient {
         if (mOption.mIsNeedAddress) {
             location.setAddr(new Address.Builder()
                     .city(SearchPlace.city())
-                    .cityCode(System.getProperty("trip.location.cityCode", "289"))
+                    .cityCode(System.getProperty("trip.location.cityCode", "179"))
                     .address(SearchPlace.address(point))
                     .build());
         }

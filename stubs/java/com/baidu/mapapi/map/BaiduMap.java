@@ -14,7 +14,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class BaiduMap {
-    private static final LatLng DEFAULT_TARGET = new LatLng(31.2304, 121.4737);
+    private static final LatLng DEFAULT_TARGET = new LatLng(30.2700, 120.1390);
     private static final float DEFAULT_ZOOM = 12f;
 
     private final MapView mMapView;

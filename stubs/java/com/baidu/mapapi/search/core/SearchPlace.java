@@ -9,15 +9,15 @@ public final class SearchPlace {
     private SearchPlace() {
     }
 
-    /** The stand-in's only city: system property trip.location.city, by default 上海市. */
+    /** The stand-in's only city: system property trip.location.city, by default 杭州市. */
     public static String city() {
-        return System.getProperty("trip.location.city", "上海市");
+        return System.getProperty("trip.location.city", "杭州市");
     }
 
     /** The configured current point: system properties trip.location.lat / trip.location.lng. */
     public static LatLng here() {
-        return new LatLng(Double.parseDouble(System.getProperty("trip.location.lat", "31.2304")),
-                Double.parseDouble(System.getProperty("trip.location.lng", "121.4737")));
+        return new LatLng(Double.parseDouble(System.getProperty("trip.location.lat", "30.2700")),
+                Double.parseDouble(System.getProperty("trip.location.lng", "120.1390")));
     }
 
     public static String coordinates(LatLng point) {
