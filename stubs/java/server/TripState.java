@@ -47,7 +47,10 @@ public class TripState {
     final Map<String, User> usersByToken = new HashMap<>();
     final Map<String, String> smsCodes = new HashMap<>();
     final List<Order> orders = new ArrayList<>();
+    final List<Invoice> invoices = new ArrayList<>();
+    final List<Sheet> sheets = new ArrayList<>();
     final Map<String, Trade> trades = new LinkedHashMap<>();
+    final List<Rescue> rescues = new ArrayList<>();
     final Random random = new Random();
     String baseUrl = "http://127.0.0.1:" + TripServer.DEFAULT_PORT + "/";
     private int mNextUserId = 20001;
@@ -72,6 +75,7 @@ public class TripState {
         public String cardId = "";
         public BigDecimal balance = BigDecimal.ZERO;
         public int powerScore;
+        public int verifyType;      // login second check asked of this user (0 none, 1 WeChat, 2 face)
         public final Set<String> readMessages = new HashSet<>();
         public final List<Map<String, Object>> records = new ArrayList<>();
     }
@@ -94,6 +98,50 @@ public class TripState {
         public boolean paid;
         public long minutes;
         public BigDecimal amount = BigDecimal.ZERO;
+        public String couponId = "";        // the user coupon set on the order, "" for none
+        public BigDecimal reduced = BigDecimal.ZERO;
+        public Invoice invoice;
+    }
+
+    /** An invoice asked for a set of paid orders; auditStatus 1 pending (can be modified), 2 issued, 3 refused */
+    public static class Invoice {
+        public String id;
+        public User user;
+        public List<Order> orders = new ArrayList<>();
+        public BigDecimal amount = BigDecimal.ZERO;
+        public String type = "";            // 1 company, 2 personal
+        public String rise = "";
+        public String taxpayerNumber = "";
+        public String email = "";
+        public String content = "";
+        public long time;
+        public int auditStatus = 1;
+    }
+
+    /** A payment sheet: type 1 the user pays it, type 2 the user is paid and confirms receipt */
+    public static class Sheet {
+        public String id;
+        public User user;
+        public int type;
+        public BigDecimal amount;
+        public String reason = "";
+        public String orderId = "";
+        public long time;
+        public boolean done;
+    }
+
+    /** An accident report on an order; step indexes RESCUE_STEPS (the current claim step) */
+    public static class Rescue {
+        public String id;
+        public Order order;
+        public int hasDth;
+        public int typeAcd;
+        public String timeAcd = "";
+        public String posAcd = "";
+        public int pics;
+        public int step;
+        public int processStatus = 1;  // 1 in progress, 2 stopped, 3 done
+        public final Map<String, Long> stepTimes = new LinkedHashMap<>();
     }
 
     public static class Trade {
@@ -126,6 +174,17 @@ public class TripState {
         for (JsonElement u : seed.getAsJsonArray("users")) {
             JsonObject o = u.getAsJsonObject();
             newUser(o.get("phone").getAsString(), o);
+        }
+        for (JsonElement e : array(seed, "payment_sheets")) {
+            JsonObject o = e.getAsJsonObject();
+            Sheet sheet = new Sheet();
+            sheet.id = String.valueOf(sheets.size() + 1);
+            sheet.user = usersByPhone.get(o.get("phone").getAsString());
+            sheet.type = o.get("type").getAsInt();
+            sheet.amount = new BigDecimal(o.get("amount").getAsString());
+            sheet.reason = o.get("reason").getAsString();
+            sheet.time = now();
+            sheets.add(sheet);
         }
     }
 
@@ -231,6 +290,22 @@ public class TripState {
         user.token = UUID.randomUUID().toString().replace("-", "");
         usersByToken.put(user.token, user);
         return user;
+    }
+
+    /** The user of a phone, or null */
+    public synchronized User user(String phone) {
+        return usersByPhone.get(phone);
+    }
+
+    /** Makes the phone's next logins ask for a second check (LoginInfo.VERIFY_TYPE_*) */
+    public synchronized void setVerifyType(String phone, int verifyType) {
+        User user = usersByPhone.get(phone);
+        (user == null ? newUser(phone, new JsonObject()) : user).verifyType = verifyType;
+    }
+
+    /** The phone's token stops working, as when its session ends on the server */
+    public synchronized void expireToken(String phone) {
+        logout(usersByPhone.get(phone));
     }
 
     void logout(User user) {
@@ -405,6 +480,11 @@ public class TripState {
             t.user.depositStatus = 1;
             record(t.user, "", "deposit", "保证金", t.amount, t.user.balance);
         } else {
+            for (Sheet sheet : sheets) {
+                if (t.chargeType == 3 && sheet.id.equals(t.orderId) && sheet.user == t.user) {
+                    sheet.done = true;
+                }
+            }
             record(t.user, t.orderId == null ? "" : t.orderId, "pay", "支付", t.amount.negate(), t.user.balance);
         }
         return true;

@@ -12,9 +12,21 @@ import com.talneria.trip.login.LoginManager;
 import com.talneria.trip.login.LoginModel;
 import com.talneria.trip.login.protocol.LoginInfo;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.meta.SubscriberInfo;
+import org.greenrobot.eventbus.meta.SubscriberInfoIndex;
+import org.greenrobot.eventbus.SubscriberMethod;
 import org.robolectric.Shadows;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import server.TripServer;
@@ -28,22 +40,117 @@ public final class TripTestSupport {
     public static final String SEED_PHONE = "13800000001";
 
     private static TripServer sServer;
+    private static Object sApp;
 
     private TripTestSupport() {
     }
 
-    /** Starts the stand-in server once and points the app's default environment at it. */
+    /**
+     * Starts a fresh stand-in server for each test (the first call after the app started) and points
+     * the app's default environment at it. Also clears what one test leaves behind in static state.
+     */
     public static synchronized TripServer server() {
-        if (sServer == null) {
+        if (sServer == null || sApp != AppContext.get()) {
+            if (sServer != null) {
+                sServer.stop();
+            }
             try {
                 sServer = new TripServer(0).start();
             } catch (IOException e) {
                 throw new IllegalStateException(e);
             }
             System.setProperty("trip.server.url", sServer.getBaseUrl());
+            sApp = AppContext.get();
+            freshEventBus();
+            enableButterKnifeClicks();
         }
         AppConfig.init();
         return sServer;
+    }
+
+    /** ButterKnife's click debounce is static: a test that ends before its re-enable ran blocks the next. */
+    private static void enableButterKnifeClicks() {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * EventBus is static across the tests of a JVM. A new default bus keeps only the non-screen
+     * subscribers of this app start, and calls the app's anonymous subscribers the way ART does
+     * (the JVM refuses reflective calls into non-public classes).
+     */
+    @SuppressWarnings("unchecked")
+    private static void freshEventBus() {
+        try {
+            EventBus old = EventBus.getDefault();
+            EventBus bus = EventBus.builder().addIndex(new SubscriberInfoIndex() {
+                @Override
+                public SubscriberInfo getSubscriberInfo(final Class<?> type) {
+                    return new SubscriberInfo() {
+                        @Override
+                        public Class<?> getSubscriberClass() {
+                            return type;
+                        }
+
+                        @Override
+                        public SubscriberMethod[] getSubscriberMethods() {
+                            List<SubscriberMethod> list = new ArrayList<>();
+                            for (Method m : type.getDeclaredMethods()) {
+                                Subscribe s = m.getAnnotation(Subscribe.class);
+                                if (s != null && m.getParameterTypes().length == 1) {
+                                    m.setAccessible(true);
+                                    list.add(new SubscriberMethod(m, m.getParameterTypes()[0], s.threadMode(), s.priority(), s.sticky()));
+                                }
+                            }
+                            return list.toArray(new SubscriberMethod[0]);
+                        }
+
+                        @Override
+                        public SubscriberInfo getSuperSubscriberInfo() {
+                            return null;
+                        }
+
+                        @Override
+                        public boolean shouldCheckSuperclass() {
+                            return true;
+                        }
+                    };
+                }
+            }).build();
+            Field subscribers = EventBus.class.getDeclaredField("typesBySubscriber");
+            subscribers.setAccessible(true);
+            EventBus.clearCaches();
+            for (Object subscriber : new ArrayList<>(((Map<Object, ?>) subscribers.get(old)).keySet())) {
+                if (!isScreen(subscriber) && !isScreen(outerOf(subscriber))) {
+                    bus.register(subscriber);
+                }
+            }
+            Field def = EventBus.class.getDeclaredField("defaultInstance");
+            def.setAccessible(true);
+            def.set(null, bus);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static boolean isScreen(Object o) {
+        return o instanceof android.app.Activity || o instanceof androidx.fragment.app.Fragment
+                || o instanceof android.view.View || o instanceof android.app.Dialog;
+    }
+
+    private static Object outerOf(Object o) throws IllegalAccessException {
+        for (Field f : o.getClass().getDeclaredFields()) {
+            if (f.getName().startsWith("this$")) {
+                f.setAccessible(true);
+                return f.get(o);
+            }
+        }
+        return null;
     }
 
     public static void grantBasePermissions() {

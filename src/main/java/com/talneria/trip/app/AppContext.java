@@ -11,6 +11,8 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.baidu.mapapi.SDKInitializer;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.talneria.trip.R;
 import com.talneria.trip.app.serverConfig.ServerModel;
 import com.talneria.trip.common.net.NetStatusEvent;
@@ -19,6 +21,7 @@ import com.talneria.trip.common.net.ProtocolUtils;
 import com.talneria.trip.common.net.TokenErrorEvent;
 import com.talneria.trip.common.net.engine.HttpClient;
 import com.talneria.trip.common.util.LogUtil;
+import com.talneria.trip.common.util.ToastUtils;
 import com.talneria.trip.common.util.UIUtils;
 import com.talneria.trip.login.LoginManager;
 import com.talneria.trip.login.TokenErrorActivity;
@@ -56,6 +59,10 @@ public class AppContext extends Application {
             AppRuntime.destroyAllManagers();
         }
         UIUtils.init(this);
+        ToastUtils.init(this);
+        if (!ImageLoader.getInstance().isInited()) {
+            ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
+        }
         AppConfig.init();
         HttpClient.setNetErrorMsg(getString(R.string.common_net_error_toast));
         HttpClient.setDataErrorMsg(getString(R.string.common_net_error_toast));

@@ -134,9 +134,8 @@ public class CarHelpDialog implements View.OnClickListener, Dialog.OnDismissList
             public void onClick(View v) {
                 Intent intent = new Intent(context, CommonWebViewActivity.class);
                 intent.putExtra("url", AppConfig.CONSULT_CONKOUT);
-                // The order id is attached only while status is 1 or 2; this handler reads status
-                // without a null check.
-                if (status.getOrderStatus() == 1 || status.getOrderStatus() == 2) {
+                // The order id is attached only while status is 1 or 2.
+                if (status != null && (status.getOrderStatus() == 1 || status.getOrderStatus() == 2)) {
                     intent.putExtra("order_id", status.getOrderId());
                 }
                 intent.putExtra("title", ResourceUtil.getString(R.string.car_help_fix));

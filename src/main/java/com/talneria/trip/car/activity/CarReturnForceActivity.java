@@ -456,7 +456,7 @@ public class CarReturnForceActivity extends BaseActivity {
             return null;
         }
 
-        return carImgFragment.getCarImageList();
+        return carImgFragment.getParkingImageList();
     }
 
     @Override

@@ -2,7 +2,11 @@ package com.talneria.trip.common.net;
 
 import android.text.TextUtils;
 
+import com.google.gson.ExclusionStrategy;
+import com.google.gson.FieldAttributes;
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.annotations.Expose;
 import com.google.gson.reflect.TypeToken;
 import com.talneria.trip.BuildConfig;
 import com.talneria.trip.app.AppConfig;
@@ -70,7 +74,21 @@ public class ProtocolUtils {
     private static final Pattern PART_NAME_PATTERN = Pattern.compile("name=\"([^\"]*)\"");
 
     private static final Map<String, Retrofit> sRetrofits = new HashMap<>();
-    private static final Gson sGson = new Gson();
+    /**
+     * 标了 @Expose(serialize = false, deserialize = false) 的字段只在客户端使用（如加载好的 Bitmap），不参与解析
+     */
+    private static final Gson sGson = new GsonBuilder().setExclusionStrategies(new ExclusionStrategy() {
+        @Override
+        public boolean shouldSkipField(FieldAttributes f) {
+            Expose expose = f.getAnnotation(Expose.class);
+            return expose != null && !expose.serialize() && !expose.deserialize();
+        }
+
+        @Override
+        public boolean shouldSkipClass(Class<?> clazz) {
+            return false;
+        }
+    }).create();
 
     public static <T> T create(Class<T> clz) {
         return create(clz, DEFAULT_READ_TIMEOUT_SECONDS);

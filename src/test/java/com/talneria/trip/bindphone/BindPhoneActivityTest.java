@@ -1,0 +1,89 @@
+package com.talneria.trip.bindphone;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.talneria.trip.R;
+import com.talneria.trip.TripTestSupport;
+import com.talneria.trip.app.AppContext;
+import com.talneria.trip.app.AppRuntime;
+import com.talneria.trip.login.LoginManager;
+import com.talneria.trip.personal.activity.PersonalEditIdentityAuthActivity;
+import com.talneria.trip.user.ChooseCityActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
+
+import server.TripServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class BindPhoneActivityTest {
+
+    private TripServer mServer;
+
+    @Before
+    public void setUp() throws Exception {
+        mServer = TripTestSupport.server();
+        TripTestSupport.grantBasePermissions();
+    }
+
+    private static String toastText() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.tips_text)).getText().toString();
+    }
+
+    /** The screen as the WeChat callback opens it for an account with no phone, code requested */
+    private BindPhoneActivity openWithCode(String phone) {
+        Intent intent = new Intent(AppContext.get(), BindPhoneActivity.class)
+                .putExtra("open_id", "wx-open-" + phone).putExtra("union_id", "wx-union-" + phone);
+        BindPhoneActivity activity = Robolectric.buildActivity(BindPhoneActivity.class, intent).setup().get();
+        ((EditText) activity.findViewById(R.id.phone_edt)).setText(phone);
+        activity.findViewById(R.id.get_code_btn).performClick();
+        TripTestSupport.await(() -> mServer.getLastSmsCode(phone) != null && toastText() != null);
+        return activity;
+    }
+
+    @Test
+    public void bindingANewPhoneLogsInAndRedirects() {
+        String phone = "13900000031";
+        BindPhoneActivity activity = openWithCode(phone);
+        assertEquals(android.view.View.VISIBLE, activity.findViewById(R.id.invite_code_layout).getVisibility());
+
+        ((EditText) activity.findViewById(R.id.code_edt)).setText(mServer.getLastSmsCode(phone));
+        activity.findViewById(R.id.login_btn).performClick();
+        TripTestSupport.await(activity::isFinishing);
+
+        LoginManager manager = AppRuntime.getManager(2);
+        assertTrue(manager.isLogin());
+        assertEquals(phone, manager.getLoginInfo().getPhone());
+        Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(ChooseCityActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(PersonalEditIdentityAuthActivity.class.getName(),
+                ((Intent) next.getParcelableExtra("next_intent")).getComponent().getClassName());
+    }
+
+    @Test
+    public void wrongCodeKeepsTheScreenAndShowsServerMessage() {
+        String phone = "13900000032";
+        BindPhoneActivity activity = openWithCode(phone);
+        String code = mServer.getLastSmsCode(phone);
+        ((EditText) activity.findViewById(R.id.code_edt)).setText(code.equals("000000") ? "111111" : "000000");
+        ShadowToast.reset();
+        activity.findViewById(R.id.login_btn).performClick();
+        TripTestSupport.await(() -> toastText() != null);
+        assertEquals("验证码错误", toastText());
+        assertFalse(activity.isFinishing());
+        assertFalse(((LoginManager) AppRuntime.getManager(2)).isLogin());
+    }
+}

@@ -1,0 +1,62 @@
+package com.talneria.trip.message.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.talneria.trip.R;
+import com.talneria.trip.TripTestSupport;
+import com.talneria.trip.app.AppRuntime;
+import com.talneria.trip.app.MainActivity;
+import com.talneria.trip.login.LoginActivity;
+import com.talneria.trip.message.MessageManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
+import org.robolectric.android.controller.ActivityController;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class MessageActivityTest {
+
+    @Test
+    public void unreadDotLeadsToMessageCentreWhoseActivityOpensItsPage() {
+        TripTestSupport.grantBasePermissions();
+        TripTestSupport.login("13900007011");
+        // the unread check runs at most once a minute of uptime, which the emulated clock starts near 0
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(61));
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        try {
+            unreadDotLeadsToMessageCentre(controller.get());
+        } finally {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    private static void unreadDotLeadsToMessageCentre(MainActivity main) {
+        View dot = main.findViewById(R.id.message_new_img);
+        TripTestSupport.await(() -> dot.getVisibility() == View.VISIBLE);
+
+        // the intent MainActivity.toMessageActivity builds
+        Intent intent = new Intent(main, MessageActivity.class);
+        MessageActivity messages = Robolectric.buildActivity(MessageActivity.class, intent).setup().get();
+        ListView notices = (ListView) messages.findViewById(R.id.message_lv);
+        ListView activities = (ListView) messages.findViewById(R.id.adv_lv);
+        TripTestSupport.await(() -> notices.getAdapter() != null && notices.getAdapter().getCount() == 1
+                && activities.getAdapter() != null && activities.getAdapter().getCount() == 1);
+
+        activities.performItemClick(null, 0, 0);
+        Intent web = Shadows.shadowOf(messages).getNextStartedActivity();
+        assertEquals(AdWebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertTrue(web.getStringExtra("url").endsWith("h5/activity/m2"));
+    }
+}

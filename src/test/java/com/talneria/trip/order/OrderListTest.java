@@ -1,0 +1,124 @@
+package com.talneria.trip.order;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.talneria.trip.R;
+import com.talneria.trip.TripTestSupport;
+import com.talneria.trip.common.base.BaseActivity;
+import com.talneria.trip.common.storage.preference.GlobalPreferenceManager;
+import com.talneria.trip.order.activity.AccidentChooseOrderActivity;
+import com.talneria.trip.order.activity.InvoiceListActivity;
+import com.talneria.trip.order.activity.OrderDetailActivity;
+import com.talneria.trip.order.activity.OrderListActivity;
+import com.talneria.trip.order.protocol.Order;
+import com.talneria.trip.udesk.UdeskManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+
+import cn.udesk.activity.UdeskChatActivity;
+import server.TripState;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class OrderListTest {
+    private TripState.User mUser;
+    private String mWaiting;
+
+    @Before
+    public void setUp() throws Exception {
+        TripTestSupport.server();
+        TripTestSupport.grantBasePermissions();
+        BaseActivity.DOUBLE_CLICK_INTERVAL = 0;
+        mUser = OrderFlow.newUser("0.00");
+        mWaiting = OrderFlow.rideWaitingPay(mUser, 20);
+    }
+
+    @After
+    public void tearDown() {
+        BaseActivity.DOUBLE_CLICK_INTERVAL = 500;
+    }
+
+    @Test
+    public void myTripsListsUnfinishedOrderAndOpensItsDetail() throws Exception {
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), OrderListActivity.class);
+        intent.putExtra("user_id", mUser.id);
+        Activity activity = Robolectric.buildActivity(OrderListActivity.class, intent).setup().get();
+        TripTestSupport.await(() -> TripTestViews.rows(activity, R.id.order_list) > 0);
+        ListView list = TripTestViews.shownList(activity, R.id.order_list);
+        assertEquals(1, list.getAdapter().getCount() - 2);
+        View row = TripTestViews.row(list, 0);
+        assertEquals("待付款", ((TextView) row.findViewById(R.id.order_item_status_txt)).getText().toString());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.common_title_right_btn).getVisibility());
+
+        list.performItemClick(row, 1, 1);
+        Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(OrderDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(mWaiting, next.getStringExtra("order_id"));
+    }
+
+    @Test
+    public void invoiceButtonOpensInvoicesOnlyWhenSwitchedOn() {
+        GlobalPreferenceManager pf = new GlobalPreferenceManager();
+        TripTestSupport.await(pf::getInvoiceShowTag);
+        Activity activity = Robolectric.buildActivity(OrderListActivity.class).setup().get();
+        activity.findViewById(R.id.common_title_right_btn).performClick();
+        Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(InvoiceListActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("choose", next.getStringExtra("type"));
+
+        pf.setInvoiceShowTag(false);
+        pf.setInvoiceDesc("暂未开放开票");
+        Activity closed = Robolectric.buildActivity(OrderListActivity.class).setup().get();
+        closed.findViewById(R.id.common_title_right_btn).performClick();
+        assertTrue(Shadows.shadowOf(closed).getNextStartedActivity() == null);
+        assertTrue(TripTestViews.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("暂未开放开票"));
+    }
+
+    @Test
+    public void consultModeSendsTheChosenOrderToCustomerService() throws Exception {
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), OrderListActivity.class);
+        intent.putExtra("from_clz", "CarMapFragment");
+        Activity activity = Robolectric.buildActivity(OrderListActivity.class, intent).setup().get();
+        assertEquals(View.GONE, activity.findViewById(R.id.common_title_right_btn).getVisibility());
+        TripTestSupport.await(() -> TripTestViews.rows(activity, R.id.order_list) > 0);
+        ListView list = TripTestViews.shownList(activity, R.id.order_list);
+        list.performItemClick(TripTestViews.row(list, 0), 1, 1);
+        TripTestSupport.idle();
+        View row = TripTestViews.row(list, 0);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.order_choose_ll).getVisibility());
+        assertTrue(Shadows.shadowOf(activity).getNextStartedActivity() == null);
+
+        row.findViewById(R.id.order_choose_consult_txt).performClick();
+        Intent chat = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(UdeskChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(mWaiting, UdeskManager.getInstance().getCommodityItem().getUdeskOrderID());
+    }
+
+    @Test
+    public void accidentPickerReturnsTheChosenRide() throws Exception {
+        Activity activity = Robolectric.buildActivity(AccidentChooseOrderActivity.class).setup().get();
+        TripTestSupport.await(() -> ((ListView) activity.findViewById(R.id.order_list)).getAdapter().getCount() > 2);
+        ListView list = activity.findViewById(R.id.order_list);
+        assertEquals(1, list.getAdapter().getCount() - 2);
+        list.performItemClick(TripTestViews.row(list, 0), 1, 1);
+        TripTestSupport.idle();
+        TripTestViews.row(list, 0).findViewById(R.id.order_choose_consult_txt).performClick();
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(activity).getResultCode());
+        Order chosen = (Order) Shadows.shadowOf(activity).getResultIntent().getSerializableExtra("choose_order");
+        assertEquals(mWaiting, chosen.getOrderId());
+    }
+}

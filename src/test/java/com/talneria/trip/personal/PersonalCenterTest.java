@@ -1,0 +1,139 @@
+package com.talneria.trip.personal;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.talneria.trip.R;
+import com.talneria.trip.TripTestSupport;
+import com.talneria.trip.app.AppRuntime;
+import com.talneria.trip.login.LoginActivity;
+import com.talneria.trip.login.LoginManager;
+import com.talneria.trip.personal.activity.PersonalDataActivity;
+import com.talneria.trip.personal.activity.PersonalEditIdentityAuthActivity;
+import com.talneria.trip.personal.activity.PersonalMyWalletActivity;
+import com.talneria.trip.personal.activity.PersonalPhoneChangeAuthActivity;
+import com.talneria.trip.personal.activity.PersonalSettingActivity;
+import com.talneria.trip.personal.fragment.PersonalCenterFragment;
+import com.talneria.trip.personal.protocol.PersonalData;
+import com.talneria.trip.power.activity.PowerCenterActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class PersonalCenterTest {
+
+    @After
+    public void tearDown() {
+        LoginManager lm = (LoginManager) AppRuntime.getManager(2);
+        if (lm.getLoginInfo() != null) {
+            lm.clearLoginInfo();
+        }
+    }
+
+    private static PersonalCenterFragment showCenter(FragmentActivity host) {
+        PersonalCenterFragment fragment = new PersonalCenterFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return fragment;
+    }
+
+    /** A user's tap: later than the app's double-click guard, then the main looper runs */
+    public static void click(android.view.View view) {
+        try {
+            Thread.sleep(com.talneria.trip.common.base.BaseActivity.DOUBLE_CLICK_INTERVAL + 20);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        view.performClick();
+        TripTestSupport.idle();
+    }
+
+    private static String next(android.app.Activity activity) {
+        Intent intent = Shadows.shadowOf(activity).getNextStartedActivity();
+        return intent == null ? null : intent.getComponent().getClassName();
+    }
+
+    @Test
+    public void drawerShowsSummaryAndOpensWalletDataPowerAndSettings() {
+        TripTestSupport.server();
+        TripTestSupport.login(TripTestSupport.SEED_PHONE);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        PersonalCenterFragment fragment = showCenter(host);
+        final TextView balance = fragment.getView().findViewById(R.id.balance_txt);
+        TripTestSupport.await(() -> balance.getText().length() > 0);
+        TextView phone = fragment.getView().findViewById(R.id.login_txt);
+        assertEquals("138****0001", phone.getText().toString());
+        assertEquals("已认证", ((TextView) fragment.getView().findViewById(R.id.login_stauts_txt)).getText().toString());
+
+        click(fragment.getView().findViewById(R.id.wallet_ll));
+        assertEquals(PersonalMyWalletActivity.class.getName(), next(host));
+        click(fragment.getView().findViewById(R.id.head_img));
+        assertEquals(PersonalDataActivity.class.getName(), next(host));
+        click(fragment.getView().findViewById(R.id.power_score_ll));
+        assertEquals(PowerCenterActivity.class.getName(), next(host));
+        click(fragment.getView().findViewById(R.id.setting_txt));
+        assertEquals(PersonalSettingActivity.class.getName(), next(host));
+    }
+
+    @Test
+    public void loggedOutTapsGoToLogin() {
+        TripTestSupport.server();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        PersonalCenterFragment fragment = showCenter(host);
+        TripTestSupport.idle();
+        assertEquals(host.getString(R.string.personal_un_login),
+                ((TextView) fragment.getView().findViewById(R.id.login_txt)).getText().toString());
+        click(fragment.getView().findViewById(R.id.wallet_ll));
+        assertEquals(LoginActivity.class.getName(), next(host));
+    }
+
+    @Test
+    public void personalDataRoutesPhoneChangeAndIdentityByAuditStatus() {
+        TripTestSupport.server();
+        TripTestSupport.login(TripTestSupport.SEED_PHONE);
+        PersonalDataActivity data = Robolectric.buildActivity(PersonalDataActivity.class,
+                new Intent().putExtra("personal_data", new PersonalData())).setup().get();
+        final TextView identity = data.findViewById(R.id.identity_auth_txt);
+        TripTestSupport.await(() -> identity.getText().length() > 0);
+        assertEquals("已认证", identity.getText().toString());
+        click(data.findViewById(R.id.phone_ll));
+        Intent change = Shadows.shadowOf(data).getNextStartedActivity();
+        assertEquals(PersonalPhoneChangeAuthActivity.class.getName(), change.getComponent().getClassName());
+        assertEquals(TripTestSupport.SEED_PHONE, change.getStringExtra("phone"));
+
+        // a new user is not verified: the identity row opens the edit form
+        tearDown();
+        TripTestSupport.login("13900000077");
+        PersonalDataActivity fresh = Robolectric.buildActivity(PersonalDataActivity.class).setup().get();
+        final TextView freshIdentity = fresh.findViewById(R.id.identity_auth_txt);
+        TripTestSupport.await(() -> freshIdentity.getText().length() > 0);
+        assertEquals("未认证", freshIdentity.getText().toString());
+        click(fresh.findViewById(R.id.identity_auth_ll));
+        assertEquals(PersonalEditIdentityAuthActivity.class.getName(), next(fresh));
+    }
+
+    @Test
+    public void settingsLogoutEndsSessionOnServerAndApp() {
+        TripTestSupport.server();
+        TripTestSupport.login("13900000078");
+        PersonalSettingActivity settings = Robolectric.buildActivity(PersonalSettingActivity.class).setup().get();
+        click(settings.findViewById(R.id.setting_logout_txt));
+        ShadowDialog.getLatestDialog().findViewById(R.id.right_button).performClick();
+        TripTestSupport.await(settings::isFinishing);
+        assertNull(((LoginManager) AppRuntime.getManager(2)).getLoginInfo());
+        assertFalse(((LoginManager) AppRuntime.getManager(2)).isLogin());
+        assertTrue(settings.isFinishing());
+    }
+}

@@ -1,0 +1,226 @@
+package com.talneria.trip.personal;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.talneria.trip.R;
+import com.talneria.trip.TripTestSupport;
+import com.talneria.trip.app.AppRuntime;
+import com.talneria.trip.jsbridge.BridgeHandler;
+import com.talneria.trip.jsbridge.BridgeWebView;
+import com.talneria.trip.login.LoginManager;
+import com.talneria.trip.personal.activity.PersonalAmountDetailActivity;
+import com.talneria.trip.personal.activity.PersonalGuaranteeChargeActivity;
+import com.talneria.trip.personal.activity.PersonalMyWalletActivity;
+import com.talneria.trip.personal.activity.PersonalRechargeActivity;
+import com.talneria.trip.personal.activity.PersonalVoucherActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.math.BigDecimal;
+import java.util.Map;
+
+import server.TripState;
+
+import static com.talneria.trip.personal.PersonalCenterTest.click;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class PersonalWalletTest {
+
+    @After
+    public void tearDown() {
+        ((LoginManager) AppRuntime.getManager(2)).clearLoginInfo();
+    }
+
+    /** A server user by phone (state fields are the stand-in's own; set up like an operator would) */
+    @SuppressWarnings("unchecked")
+    public static TripState.User user(String phone) {
+        return (TripState.User) field("usersByPhone").get(phone);
+    }
+
+    /** The newest pay/order_create trade */
+    public static TripState.Trade lastTrade() {
+        TripState.Trade last = null;
+        for (Object t : field("trades").values()) {
+            last = (TripState.Trade) t;
+        }
+        return last;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> field(String name) {
+        try {
+            Field f = TripState.class.getDeclaredField(name);
+            f.setAccessible(true);
+            return (Map<String, Object>) f.get(TripTestSupport.server().getState());
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Logs in a new user whom the operator verified (audit 3) with the given deposit status */
+    public static TripState.User verifiedUser(String phone, int depositStatus) {
+        TripTestSupport.login(phone);
+        TripState.User u = user(phone);
+        u.auditStatus = 3;
+        u.depositStatus = depositStatus;
+        return u;
+    }
+
+    /** The app's toasts carry their text in a custom view */
+    public static String toastText() {
+        android.widget.Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.tips_text)).getText().toString();
+    }
+
+    private static Intent next(Activity activity) {
+        return Shadows.shadowOf(activity).getNextStartedActivity();
+    }
+
+    @Test
+    public void rechargeFromWalletStaysUnpaidUntilPaymentArrives() {
+        TripState.User u = verifiedUser("13900000101", 1);
+        PersonalMyWalletActivity wallet = Robolectric.buildActivity(PersonalMyWalletActivity.class).setup().get();
+        final TextView avail = wallet.findViewById(R.id.avail_txt);
+        TripTestSupport.await(() -> "0.00".contentEquals(avail.getText()));
+        click(wallet.findViewById(R.id.recharge_btn));
+        Intent toRecharge = next(wallet);
+        assertEquals(PersonalRechargeActivity.class.getName(), toRecharge.getComponent().getClassName());
+
+        PersonalRechargeActivity recharge = Robolectric.buildActivity(PersonalRechargeActivity.class, toRecharge).setup().get();
+        final TextView balance = recharge.findViewById(R.id.current_banlance_txt);
+        TripTestSupport.await(() -> "0.00元".contentEquals(balance.getText()));
+        click(recharge.findViewById(R.id.alipay_ll));
+        ((TextView) recharge.findViewById(R.id.edit_amount)).setText("88");
+        click(recharge.findViewById(R.id.to_charge_txt));
+        TripTestSupport.await(() -> lastTrade() != null && lastTrade().user == u);
+        TripTestSupport.idle();
+        // Alipay answers unpaid: the "continue?" dialog shows and nothing is credited
+        Dialog failed = ShadowDialog.getLatestDialog();
+        assertNotNull(failed);
+        assertEquals(recharge.getString(R.string.personal_to_charge_error),
+                ((TextView) failed.findViewById(R.id.msg_txt)).getText().toString());
+        TripState.Trade trade = lastTrade();
+        assertEquals(1, trade.chargeType);
+        assertEquals("88.00", trade.amount.setScale(2).toPlainString());
+        assertEquals(0, BigDecimal.ZERO.compareTo(u.balance));
+
+        assertTrue(TripTestSupport.server().markChargePaid(trade.outTradeNo));
+        PersonalMyWalletActivity again = Robolectric.buildActivity(PersonalMyWalletActivity.class).setup().get();
+        final TextView availAgain = again.findViewById(R.id.avail_txt);
+        TripTestSupport.await(() -> "88.00".contentEquals(availAgain.getText()));
+        PersonalAmountDetailActivity detail = Robolectric.buildActivity(PersonalAmountDetailActivity.class).setup().get();
+        final ListView list = detail.findViewById(R.id.amount_detail_lv);
+        TripTestSupport.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        assertEquals("+88.00", amountOf(list));
+    }
+
+    private static String amountOf(ListView list) {
+        android.view.View row = list.getAdapter().getView(0, null, list);
+        return ((TextView) row.findViewById(R.id.wallet_detail_item_amount_txt)).getText().toString();
+    }
+
+    @Test
+    public void walletRechargeNeedsVerificationAndDeposit() {
+        TripTestSupport.login("13900000102");
+        PersonalMyWalletActivity wallet = Robolectric.buildActivity(PersonalMyWalletActivity.class).setup().get();
+        TripTestSupport.await(() -> wallet.findViewById(R.id.operating_margin_txt).getVisibility() == android.view.View.VISIBLE);
+        click(wallet.findViewById(R.id.recharge_btn));
+        assertEquals(wallet.getString(R.string.personal_my_wallet_recharge_not_auth_toast), toastText());
+        assertNull(next(wallet));
+
+        tearDown();
+        verifiedUser("13900000103", 0);
+        PersonalMyWalletActivity noDeposit = Robolectric.buildActivity(PersonalMyWalletActivity.class).setup().get();
+        final TextView avail = noDeposit.findViewById(R.id.avail_txt);
+        TripTestSupport.await(() -> "0.00".contentEquals(avail.getText()));
+        assertEquals(android.view.View.VISIBLE, noDeposit.findViewById(R.id.operating_margin_txt).getVisibility());
+        click(noDeposit.findViewById(R.id.recharge_btn));
+        assertNull(next(noDeposit));
+        Dialog deposit = ShadowDialog.getLatestDialog();
+        assertTrue(toastText(), deposit.isShowing());
+        assertEquals(noDeposit.getString(R.string.personal_first_recharge_deposit, "0.00"),
+                ((TextView) deposit.findViewById(R.id.msg_txt)).getText().toString());
+    }
+
+    @Test
+    public void rechargeMustCoverDebt() {
+        TripState.User u = verifiedUser("13900000104", 1);
+        u.balance = new BigDecimal("-80");
+        TripState.Trade before = lastTrade();
+        PersonalRechargeActivity recharge = Robolectric.buildActivity(PersonalRechargeActivity.class).setup().get();
+        final TextView balance = recharge.findViewById(R.id.current_banlance_txt);
+        TripTestSupport.await(() -> "-80.00元".contentEquals(balance.getText()));
+        click(recharge.findViewById(R.id.alipay_ll));
+        ((TextView) recharge.findViewById(R.id.edit_amount)).setText("50");
+        click(recharge.findViewById(R.id.to_charge_txt));
+        assertEquals(recharge.getString(R.string.personal_recharge_need_biger_amount), toastText());
+        assertTrue(before == lastTrade());
+    }
+
+    @Test
+    public void depositPageChargesDepositOnlyWhenPaid() throws Exception {
+        TripState.User u = verifiedUser("13900000105", 0);
+        PersonalGuaranteeChargeActivity page = Robolectric.buildActivity(PersonalGuaranteeChargeActivity.class,
+                new Intent().putExtra("need_show_skip", true)).setup().get();
+        TripTestSupport.idle();
+        // the H5 deposit page asks the app to charge 99 for a verified user
+        jsCall(page, "deposit_recharge", "{\"audit_status\":3,\"amount\":99}");
+        Dialog choose = ShadowDialog.getLatestDialog();
+        assertTrue(choose.isShowing());
+        ListView ways = choose.findViewById(R.id.payment_lv);
+        click(ways.getAdapter().getView(1, null, ways).findViewById(R.id.content_ll));
+        click(choose.findViewById(R.id.ok_btn));
+        TripTestSupport.await(() -> lastTrade() != null && lastTrade().user == u);
+        assertEquals(2, lastTrade().chargeType);
+        TripTestSupport.idle();
+        assertEquals(0, u.depositStatus);
+        assertTrue(TripTestSupport.server().markChargePaid(lastTrade().outTradeNo));
+        assertEquals(1, u.depositStatus);
+
+        // not verified yet: the page's request only prompts
+        jsCall(page, "deposit_recharge", "{\"audit_status\":0,\"amount\":99}");
+        TripState.Trade last = lastTrade();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(last == lastTrade());
+    }
+
+    @SuppressWarnings("unchecked")
+    static void jsCall(Activity page, String handler, String data) throws Exception {
+        Field web = com.talneria.trip.common.web.CommonWebViewActivity.class.getDeclaredField("bridgeWebview");
+        web.setAccessible(true);
+        Field handlers = BridgeWebView.class.getDeclaredField("mMessageHandlers");
+        handlers.setAccessible(true);
+        Map<String, BridgeHandler> map = (Map<String, BridgeHandler>) handlers.get(web.get(page));
+        Thread.sleep(com.talneria.trip.common.base.BaseActivity.DOUBLE_CLICK_INTERVAL + 20);
+        map.get(handler).handler(data, d -> { });
+        TripTestSupport.idle();
+    }
+
+    @Test
+    public void voucherCodeThatServerRefusesShowsItsMessage() {
+        TripTestSupport.login("13900000106");
+        PersonalVoucherActivity vouchers = Robolectric.buildActivity(PersonalVoucherActivity.class).setup().get();
+        TripTestSupport.idle();
+        ListView list = vouchers.findViewById(R.id.voucher_lv);
+        android.view.View box = list.getAdapter().getView(0, null, list);
+        ((TextView) box.findViewById(R.id.exchange_edt)).setText("ABC123");
+        click(box.findViewById(R.id.exchange_btn));
+        TripTestSupport.await(() -> "兑换码无效".equals(toastText()));
+    }
+}
