@@ -51,6 +51,8 @@ public class TripState {
     final List<Sheet> sheets = new ArrayList<>();
     final Map<String, Trade> trades = new LinkedHashMap<>();
     final List<Rescue> rescues = new ArrayList<>();
+    /** Ad shows and clicks reported by the app (splash:id:step, main:city) */
+    public final List<String> adReports = new java.util.concurrent.CopyOnWriteArrayList<>();
     final Random random = new Random();
     String baseUrl = "http://127.0.0.1:" + TripServer.DEFAULT_PORT + "/";
     private int mNextUserId = 20001;
@@ -76,6 +78,7 @@ public class TripState {
         public BigDecimal balance = BigDecimal.ZERO;
         public int powerScore;
         public int verifyType;      // login second check asked of this user (0 none, 1 WeChat, 2 face)
+        public int identifyType;    // supplementary auth asked of this user (0 none, 1 ID + face, 2 archive number, 3 face)
         public final Set<String> readMessages = new HashSet<>();
         public final List<Map<String, Object>> records = new ArrayList<>();
     }
@@ -142,6 +145,20 @@ public class TripState {
         public int step;
         public int processStatus = 1;  // 1 in progress, 2 stopped, 3 done
         public final Map<String, Long> stepTimes = new LinkedHashMap<>();
+        // what the claim steps uploaded
+        public String stopReason = "";
+        public String opstPhone = "";
+        public int opstPics;
+        public String typeRsp = "0";
+        public int insPics;
+        public String insAmt = "";
+        public String expName = "";
+        public String expNum = "";
+        public String cardNum = "";
+        public String cardBank = "";
+        public int attitudeScore;
+        public int efficiencyScore;
+        public String scoreNote = "";
     }
 
     public static class Trade {
@@ -151,6 +168,15 @@ public class TripState {
         public BigDecimal amount;
         public String orderId;
         public boolean paid;
+    }
+
+    /** Publishes a newer app version for system/upgrade_detection */
+    public synchronized void setLatestVersion(int versionCode, String versionName, boolean enforce) {
+        JsonObject v = seed.getAsJsonObject("latest_version");
+        v.addProperty("version_code", versionCode);
+        v.addProperty("version_name", versionName);
+        v.addProperty("update_log", "1. bug fixes");
+        v.addProperty("enforce", enforce);
     }
 
     public TripState(JsonObject seed) {

@@ -6,7 +6,10 @@ import android.os.Looper;
 import com.talneria.trip.app.AppConfig;
 import com.talneria.trip.app.AppContext;
 import com.talneria.trip.app.AppRuntime;
+import com.talneria.trip.common.base.BaseActivity;
+import com.talneria.trip.common.base.BaseFragment;
 import com.talneria.trip.common.net.engine.OnResponseListener;
+import com.talneria.trip.common.thread.ExecutorUtil;
 import com.talneria.trip.common.net.engine.Response;
 import com.talneria.trip.login.LoginManager;
 import com.talneria.trip.login.LoginModel;
@@ -27,6 +30,7 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.Callable;
 
 import server.TripServer;
@@ -40,6 +44,7 @@ public final class TripTestSupport {
     public static final String SEED_PHONE = "13800000001";
 
     private static TripServer sServer;
+    private static TripServer sPreviousServer;
     private static Object sApp;
 
     private TripTestSupport() {
@@ -51,9 +56,11 @@ public final class TripTestSupport {
      */
     public static synchronized TripServer server() {
         if (sServer == null || sApp != AppContext.get()) {
-            if (sServer != null) {
-                sServer.stop();
+            // the previous test's server stays up until its late answers (and this app start's) are in
+            if (sPreviousServer != null) {
+                sPreviousServer.stop();
             }
+            sPreviousServer = sServer;
             try {
                 sServer = new TripServer(0).start();
             } catch (IOException e) {
@@ -61,19 +68,54 @@ public final class TripTestSupport {
             }
             System.setProperty("trip.server.url", sServer.getBaseUrl());
             sApp = AppContext.get();
+            settleLateAnswers();
             freshEventBus();
-            enableButterKnifeClicks();
+            resetClickGuards();
         }
         AppConfig.init();
         return sServer;
     }
 
-    /** ButterKnife's click debounce is static: a test that ends before its re-enable ran blocks the next. */
-    private static void enableButterKnifeClicks() {
+    /**
+     * Answers to the previous test's requests arrive on the main looper of this one: wait for the
+     * app's request threads, then let them run (a screen they were meant for is gone).
+     */
+    private static void settleLateAnswers() {
+        try {
+            Field f = ExecutorUtil.class.getDeclaredField("sExecutor");
+            f.setAccessible(true);
+            ThreadPoolExecutor executor = (ThreadPoolExecutor) f.get(null);
+            long end = System.currentTimeMillis() + 5000;
+            while ((executor.getActiveCount() > 0 || !executor.getQueue().isEmpty()) && System.currentTimeMillis() < end) {
+                Thread.sleep(10);
+            }
+        } catch (ReflectiveOperationException | InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+        for (int i = 0; i < 100; i++) {
+            try {
+                idle();
+                return;
+            } catch (RuntimeException e) {
+                // a late answer for a screen of the previous test
+            }
+        }
+    }
+
+    /**
+     * The click guards are static: ButterKnife's debounce may still be off from the previous test, and
+     * the app's double-click guard remembers a click time of the previous test's clock.
+     */
+    private static void resetClickGuards() {
         try {
             Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
             enabled.setAccessible(true);
             enabled.setBoolean(null, true);
+            for (Class<?> c : new Class<?>[]{BaseActivity.class, BaseFragment.class}) {
+                Field last = c.getDeclaredField("lastClickTime");
+                last.setAccessible(true);
+                last.setLong(null, 0);
+            }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

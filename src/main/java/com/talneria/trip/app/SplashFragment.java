@@ -137,9 +137,9 @@ public class SplashFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         // When the user comes back from the ad's browser page, the splash moves straight on to the
-        // main screen.
+        // main screen (posted: the fragment manager is still dispatching the resume).
         if (showSplash && mHasClickAd) {
-            goMainFragment();
+            HandlerUtils.toMainThread(mShowMain);
         }
         // 4: paused state
         if (videoView != null && videoView.getCurrentState() == 4) {

@@ -37,4 +37,14 @@ public class CarReservationTest {
         TripTestSupport.await(() -> o.status == TripState.ORDER_CANCEL);
         assertTrue(o.car.order == null);
     }
+
+    @Test
+    public void electricCarPickUpDialogStartsTheRide() throws Exception {
+        CarTestSupport.reserve("1001");
+        CarReserveFragment panel = CarTestSupport.home(CarReserveFragment.class);
+        CarTestSupport.click(panel.getView(), R.id.pick_btn);
+        CarTestSupport.dialog().findViewById(R.id.right_button).performClick();
+        TripState.Order o = CarTestSupport.latestOrder(TripTestSupport.SEED_PHONE);
+        TripTestSupport.await(() -> o.status == TripState.ORDER_USING);
+    }
 }

@@ -139,7 +139,8 @@ public class PersonalWalletTest {
     public void walletRechargeNeedsVerificationAndDeposit() {
         TripTestSupport.login("13900000102");
         PersonalMyWalletActivity wallet = Robolectric.buildActivity(PersonalMyWalletActivity.class).setup().get();
-        TripTestSupport.await(() -> wallet.findViewById(R.id.operating_margin_txt).getVisibility() == android.view.View.VISIBLE);
+        final TextView walletAvail = wallet.findViewById(R.id.avail_txt);
+        TripTestSupport.await(() -> "0.00".contentEquals(walletAvail.getText()));
         click(wallet.findViewById(R.id.recharge_btn));
         assertEquals(wallet.getString(R.string.personal_my_wallet_recharge_not_auth_toast), toastText());
         assertNull(next(wallet));

@@ -43,7 +43,7 @@ public class AccidentRescueTest {
 
     /** An order of the user, picked up now (the rental screens are another job's test) */
     @SuppressWarnings("unchecked")
-    static String usingOrder(String phone, int carIndex) throws Exception {
+    public static String usingOrder(String phone, int carIndex) throws Exception {
         TripState s = TripTestSupport.server().getState();
         Field users = TripState.class.getDeclaredField("usersByPhone");
         users.setAccessible(true);
@@ -73,7 +73,7 @@ public class AccidentRescueTest {
         return list;
     }
 
-    private static Response<RescueAddInfo> report(String orderId, int pics) throws Exception {
+    public static Response<RescueAddInfo> report(String orderId, int pics) throws Exception {
         final Response<?>[] result = new Response<?>[1];
         new CreateAccidentModel().rescureAdd("", orderId, "0", "2024-05-01 10:00", "人民路口", "120.1", "30.2", "1", photos(pics),
                 new OnResponseListener<RescueAddInfo>() {

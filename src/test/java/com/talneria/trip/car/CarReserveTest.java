@@ -1,0 +1,166 @@
+package com.talneria.trip.car;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+
+import androidx.fragment.app.Fragment;
+
+import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.Marker;
+import com.baidu.mapapi.map.Overlay;
+import com.talneria.trip.R;
+import com.talneria.trip.TripTestSupport;
+import com.talneria.trip.app.AppContext;
+import com.talneria.trip.app.MainActivity;
+import com.talneria.trip.car.activity.CarSetConfirmActivity;
+import com.talneria.trip.common.base.BaseActivity;
+import com.talneria.trip.order.TripTestViews;
+import com.talneria.trip.personal.activity.PersonalEditIdentityAuthActivity;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+import server.TripState;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** J-car-reserve: a car's order button in the parking sheet, the package screen, send_order and its error routing. */
+@RunWith(RobolectricTestRunner.class)
+public class CarReserveTest {
+
+    private ActivityController<MainActivity> mMain;
+    private ActivityController<CarSetConfirmActivity> mConfirm;
+
+    @Before
+    public void setUp() throws Exception {
+        CarTestSupport.start();
+        EventBus.getDefault().removeAllStickyEvents();
+        BaseActivity.DOUBLE_CLICK_INTERVAL = 0;
+    }
+
+    @After
+    public void tearDown() throws InterruptedException {
+        if (mConfirm != null) {
+            mConfirm.pause().stop().destroy();
+        }
+        if (mMain != null) {
+            for (int i = 0; i < 20; i++) {
+                TripTestSupport.idle();
+                Thread.sleep(15);
+            }
+            mMain.pause().stop().destroy();
+        }
+        BaseActivity.DOUBLE_CLICK_INTERVAL = 500;
+    }
+
+    @Test
+    public void orderButtonToConfirmReservesAndHomeShowsTheReservation() throws Exception {
+        Intent confirm = tapOrderButton(101);
+        assertEquals(CarSetConfirmActivity.class.getName(), confirm.getComponent().getClassName());
+        String carId = confirm.getStringExtra("car_id");
+
+        CarSetConfirmActivity screen = openConfirm(confirm);
+        assertEquals("免费保留15分钟", CarTestSupport.text(screen.getWindow().getDecorView(), R.id.order_detail_confirm_txt));
+        CarTestSupport.click(screen.getWindow().getDecorView(), R.id.order_detail_confirm_txt);
+        TripTestSupport.await(screen::isFinishing);
+
+        TripState.Order o = CarTestSupport.latestOrder(TripTestSupport.SEED_PHONE);
+        assertEquals(TripState.ORDER_RESERVE, o.status);
+        assertEquals(carId, o.car.id);
+        Intent result = Shadows.shadowOf(screen).getResultIntent();
+        assertEquals(o.id, result.getStringExtra("order_id"));
+
+        Shadows.shadowOf(mMain.get()).receiveResult(confirm, Activity.RESULT_OK, result);
+        TripTestSupport.await(() -> CarTestSupport.panel(mMain.get(), CarReserveFragment.class) != null);
+    }
+
+    @Test
+    public void aSecondOrderMeanwhileShowsTheConflict() throws Exception {
+        CarSetConfirmActivity screen = openConfirm(tapOrderButton(101));
+        CarTestSupport.reserve("1003");
+
+        CarTestSupport.click(screen.getWindow().getDecorView(), R.id.order_detail_confirm_txt);
+        TripTestSupport.await(() -> CarTestSupport.dialogShows("您已有进行中的订单"));
+        assertTrue(!screen.isFinishing());
+        assertEquals("1003", CarTestSupport.latestOrder(TripTestSupport.SEED_PHONE).car.id);
+    }
+
+    @Test
+    public void anUnverifiedUserIsSentToIdentityAuth() throws Exception {
+        TripTestSupport.login("13900000511");
+        Intent next = tapOrderButton(101);
+        assertEquals(PersonalEditIdentityAuthActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** Home, the parking's marker, then the order button of the first car in its sheet; the screen started */
+    private Intent tapOrderButton(int parkingId) {
+        mMain = Robolectric.buildActivity(MainActivity.class, new Intent(AppContext.get(), MainActivity.class)).setup();
+        ShadowLooper.idleMainLooper(MainActivity.SHOW_CAR_MAP_DELAY_TIME, TimeUnit.MILLISECONDS);
+        CarMapFragment map = (CarMapFragment) mMain.get().getSupportFragmentManager().findFragmentById(R.id.common_content_layout);
+        TripTestSupport.await(() -> findView(map) != null);
+        mMain.get().onAction(MainActivity.ACTION_SHOW_MAIN, null);
+        BaiduMap baiduMap = map.mapView.getMap();
+        TripTestSupport.await(() -> marker(baiduMap, parkingId) != null);
+        baiduMap.clickMarker(marker(baiduMap, parkingId));
+        TripTestSupport.await(() -> carList(map) != null);
+        ListView list = (ListView) carList(map).getView().findViewById(R.id.car_list_view);
+        // screens the home opened by itself (e.g. a new user's city choice) are not the tap's
+        while (Shadows.shadowOf(mMain.get()).getNextStartedActivity() != null) {
+            TripTestSupport.idle();
+        }
+        TripTestViews.click(TripTestViews.row(list, 0).findViewById(R.id.car_btn));
+        TripTestSupport.await(() -> Shadows.shadowOf(mMain.get()).peekNextStartedActivity() != null);
+        return Shadows.shadowOf(mMain.get()).getNextStartedActivity();
+    }
+
+    private CarSetConfirmActivity openConfirm(Intent intent) {
+        mConfirm = Robolectric.buildActivity(CarSetConfirmActivity.class, intent).setup();
+        TripTestSupport.await(() -> mConfirm.get().findViewById(R.id.content_layout).getVisibility() == View.VISIBLE);
+        TripTestSupport.idle();
+        return mConfirm.get();
+    }
+
+    private static Object findView(CarMapFragment map) throws ReflectiveOperationException {
+        java.lang.reflect.Field f = CarMapFragment.class.getDeclaredField("mCarMapFindView");
+        f.setAccessible(true);
+        return f.get(map);
+    }
+
+    private static Fragment carList(CarMapFragment map) {
+        Fragment sheet = map.getChildFragmentManager().findFragmentById(R.id.bottom_content_layout);
+        if (!(sheet instanceof ParkingCarListFragment) || !sheet.isAdded()) {
+            return null;
+        }
+        // the sheet's pages live beside it, in the map's fragment manager
+        for (Fragment f : map.getChildFragmentManager().getFragments()) {
+            if (f instanceof CarListFragment && f.getView() != null) {
+                return f;
+            }
+        }
+        return null;
+    }
+
+    private static Marker marker(BaiduMap map, int parkingId) {
+        for (Overlay o : map.getOverlays()) {
+            if (o instanceof Marker && ((Marker) o).getTitle() != null
+                    && ((Marker) o).getTitle().startsWith("parking_0_" + parkingId + "_")) {
+                return (Marker) o;
+            }
+        }
+        return null;
+    }
+}

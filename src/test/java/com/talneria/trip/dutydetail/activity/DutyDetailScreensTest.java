@@ -1,0 +1,155 @@
+package com.talneria.trip.dutydetail.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.talneria.trip.R;
+import com.talneria.trip.TripTestSupport;
+import com.talneria.trip.accidentflow.activity.AccidentFlowTest;
+import com.talneria.trip.car.CarHelpDialog;
+import com.talneria.trip.car.CarTestSupport;
+import com.talneria.trip.car.activity.ReturnSteps;
+import com.talneria.trip.common.base.BaseActivity;
+import com.talneria.trip.createaccident.activity.CreateAccidentOrderActivity;
+import com.talneria.trip.order.TripTestViews;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import server.TripState;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** The pages the progress rows of a claim open (AccidentProcessListAdapter), each with the intent the row builds */
+@RunWith(RobolectricTestRunner.class)
+public class DutyDetailScreensTest {
+    private final List<ActivityController<?>> mStarted = new ArrayList<>();
+
+    @Before
+    public void setUp() {
+        BaseActivity.DOUBLE_CLICK_INTERVAL = 0;
+    }
+
+    @After
+    public void tearDown() {
+        for (ActivityController<?> c : mStarted) {
+            c.pause().stop().destroy();
+        }
+        BaseActivity.DOUBLE_CLICK_INTERVAL = 500;
+    }
+
+    private <T extends Activity> T open(Class<T> screen, String rescueId) {
+        ActivityController<T> c = Robolectric.buildActivity(screen,
+                new Intent().putExtra("edit_tag", false).putExtra("rescure_id", rescueId)).setup();
+        mStarted.add(c);
+        return c.get();
+    }
+
+    private static void done(TripState.Rescue x, String label) {
+        x.stepTimes.put(label, System.currentTimeMillis() / 1000);
+    }
+
+    @Test
+    public void stoppedClaimShowsTheReasonAndReportsAgain() throws Exception {
+        TripState.Rescue x = AccidentFlowTest.claim("13900007301", 0, 1);
+        x.processStatus = 2;
+        x.stopReason = "对方已全额赔付";
+        Activity host = Robolectric.buildActivity(AccidentRescueListActivity.class).setup().get();
+        new CarHelpDialog(host).toUrgency(x.order.id, null);
+        final Intent[] next = new Intent[1];
+        TripTestSupport.await(() -> (next[0] = Shadows.shadowOf(host).getNextStartedActivity()) != null);
+        assertEquals(AccidentFlowStopActivity.class.getName(), next[0].getComponent().getClassName());
+
+        ActivityController<AccidentFlowStopActivity> c = Robolectric.buildActivity(AccidentFlowStopActivity.class, next[0]).setup();
+        mStarted.add(c);
+        AccidentFlowStopActivity stop = c.get();
+        TripTestSupport.await(() -> "对方已全额赔付".equals(CarTestSupport.text(stop.getWindow().getDecorView(), R.id.accident_flow_failure_reason_txt)));
+        CarTestSupport.click(stop.getWindow().getDecorView(), R.id.sub_btn);
+        Intent again = ReturnSteps.nextStarted(stop);
+        assertEquals(CreateAccidentOrderActivity.class.getName(), again.getComponent().getClassName());
+        assertEquals(x.order.id, again.getStringExtra("order_id"));
+        assertTrue(AccidentRescueTest.report(x.order.id, 2).isSuccess());
+    }
+
+    @Test
+    public void responsiblePartyShowsTheUploadedPhone() throws Exception {
+        TripState.Rescue x = AccidentFlowTest.claim("13900007302", 0, 1);
+        done(x, "upload_duty_info");
+        x.opstPhone = "13700001111";
+        x.opstPics = 2;
+        ResponsiblePartyInfoActivity party = open(ResponsiblePartyInfoActivity.class, x.id);
+        EditText phone = (EditText) party.findViewById(R.id.accident_flow_upload_info_phone_et);
+        TripTestSupport.await(() -> "13700001111".contentEquals(phone.getText()));
+    }
+
+    @Test
+    public void dutyAscriptionShowsTheDutyType() throws Exception {
+        TripState.Rescue x = AccidentFlowTest.claim("13900007303", 0, 1);
+        x.typeRsp = "1";
+        CheckDutyAscriptionActivity duty = open(CheckDutyAscriptionActivity.class, x.id);
+        TripTestSupport.await(() -> "对方全责".equals(CarTestSupport.text(duty.getWindow().getDecorView(), R.id.duty_type_txt)));
+    }
+
+    @Test
+    public void insuranceDataListsBothPartiesInsurers() throws Exception {
+        TripState.Rescue x = AccidentFlowTest.claim("13900007304", 0, 2);
+        done(x, "report_ins");
+        CheckInsuranceDataActivity ins = open(CheckInsuranceDataActivity.class, x.id);
+        TripTestSupport.await(() -> TripTestViews.texts(ins.findViewById(R.id.fragment_layout)).contains("平安保险"));
+        assertTrue(TripTestViews.texts(ins.findViewById(R.id.fragment_layout)).contains("人保财险"));
+    }
+
+    @Test
+    public void expressScheduleShowsTheSentParcel() throws Exception {
+        TripState.Rescue x = AccidentFlowTest.claim("13900007305", 0, 5);
+        done(x, "exp_info");
+        x.expName = "顺丰速运";
+        x.expNum = "SF1234567890";
+        CheckExpressScheduleActivity exp = open(CheckExpressScheduleActivity.class, x.id);
+        ListView list = (ListView) exp.findViewById(R.id.content_lv);
+        TripTestSupport.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        assertTrue(TripTestViews.texts(TripTestViews.row(list, 0)).contains("SF1234567890"));
+    }
+
+    @Test
+    public void bankCardInfoShowsTheSavedCard() throws Exception {
+        TripState.Rescue x = AccidentFlowTest.claim("13900007306", 0, 6);
+        x.cardNum = "6225880011112222";
+        x.cardBank = "招商银行";
+        BankCardInfoActivity card = open(BankCardInfoActivity.class, x.id);
+        TripTestSupport.await(() -> "6225880011112222".equals(CarTestSupport.text(card.getWindow().getDecorView(), R.id.bank_card_txt)));
+        assertEquals("招商银行", CarTestSupport.text(card.getWindow().getDecorView(), R.id.bank_deposit_txt));
+        assertFalse(card.findViewById(R.id.bank_card_txt).isEnabled());
+    }
+
+    @Test
+    public void serviceIsRatedOnceBothScoresAreGiven() throws Exception {
+        TripState.Rescue x = AccidentFlowTest.claim("13900007307", 0, 6);
+        ActivityController<ServiceEvaluationActivity> c = Robolectric.buildActivity(ServiceEvaluationActivity.class,
+                new Intent().putExtra("rescue_id", x.id)).setup();
+        mStarted.add(c);
+        ServiceEvaluationActivity rate = c.get();
+        rate.findViewById(R.id.attitude_star3).performClick();
+        assertFalse(rate.findViewById(R.id.submit_btn).isEnabled());
+        rate.findViewById(R.id.efficiency_star4).performClick();
+        ((EditText) rate.findViewById(R.id.evaluation_edt)).setText("处理及时");
+        CarTestSupport.click(rate.getWindow().getDecorView(), R.id.submit_btn);
+        TripTestSupport.await(rate::isFinishing);
+        assertEquals(4, x.attitudeScore);
+        assertEquals(5, x.efficiencyScore);
+        assertEquals("处理及时", x.scoreNote);
+    }
+}

@@ -1,0 +1,149 @@
+package com.talneria.trip.personal;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.talneria.trip.R;
+import com.talneria.trip.TripTestSupport;
+import com.talneria.trip.app.AppRuntime;
+import com.talneria.trip.common.base.BaseActivity;
+import com.talneria.trip.login.LoginManager;
+import com.talneria.trip.personal.activity.PersonalDataActivity;
+import com.talneria.trip.personal.activity.PersonalPhoneChangeAuthActivity;
+import com.talneria.trip.personal.activity.PersonalPhoneChangeUnAuthActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import server.TripState;
+
+import static com.talneria.trip.order.TripTestViews.click;
+import static com.talneria.trip.order.TripTestViews.texts;
+import static com.talneria.trip.order.TripTestViews.toast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class PersonalPhoneChangeTest {
+    private final List<ActivityController<?>> mStarted = new ArrayList<>();
+
+    @Before
+    public void setUp() {
+        TripTestSupport.server();
+        BaseActivity.DOUBLE_CLICK_INTERVAL = 0;
+    }
+
+    @After
+    public void tearDown() {
+        for (ActivityController<?> c : mStarted) {
+            c.pause().stop().destroy();
+        }
+        BaseActivity.DOUBLE_CLICK_INTERVAL = 500;
+        ((LoginManager) AppRuntime.getManager(2)).clearLoginInfo();
+    }
+
+    private <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
+        mStarted.add(c);
+        return c.get();
+    }
+
+    /** The phone row of personal data opens the change screen that fits the user's audit status */
+    private Intent changeIntent(String phone) {
+        PersonalDataActivity data = start(PersonalDataActivity.class, new Intent());
+        final TextView identity = data.findViewById(R.id.identity_auth_txt);
+        TripTestSupport.await(() -> identity.getText().length() > 0);
+        TripTestSupport.idle();
+        click(data.findViewById(R.id.phone_ll));
+        Intent next = Shadows.shadowOf(data).getNextStartedActivity();
+        assertNotNull(next);
+        return next;
+    }
+
+    private static void type(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+        TripTestSupport.idle();
+    }
+
+    @Test
+    public void unverifiedUserChangesPhoneWithOldThenNewCode() {
+        String old = "13900000401";
+        String fresh = "13900000402";
+        TripTestSupport.login(old);
+        TripState.User u = PersonalWalletTest.user(old);
+        Intent intent = changeIntent(old);
+        assertEquals(PersonalPhoneChangeUnAuthActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(old, intent.getStringExtra("phone"));
+        PersonalPhoneChangeUnAuthActivity change = start(PersonalPhoneChangeUnAuthActivity.class, intent);
+
+        click(change.findViewById(R.id.get_code_btn));
+        TripTestSupport.idle();
+        assertEquals(null, toast());
+        TripTestSupport.await(() -> TripTestSupport.server().getLastSmsCode(old) != null);
+        type(change, R.id.phone_change_code_txt, TripTestSupport.server().getLastSmsCode(old));
+        click(change.findViewById(R.id.phone_change_code_next_txt));
+        TripTestSupport.await(() -> change.findViewById(R.id.phone_change_phone_ll).getVisibility() == android.view.View.GONE);
+
+        type(change, R.id.phone_change_phone_new_txt, fresh);
+        click(change.findViewById(R.id.get_code_btn));
+        TripTestSupport.await(() -> TripTestSupport.server().getLastSmsCode(fresh) != null);
+        type(change, R.id.phone_change_code_txt, TripTestSupport.server().getLastSmsCode(fresh));
+        click(change.findViewById(R.id.phone_change_code_next_txt));
+        TripTestSupport.await(change::isFinishing);
+        assertEquals(fresh, u.phone);
+    }
+
+    @Test
+    public void wrongOldCodeKeepsTheFirstStep() {
+        String old = "13900000403";
+        TripTestSupport.login(old);
+        PersonalPhoneChangeUnAuthActivity change = start(PersonalPhoneChangeUnAuthActivity.class,
+                new Intent().putExtra("phone", old).putExtra("auditStatus", 0));
+        click(change.findViewById(R.id.get_code_btn));
+        TripTestSupport.await(() -> TripTestSupport.server().getLastSmsCode(old) != null);
+        type(change, R.id.phone_change_code_txt, "000000".equals(TripTestSupport.server().getLastSmsCode(old)) ? "111111" : "000000");
+        click(change.findViewById(R.id.phone_change_code_next_txt));
+        TripTestSupport.await(() -> "验证码错误".equals(toast()));
+        assertEquals(android.view.View.VISIBLE, change.findViewById(R.id.phone_change_phone_ll).getVisibility());
+        assertFalse(change.isFinishing());
+    }
+
+    @Test
+    public void verifiedUserWithoutFaceCheckMustGiveTheirOwnIdNumber() {
+        TripState.User u = PersonalWalletTest.verifiedUser("13900000404", 1);
+        u.name = "李四";
+        u.cardId = "330100199202021235";
+        Intent intent = changeIntent("13900000404");
+        assertEquals(PersonalPhoneChangeAuthActivity.class.getName(), intent.getComponent().getClassName());
+        PersonalPhoneChangeAuthActivity change = start(PersonalPhoneChangeAuthActivity.class, intent);
+        TripTestSupport.await(() -> change.findViewById(R.id.fragment_layout) != null
+                && change.getSupportFragmentManager().findFragmentById(R.id.fragment_layout) != null);
+        assertTrue(change.getSupportFragmentManager().findFragmentById(R.id.fragment_layout)
+                instanceof com.talneria.trip.personal.fragment.PersonalPhoneChangeAuthFaceOffFragment);
+        click(change.findViewById(R.id.get_code_btn));
+        TripTestSupport.await(() -> TripTestSupport.server().getLastSmsCode("13900000404") != null);
+        type(change, R.id.phone_change_code_txt, TripTestSupport.server().getLastSmsCode("13900000404"));
+        click(change.findViewById(R.id.phone_change_code_next_txt));
+        TripTestSupport.await(() -> change.findViewById(R.id.phone_change_phone_old_ll).getVisibility() == android.view.View.GONE);
+        type(change, R.id.phone_change_id_num_et, "330100199001011234");
+        click(change.findViewById(R.id.phone_change_code_next_txt));
+        TripTestSupport.await(() -> "身份证号与实名信息不一致".equals(toast()));
+        assertEquals(android.view.View.GONE, change.findViewById(R.id.phone_change_phone_old_ll).getVisibility());
+
+        type(change, R.id.phone_change_id_num_et, u.cardId);
+        click(change.findViewById(R.id.phone_change_code_next_txt));
+        TripTestSupport.await(() -> change.findViewById(R.id.phone_change_id_num_ll).getVisibility() == android.view.View.GONE);
+    }
+}
