@@ -4,14 +4,18 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.talneria.trip.R;
 import com.talneria.trip.accidentflow.activity.AccidentFlowMainActivity;
 import com.talneria.trip.common.base.BaseFragment;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
- * 识别责任：提示用户确认事故责任后进入下一步（上传责任方信息）
+ * 识别责任：用户选出责任方（我方 "1" / 对方 "2"）后进入下一步（上传责任方信息），责任方随步骤带出
  */
 public class AccidentFlowIdentifyDutyFragment extends BaseFragment {
 
@@ -39,7 +43,10 @@ public class AccidentFlowIdentifyDutyFragment extends BaseFragment {
         super.onClick(v);
         if (v.getId() == R.id.next_btn && !isFastDoubleClick() && getActivity() instanceof AccidentFlowMainActivity) {
             String next = ((AccidentFlowMainActivity) getActivity()).getTargetStep(AccidentFlowMainActivity.FRAGMENT_STEP_FORWARD);
-            notifyFragmentCallback(next, null);
+            Map<String, Object> data = new HashMap<>();
+            data.put(AccidentFlowMainActivity.ACCIDENT_TYPE,
+                    ((RadioGroup) getView().findViewById(R.id.identify_duty_rg)).getCheckedRadioButtonId() == R.id.identify_duty_other_rb ? "2" : "1");
+            notifyFragmentCallback(next, data);
         }
     }
 }
