@@ -138,6 +138,8 @@ public class TripState {
         public String id;
         public Order order;
         public int hasDth;
+        /** the flow first lists identify_duty (the user picks the responsible party) before RESCUE_STEPS */
+        public boolean identifyDuty;
         public int typeAcd;
         public String timeAcd = "";
         public String posAcd = "";

@@ -11,6 +11,7 @@ import com.talneria.trip.common.base.BaseActivity;
 import com.talneria.trip.login.LoginManager;
 import com.talneria.trip.personal.activity.PersonalDataActivity;
 import com.talneria.trip.personal.activity.PersonalPhoneChangeAuthActivity;
+import com.talneria.trip.personal.activity.PersonalPhoneChangeAuthUnAcceptActivity;
 import com.talneria.trip.personal.activity.PersonalPhoneChangeUnAuthActivity;
 
 import org.junit.After;
@@ -145,5 +146,32 @@ public class PersonalPhoneChangeTest {
         type(change, R.id.phone_change_id_num_et, u.cardId);
         click(change.findViewById(R.id.phone_change_code_next_txt));
         TripTestSupport.await(() -> change.findViewById(R.id.phone_change_id_num_ll).getVisibility() == android.view.View.GONE);
+    }
+
+    @Test
+    public void withoutTheOldPhoneTheIdNumberLeadsToAFaceStepTheLicenceRefuses() {
+        TripState.User u = PersonalWalletTest.verifiedUser("13900000405", 1);
+        u.name = "王五";
+        u.cardId = "330100199303031236";
+        // what the face-verify change screen starts from "can't get the code"
+        PersonalPhoneChangeAuthUnAcceptActivity change = start(PersonalPhoneChangeAuthUnAcceptActivity.class,
+                new Intent().putExtra("source", 1));
+        assertEquals(change.getString(R.string.phone_change_id_num), ((TextView) change.findViewById(R.id.phone_change_id_num_txt)).getText().toString());
+        assertFalse(change.findViewById(R.id.phone_change_code_next_txt).isEnabled());
+        type(change, R.id.phone_change_id_num_et, "330100199001011234");
+        click(change.findViewById(R.id.phone_change_code_next_txt));
+        TripTestSupport.await(() -> "身份证号与实名信息不一致".equals(toast()));
+        assertEquals(android.view.View.VISIBLE, change.findViewById(R.id.phone_change_id_num_ll).getVisibility());
+
+        type(change, R.id.phone_change_id_num_et, u.cardId);
+        click(change.findViewById(R.id.phone_change_code_next_txt));
+        TripTestSupport.await(() -> change.findViewById(R.id.phone_change_id_num_ll).getVisibility() == android.view.View.GONE);
+        assertEquals(android.view.View.GONE, change.findViewById(R.id.phone_change_code_next_txt).getVisibility());
+        click(change.findViewById(R.id.phone_change_scan_txt));
+        TripTestSupport.await(() -> change.getString(R.string.personal_identity_get_param_failed_toast).equals(toast()));
+        assertEquals(null, Shadows.shadowOf(change).getNextStartedActivity());
+        assertEquals(android.view.View.GONE, change.findViewById(R.id.phone_change_code_next_txt).getVisibility());
+        assertFalse(change.isFinishing());
+        assertEquals("13900000405", u.phone);
     }
 }

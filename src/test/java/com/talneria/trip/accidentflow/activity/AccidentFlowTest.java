@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.RadioButton;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,6 +15,7 @@ import com.talneria.trip.TripTestSupport;
 import com.talneria.trip.accidentflow.fragment.AccidentFlowCarRtnFragment;
 import com.talneria.trip.accidentflow.fragment.AccidentFlowDeclareSuccFragment;
 import com.talneria.trip.accidentflow.fragment.AccidentFlowExpInfoFragment;
+import com.talneria.trip.accidentflow.fragment.AccidentFlowIdentifyDutyFragment;
 import com.talneria.trip.accidentflow.fragment.AccidentFlowSettleClaimFragment;
 import com.talneria.trip.order.TripTestViews;
 import com.talneria.trip.accidentflow.fragment.AccidentFlowInsListFragment;
@@ -125,6 +127,23 @@ public class AccidentFlowTest {
         assertEquals("1200.50", x.insAmt);
         assertEquals("顺丰速运", x.expName);
         assertEquals("SF1234567890", x.expNum);
+    }
+
+    @Test
+    public void theOtherPartyPickedAsResponsibleIsHandedToTheDutyInfoStep() throws Exception {
+        TripState.Rescue x = claim("13900007106", 0, 0);
+        x.identifyDuty = true;
+        AccidentFlowMainActivity flow = flow(x.id);
+        View identify = shown(flow, AccidentFlowIdentifyDutyFragment.class).getView();
+        assertEquals(7, ((RecyclerView) flow.findViewById(R.id.rv_accident_flow)).getAdapter().getItemCount());
+        ((RadioButton) identify.findViewById(R.id.identify_duty_other_rb)).setChecked(true);
+        CarTestSupport.click(identify, R.id.next_btn);
+
+        shown(flow, AccidentFlowUploadDutyInfoFragment.class);
+        Field type = AccidentFlowMainActivity.class.getDeclaredField("mTypeRsp");
+        type.setAccessible(true);
+        assertEquals("2", type.get(flow));
+        assertEquals(0, x.step);
     }
 
     @Test
