@@ -81,6 +81,7 @@ public class TripState {
         public int identifyType;    // supplementary auth asked of this user (0 none, 1 ID + face, 2 archive number, 3 face)
         public final Set<String> readMessages = new HashSet<>();
         public final List<Map<String, Object>> records = new ArrayList<>();
+        public Map<String, Object> bankInfo;   // the payout bank card, once saved
     }
 
     public static class Order {

@@ -4,9 +4,9 @@ import com.talneria.trip.common.net.ProtocolUtils;
 import com.talneria.trip.common.net.engine.NetClient;
 import com.talneria.trip.common.net.engine.OnResponseListener;
 import com.talneria.trip.common.net.engine.Response;
-import com.talneria.trip.payAccount.protocal.EditBankInfo;
+import com.talneria.trip.payment.protocal.EditBankInfo;
 import com.talneria.trip.payAccount.protocal.PayAccountProtocol;
-import com.talneria.trip.payAccount.protocal.ViewBankInfo;
+import com.talneria.trip.payment.protocal.ViewBankInfo;
 
 import retrofit2.Call;
 

@@ -34,11 +34,13 @@ public class PayAccountTest {
     }
 
     @Test
-    public void cardNumberIsGroupedAndItsBankLookedUpAndSavingNeedsBranchAndAgreement() {
+    public void cardNumberIsGroupedAndItsBankLookedUpAndSavedCardShowsAgain() {
         TripTestSupport.login(TripTestSupport.SEED_PHONE);
         Activity activity = Robolectric.buildActivity(PayAccountActivity.class).setup().get();
         TripTestSupport.idle();
         EditText card = activity.findViewById(R.id.card_number_edt);
+        card.setText("123");
+        assertEquals("", ((EditText) activity.findViewById(R.id.bank_edt)).getText().toString());
         card.setText("6222021234567890");
         assertEquals("6222 0212 3456 7890", card.getText().toString());
         assertEquals("中国工商银行", ((EditText) activity.findViewById(R.id.bank_edt)).getText().toString());
@@ -46,11 +48,18 @@ public class PayAccountTest {
         TripTestViews.click(activity.findViewById(R.id.save_bank_info_txt));
         assertEquals(activity.getString(R.string.personal_bank_account_bankbranch_empty), TripTestViews.toast());
         ((EditText) activity.findViewById(R.id.bank_branch_edt)).setText("杭州西湖支行");
-        ((CheckBox) activity.findViewById(R.id.agreement_cb)).setChecked(false);
+        CheckBox agreement = activity.findViewById(R.id.agreement_cb);
+        agreement.setChecked(false);
         TripTestViews.click(activity.findViewById(R.id.save_bank_info_txt));
         assertEquals(activity.getString(R.string.pay_account_add_agreement_toast), TripTestViews.toast());
 
-        card.setText("123");
-        assertEquals("", ((EditText) activity.findViewById(R.id.bank_edt)).getText().toString());
+        agreement.setChecked(true);
+        TripTestViews.click(activity.findViewById(R.id.save_bank_info_txt));
+        TripTestSupport.await(activity::isFinishing);
+        Activity again = Robolectric.buildActivity(PayAccountActivity.class).setup().get();
+        EditText branch = again.findViewById(R.id.bank_branch_edt);
+        TripTestSupport.await(() -> branch.getText().length() > 0);
+        assertEquals("杭州西湖支行", branch.getText().toString());
+        assertEquals("6222 0212 3456 7890", ((EditText) again.findViewById(R.id.card_number_edt)).getText().toString());
     }
 }

@@ -1,6 +1,8 @@
 package com.talneria.trip.payAccount.protocal;
 
 import com.talneria.trip.common.net.engine.Response;
+import com.talneria.trip.payment.protocal.EditBankInfo;
+import com.talneria.trip.payment.protocal.ViewBankInfo;
 
 import retrofit2.Call;
 import retrofit2.http.Field;

@@ -13,9 +13,14 @@ import android.widget.TextView;
 
 import com.talneria.trip.R;
 import com.talneria.trip.common.base.BaseFragment;
+import com.talneria.trip.common.net.engine.OnResponseListener;
+import com.talneria.trip.common.net.engine.Response;
 import com.talneria.trip.common.util.BankUtils;
 import com.talneria.trip.common.util.LogUtil;
 import com.talneria.trip.common.util.TextWatcherAdapter;
+import com.talneria.trip.payment.PaymentModel;
+import com.talneria.trip.payment.protocal.EditBankInfo;
+import com.talneria.trip.payment.protocal.ViewBankInfo;
 
 public class PayAccountAddFragment extends BaseFragment {
     EditText cardNumberEdt;         //银行卡号
@@ -43,6 +48,7 @@ public class PayAccountAddFragment extends BaseFragment {
     @Override
     public void init(Bundle savedInstanceState, View view) {
         super.init(savedInstanceState, view);
+        doViewBankInfo();
 
         // The watcher rewrites the field's own text, so it fires again on every rewrite and needs
         // the guard below to stop.
@@ -146,6 +152,19 @@ public class PayAccountAddFragment extends BaseFragment {
     }
 
     private void doViewBankInfo() {
+        new PaymentModel().viewBankInfo(new OnResponseListener<ViewBankInfo>() {
+            @Override
+            public void onResponse(Response<ViewBankInfo> response) {
+                ViewBankInfo info = response.getData();
+                if (!isAdded() || !response.isSuccess() || info == null || info.getId() == 0) {
+                    return;
+                }
+                mBankInfoId = info.getId();
+                cardNumberEdt.setText(info.getBankCardNo());
+                setBankName(info.getBankName());
+                bankBranchEdt.setText(info.getBankBranch());
+            }
+        });
     }
 
     @Override
@@ -188,5 +207,17 @@ public class PayAccountAddFragment extends BaseFragment {
 
     private void doEditBankInfo(int bankInfoId, String bankName, String bankAccount, String bankCardNo,
                                 String bankBranch) {
+        showLoadingDialog();
+        new PaymentModel().editBankInfo(bankInfoId, bankName, bankAccount, bankCardNo, bankBranch,
+                new OnResponseListener<EditBankInfo>() {
+                    @Override
+                    public void onResponse(Response<EditBankInfo> response) {
+                        dismissLoadingDialog();
+                        showToast(response.getMessage());
+                        if (response.isSuccess() && getActivity() != null) {
+                            getActivity().finish();
+                        }
+                    }
+                });
     }
 }
