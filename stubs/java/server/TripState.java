@@ -53,6 +53,8 @@ public class TripState {
     final List<Rescue> rescues = new ArrayList<>();
     /** Ad shows and clicks reported by the app (splash:id:step, main:city) */
     public final List<String> adReports = new java.util.concurrent.CopyOnWriteArrayList<>();
+    /** Bluetooth key results reported by the app (order:status:operate_type:content) */
+    public final List<String> bluetoothReports = new java.util.concurrent.CopyOnWriteArrayList<>();
     final Random random = new Random();
     String baseUrl = "http://127.0.0.1:" + TripServer.DEFAULT_PORT + "/";
     private int mNextUserId = 20001;
@@ -64,6 +66,8 @@ public class TripState {
         public JsonObject info;
         public Order order;     // the live (reserved or in-use) order holding the car
         public boolean locked = true;
+        /** No mobile link to the car (seed "offline"): doors and returns go through its Bluetooth key */
+        public boolean offline;
     }
 
     public static class User {
@@ -82,6 +86,7 @@ public class TripState {
         public final Set<String> readMessages = new HashSet<>();
         public final List<Map<String, Object>> records = new ArrayList<>();
         public Map<String, Object> bankInfo;   // the payout bank card, once saved
+        public final List<JsonObject> powerRecords = new ArrayList<>();  // credit score changes, oldest first
     }
 
     public static class Order {
@@ -99,6 +104,8 @@ public class TripState {
         public String remark = "";
         public int packageType = 1;
         public boolean opened;
+        public String bluetoothToken = "";  // the last Bluetooth key token handed out for this order
+        public boolean largeArrearsShown;   // the large-arrears alert has popped up once for this ride
         public boolean paid;
         public long minutes;
         public BigDecimal amount = BigDecimal.ZERO;
@@ -198,6 +205,7 @@ public class TripState {
             car.info = c.getAsJsonObject();
             car.id = car.info.get("car_id").getAsString();
             car.parkingId = car.info.get("parking_id").getAsInt();
+            car.offline = car.info.has("offline") && car.info.get("offline").getAsBoolean();
             cars.put(car.id, car);
         }
         for (JsonElement u : seed.getAsJsonArray("users")) {
@@ -280,6 +288,9 @@ public class TripState {
         user.city = from.has("city_name") ? from.get("city_name").getAsString() : null;
         user.name = from.has("name") ? from.get("name").getAsString() : "";
         user.cardId = from.has("card_id") ? from.get("card_id").getAsString() : "";
+        for (JsonElement e : array(from, "power_records")) {
+            user.powerRecords.add(e.getAsJsonObject());
+        }
         usersByPhone.put(phone, user);
         return user;
     }

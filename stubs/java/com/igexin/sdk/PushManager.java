@@ -20,6 +20,10 @@ public class PushManager {
         return true;
     }
 
+    public synchronized String getAlias() {
+        return mAlias;
+    }
+
     /**
      * Only the alias that is bound can be unbound.
      */

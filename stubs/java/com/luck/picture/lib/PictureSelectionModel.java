@@ -1,4 +1,5 @@
-/* Stand-in for PictureSelector 2.x (not served by any registry): picker options; forResult asks the system for images with ACTION_GET_CONTENT (no camera, no own gallery) */
+/* Stand-in for PictureSelector 2.x (not served by any registry): picker options; forResult opens the system camera
+ * (setCamera) or asks the system for images with ACTION_GET_CONTENT (no own gallery) */
 package com.luck.picture.lib;
 
 import android.content.ActivityNotFoundException;
@@ -13,7 +14,6 @@ import java.util.List;
 public class PictureSelectionModel {
     public static final String EXTRA_MAX_SELECT_NUM = "maxSelectNum";
     public static final String EXTRA_MIN_SELECT_NUM = "minSelectNum";
-    public static final String EXTRA_CAMERA = "camera";
 
     private final PictureSelector mSelector;
     private final int mMimeType;
@@ -46,7 +46,7 @@ public class PictureSelectionModel {
     }
 
     /**
-     * Camera-first mode; the system picker decides whether it offers a camera.
+     * Opens the system camera instead of the picker.
      */
     public PictureSelectionModel setCamera(boolean camera) {
         mCamera = camera;
@@ -101,15 +101,17 @@ public class PictureSelectionModel {
     }
 
     public void forResult(int requestCode) {
-        Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
-        intent.addCategory(Intent.CATEGORY_OPENABLE);
-        intent.setType(mMimeType == PictureConfig.TYPE_IMAGE ? "image/*" : "*/*");
-        boolean multiple = mSelectionMode == PictureConfig.MULTIPLE && mMaxSelectNum > 1
-                && !mCamera;
-        intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, multiple);
-        intent.putExtra(EXTRA_MAX_SELECT_NUM, multiple ? mMaxSelectNum : 1);
-        intent.putExtra(EXTRA_MIN_SELECT_NUM, mMinSelectNum);
-        intent.putExtra(EXTRA_CAMERA, mCamera);
+        Intent intent = mCamera ? mSelector.cameraIntent() : null;
+        if (intent == null) {
+            intent = new Intent(Intent.ACTION_GET_CONTENT);
+            intent.addCategory(Intent.CATEGORY_OPENABLE);
+            intent.setType(mMimeType == PictureConfig.TYPE_IMAGE ? "image/*" : "*/*");
+            boolean multiple = mSelectionMode == PictureConfig.MULTIPLE && mMaxSelectNum > 1
+                    && !mCamera;
+            intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, multiple);
+            intent.putExtra(EXTRA_MAX_SELECT_NUM, multiple ? mMaxSelectNum : 1);
+            intent.putExtra(EXTRA_MIN_SELECT_NUM, mMinSelectNum);
+        }
         try {
             mSelector.startForResult(intent, requestCode);
         } catch (ActivityNotFoundException e) {

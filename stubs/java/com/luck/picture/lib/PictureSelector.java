@@ -1,21 +1,30 @@
-/* Stand-in for PictureSelector 2.x (not served by any registry): opens the system content picker and reads the picked files back from the result */
+/* Stand-in for PictureSelector 2.x (not served by any registry): opens the system camera or content picker and reads
+ * the photo or the picked files back from the result */
 package com.luck.picture.lib;
 
 import android.app.Activity;
 import android.content.ClipData;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.util.Log;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
+import java.io.File;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
 public final class PictureSelector {
+    /** The photo the last camera request writes; null after a picker request. */
+    private static File sCameraFile;
+
     private final Activity mActivity;
     private final Fragment mFragment;
 
@@ -55,7 +64,32 @@ public final class PictureSelector {
         mActivity.startActivity(intent);
     }
 
+    /**
+     * ACTION_IMAGE_CAPTURE writing a new file in the app's Download dir (shared by the app's
+     * "<package>.fileprovider"), or null when no such file can be offered.
+     */
+    Intent cameraIntent() {
+        File dir = mActivity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
+        if (dir == null || !(dir.isDirectory() || dir.mkdirs())) {
+            return null;
+        }
+        File file = new File(dir, "IMG_" + System.currentTimeMillis() + ".jpg");
+        Uri uri;
+        try {
+            uri = FileProvider.getUriForFile(mActivity, mActivity.getPackageName() + ".fileprovider", file);
+        } catch (IllegalArgumentException e) {
+            Log.w("PictureSelector", "no file provider for " + file, e);
+            return null;
+        }
+        sCameraFile = file;
+        return new Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, uri)
+                .addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+    }
+
     void startForResult(Intent intent, int requestCode) {
+        if (!MediaStore.ACTION_IMAGE_CAPTURE.equals(intent.getAction())) {
+            sCameraFile = null;
+        }
         if (mFragment != null) {
             mFragment.startActivityForResult(intent, requestCode);
         } else {
@@ -64,18 +98,22 @@ public final class PictureSelector {
     }
 
     /**
-     * Reads a list put under PictureConfig.EXTRA_RESULT_SELECTION, otherwise the uris the system
-     * picker returned; file uris become plain paths.
+     * Reads a list put under PictureConfig.EXTRA_RESULT_SELECTION, otherwise the photo the camera
+     * wrote, otherwise the uris the system picker returned; file uris become plain paths.
      */
     @SuppressWarnings("unchecked")
     public static List<LocalMedia> obtainMultipleResult(Intent data) {
         List<LocalMedia> result = new ArrayList<>();
-        if (data == null) {
-            return result;
-        }
-        Serializable selection = data.getSerializableExtra(PictureConfig.EXTRA_RESULT_SELECTION);
+        Serializable selection = data == null ? null : data.getSerializableExtra(PictureConfig.EXTRA_RESULT_SELECTION);
         if (selection instanceof List) {
             result.addAll((List<LocalMedia>) selection);
+            return result;
+        }
+        if (sCameraFile != null && sCameraFile.length() > 0) {
+            result.add(new LocalMedia(sCameraFile.getPath()));
+            return result;
+        }
+        if (data == null) {
             return result;
         }
         ClipData clipData = data.getClipData();

@@ -91,7 +91,7 @@ public class SplashActivity extends BaseActivity {
                             // A dialog can't be shown for a closing activity, so it is skipped
                             // once finishing has begun.
                             if (!isFinishing())
-                                SettingDialog.showDialog(getBaseContext(), R.string.permission_fail_title,
+                                SettingDialog.showDialog(SplashActivity.this, R.string.permission_fail_title,
                                         R.string.permission_storage_fail_message, new SettingDialog.DialogClickListener() {
                                             @Override
                                             public void clickPositiveBtn() {
@@ -114,7 +114,7 @@ public class SplashActivity extends BaseActivity {
                         // On denial the dialog is the only outcome and the screen stays open,
                         // because back presses are ignored.
                         if (!isFinishing())
-                            SettingDialog.showDialog(getBaseContext(), R.string.permission_fail_title,
+                            SettingDialog.showDialog(SplashActivity.this, R.string.permission_fail_title,
                                     R.string.permission_storage_fail_message, new SettingDialog.DialogClickListener() {
                                         @Override
                                         public void clickPositiveBtn() {

@@ -18,7 +18,7 @@ public class WXModel {
     public static final String WX_APP_ID = "YOUR_WECHAT_APP_ID";
 
     /**
-     * 拉起微信授权，结果由微信回调页以 WxAuthEvent / WxAuthFailEvent 发出
+     * 拉起微信授权，结果由微信回调页按 state 交给发起的页面（见 WXEntryActivity）
      *
      * @param state 原样带回的请求标识
      */

@@ -20,7 +20,7 @@ import java.util.UUID;
  */
 public class WXPayOrder {
 
-    private static final int PAY_TYPE_WX = 1;
+    static final int PAY_TYPE_WX = 1;
 
     /**
      * 最近一次发起支付的充值类型，支付回调页用它组装 PayStatus

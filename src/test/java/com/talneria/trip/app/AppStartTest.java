@@ -51,6 +51,30 @@ public class AppStartTest {
         main.pause().stop().destroy();
     }
 
+    @Test
+    public void deniedPermissionShowsSettingsDialogAndStaysOnSplash() {
+        TripTestSupport.server();
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = Shadows.shadowOf(splash.get()).getLastRequestedPermission();
+        assertNotNull(asked);
+        int[] denied = new int[asked.requestedPermissions.length];
+        java.util.Arrays.fill(denied, android.content.pm.PackageManager.PERMISSION_DENIED);
+        splash.get().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, denied);
+        TripTestSupport.idle();
+
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals(splash.get().getString(R.string.permission_storage_fail_message),
+                ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        for (Intent i = Shadows.shadowOf(splash.get()).getNextStartedActivity(); i != null; i = Shadows.shadowOf(splash.get()).getNextStartedActivity()) {
+            assertFalse(MainActivity.class.getName().equals(i.getComponent() == null ? null : i.getComponent().getClassName()));
+        }
+        // back is ignored on the splash
+        splash.get().onBackPressed();
+        assertFalse(splash.get().isFinishing());
+        splash.pause().stop().destroy();
+    }
+
     private static MainActivity startMain() {
         TripTestSupport.server();
         TripTestSupport.grantBasePermissions();

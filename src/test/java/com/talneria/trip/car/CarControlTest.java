@@ -78,6 +78,34 @@ public class CarControlTest {
     }
 
     @Test
+    public void lowBatteryUnlockAsksThenForcesTheDoorOpen() throws Exception {
+        TripState.Order o = CarTestSupport.using("1003", true);
+        CarUsingFragment panel = home(CarUsingFragment.class);
+
+        CarTestSupport.click(panel.getView(), R.id.unlock_btn);
+        String openAnyway = panel.getString(R.string.car_map_open_door_force_dialog_right_btn);
+        TripTestSupport.await(() -> CarTestSupport.dialogShows(openAnyway));
+        assertTrue(o.car.locked);
+        CarTestSupport.dialog().findViewById(R.id.right_button).performClick();
+        TripTestSupport.await(() -> "开锁成功".equals(CarTestSupport.toast()));
+        assertFalse(o.car.locked);
+    }
+
+    @Test
+    public void offlineCarTriesItsBluetoothKeyAndReportsTheFailure() throws Exception {
+        TripState.Order o = CarTestSupport.using("2001", true);
+        CarUsingFragment panel = home(CarUsingFragment.class);
+        TripState s = TripTestSupport.server().getState();
+
+        CarTestSupport.click(panel.getView(), R.id.unlock_btn);
+        TripTestSupport.await(() -> !s.bluetoothReports.isEmpty());
+        // the key's token came from the server; no key answers, so 3002 is reported with its address
+        assertFalse(o.bluetoothToken.isEmpty());
+        assertEquals(o.id + ":3002:1:C8:FD:19:20:01:7A", s.bluetoothReports.get(0));
+        assertTrue(o.car.locked);
+    }
+
+    @Test
     public void reservePanelFindsTheCarByHorn() throws Exception {
         CarTestSupport.reserve("1001");
         CarReserveFragment panel = home(CarReserveFragment.class);

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.baidu.mapapi.map.BaiduMap;
@@ -27,13 +28,17 @@ import com.talneria.trip.car.activity.SearchParkingActivity;
 import com.talneria.trip.car.fragment.CarEmptyCloseFragment;
 import com.talneria.trip.car.fragment.CarEmptyDefaultFragment;
 import com.talneria.trip.car.fragment.CarEmptySettingFragment;
+import com.talneria.trip.car.protocol.ParkingListInfo;
 import com.talneria.trip.car.protocol.SearchPlaceInfo;
 import com.talneria.trip.common.base.BaseActivity;
 import com.talneria.trip.common.web.CommonWebViewActivity;
 import com.talneria.trip.common.web.CommonWebViewFragment;
 import com.talneria.trip.login.LoginActivity;
+import com.talneria.trip.order.TripTestViews;
 import com.talneria.trip.order.activity.OrderListActivity;
 import com.talneria.trip.personal.activity.PersonalEditIdentityAuthActivity;
+import com.talneria.trip.personal.activity.PersonalGuaranteeChargeActivity;
+import com.talneria.trip.personal.activity.SupplementaryAuthActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -46,9 +51,11 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -95,6 +102,7 @@ public class CarMapFragmentTest {
         BaseActivity.DOUBLE_CLICK_INTERVAL = mClickInterval;
         System.clearProperty("trip.location.lat");
         System.clearProperty("trip.location.lng");
+        System.clearProperty("trip.location.city");
     }
 
     // ---- J-car-map-browse ----
@@ -110,6 +118,9 @@ public class CarMapFragmentTest {
         assertEquals(201, parkingId(mMap.getMapStatus().target));
         assertEquals(17f, mMap.getMapStatus().zoom, 0.01f);
         assertEquals(View.VISIBLE, mFragment.mInstructionsTxt.getVisibility());
+        // the festival's images from OpenScreen/main_festival_activity
+        TripTestSupport.await(() -> mFragment.festivalBgImg.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, mFragment.festivalBottomImg.getVisibility());
 
         mFragment.mInstructionsTxt.performClick();
         Intent browser = next();
@@ -126,21 +137,50 @@ public class CarMapFragmentTest {
     }
 
     @Test
+    public void parkingsReloadOnResumeAfterTenMinutesAndOnTheRefreshButton() throws Exception {
+        openHome(new Intent(AppContext.get(), MainActivity.class));
+        int cars = freeCars(101, 0);
+        await(101);
+        moveCar("1001", 102);
+        mMain.pause().resume();
+        settle();
+        assertEquals("parking_0_101_" + cars, marker(101).getTitle());
+
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(11));
+        mMain.pause().resume();
+        TripTestSupport.await(() -> marker(101) != null && marker(101).getTitle().equals("parking_0_101_" + (cars - 1)));
+
+        moveCar("1001", 101);
+        view(R.id.refresh_img).performClick();
+        TripTestSupport.await(() -> marker(101) != null && marker(101).getTitle().equals("parking_0_101_" + cars));
+    }
+
+    @Test
     public void seatFilterReloadsParkingCounts() {
         openHome(new Intent(AppContext.get(), MainActivity.class));
         await(101);
 
         mFragment.carTwoBtn.performClick();
         TripTestSupport.await(() -> marker(101) != null && marker(101).getTitle().equals("parking_0_101_" + freeCars(101, 1)));
+        // the fuel filter: 黄龙体育中心 has electric cars only
+        assertEquals(View.VISIBLE, mFragment.carFuelBtn.getVisibility());
+        mFragment.carFuelBtn.performClick();
+        TripTestSupport.await(() -> marker(101) != null && marker(101).getTitle().equals("parking_0_101_0"));
     }
 
     @Test
-    public void zoomedOutShowsDistrictsAndTapZoomsIntoParkings() {
+    public void zoomBandsShowTheCityThenDistrictsThenParkings() {
         openHome(new Intent(AppContext.get(), MainActivity.class));
         await(101);
 
-        mMap.setMapStatus(MapStatusUpdateFactory.zoomTo(12f));
+        mMap.setMapStatus(MapStatusUpdateFactory.zoomTo(11f));
         TripTestSupport.idle();
+        assertEquals(1, markers().size());
+        Marker city = markers().get(0);
+        assertTrue(city.getTitle(), city.getTitle().startsWith("area_2_330100_"));
+        assertTrue(mMap.clickMarker(city));
+        TripTestSupport.idle();
+        assertEquals(12f, mMap.getMapStatus().zoom, 0.01f);
         Marker district = null;
         for (Marker m : markers()) {
             assertTrue(m.getTitle(), m.getTitle().startsWith("area_1_"));
@@ -181,6 +221,20 @@ public class CarMapFragmentTest {
         assertEquals(View.INVISIBLE, mFragment.webContent.getVisibility());
     }
 
+    @Test
+    public void aBrowserMenuOpensItsPageOverTheMap() {
+        System.setProperty("trip.location.city", "上海市");
+        openHome(new Intent(AppContext.get(), MainActivity.class));
+        await(101);
+        TripTestSupport.await(() -> "企业用车".contentEquals(mFragment.longRentRb.getText()));
+
+        view(R.id.long_rent_layout).performClick();
+        Intent page = next();
+        assertEquals(CommonWebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertTrue(page.getStringExtra("url").endsWith("h5/enterprise"));
+        assertEquals(View.INVISIBLE, mFragment.webContent.getVisibility());
+    }
+
     // ---- J-car-home-notice ----
 
     @Test
@@ -194,6 +248,27 @@ public class CarMapFragmentTest {
 
         notice.performClick();
         assertEquals(PersonalEditIdentityAuthActivity.class.getName(), next().getComponent().getClassName());
+    }
+
+    @Test
+    public void noticeActionsFollowTheirType() throws Exception {
+        TripTestSupport.login("13900000304");
+        TripState.User u = user("13900000304");
+        u.auditStatus = 3;
+        u.identifyType = 1;
+        openHome(new Intent(AppContext.get(), MainActivity.class));
+        TextView notice = (TextView) view(R.id.notice_txt);
+        assertEquals(SupplementaryAuthActivity.class.getName(), noticeOpens(notice, "请完成补充认证后用车").getComponent().getClassName());
+
+        u.identifyType = 0;   // deposit still unpaid
+        view(R.id.refresh_img).performClick();
+        assertEquals(PersonalGuaranteeChargeActivity.class.getName(),
+                noticeOpens(notice, "芝麻信用分不足，充值保证金后即可用车").getComponent().getClassName());
+
+        u.depositStatus = 1;
+        u.powerScore = 50;
+        view(R.id.refresh_img).performClick();
+        assertTrue(noticeOpens(notice, "能量值偏低，了解如何提升").getStringExtra("url").endsWith("h5/power_rule"));
     }
 
     @Test
@@ -241,6 +316,12 @@ public class CarMapFragmentTest {
         assertEquals("8", ((TextView) view(R.id.charge_points_txt)).getText().toString());
         // the reply's count keeps the marker's count
         assertEquals("parking_0_101_" + cars, marker(101).getTitle());
+        View card = carRow("浙A·D1001");
+        assertEquals("宝骏E100", ((TextView) card.findViewById(R.id.car_name_txt)).getText().toString());
+        assertEquals("86%", ((TextView) card.findViewById(R.id.batter_txt)).getText().toString());
+        assertTrue(((TextView) card.findViewById(R.id.life_txt)).getText().toString().contains("130"));
+        card.findViewById(R.id.ruler_txt).performClick();
+        assertTrue(next().getStringExtra("url").endsWith("h5/price?car_id=1001"));
 
         view(R.id.parking_img).performClick();
         Intent photos = next();
@@ -250,6 +331,27 @@ public class CarMapFragmentTest {
         mMap.clickMap(new LatLng(30.26, 120.15));
         TripTestSupport.idle();
         assertFalse(findView().hasSelectParking());
+    }
+
+    @Test
+    public void parkingFeaturesShowOnTheCardAndTheirDialogCanBeSilenced() throws Exception {
+        Intent push = new Intent(AppContext.get(), MainActivity.class);
+        push.putExtra(MainActivity.EXTRA_SELECT_PARKING_ID, "201");
+        openHome(push);
+        ParkingListInfo.ParkingBean parking = awaitSheet().getParkingBean();
+        TripTestSupport.await(() -> featureDialogs().size() == 1);
+        RecyclerView features = (RecyclerView) view(R.id.parking_feature_rv);
+        assertEquals(1, features.getAdapter().getItemCount());
+
+        Dialog dialog = featureDialogs().get(0);
+        dialog.findViewById(R.id.right_button).performClick();   // don't show again
+        assertFalse(dialog.isShowing());
+        mMap.clickMap(new LatLng(30.26, 120.15));
+        TripTestSupport.idle();
+        mFragment.getCarList(parking);   // as a tap on its marker
+        awaitSheet();
+        settle();
+        assertEquals(1, featureDialogs().size());
     }
 
     // ---- J-car-notify-available ----
@@ -361,6 +463,7 @@ public class CarMapFragmentTest {
         list.performItemClick(null, 0, 0);
         Shadows.shadowOf(mMain.get()).receiveResult(search, Shadows.shadowOf(screen.get()).getResultCode(),
                 Shadows.shadowOf(screen.get()).getResultIntent());
+        screen.pause().stop().destroy();
         ParkingCarListFragment sheet = awaitSheet();
         assertEquals(201, sheet.getParkingBean().getParkingPlaceId());
     }
@@ -417,17 +520,95 @@ public class CarMapFragmentTest {
         assertEquals("CarMapFragment", orders.getStringExtra("from_clz"));
     }
 
+    @Test
+    public void helpSheetWhileUsingACarOffersUrgencyAndReportsTheFaultWithTheOrder() throws Exception {
+        TripTestSupport.login(TripTestSupport.SEED_PHONE);
+        TripState.Order order = CarTestSupport.using("1002", true);
+        openHome(new Intent(AppContext.get(), MainActivity.class), () -> CarTestSupport.panel(mMain.get(), CarUsingFragment.class) != null);
+
+        view(R.id.customer_img).performClick();
+        Dialog help = ShadowDialog.getLatestDialog();
+        assertEquals(View.VISIBLE, help.findViewById(R.id.urgency_txt).getVisibility());
+        assertEquals(View.GONE, help.findViewById(R.id.order_txt).getVisibility());
+        help.findViewById(R.id.fix_txt).performClick();
+        assertEquals(order.id, next().getStringExtra("order_id"));
+    }
+
     // ---- helpers ----
 
     /** Opens the home screen as the launcher does; the splash overlay hands over once the map has its parkings. */
     private void openHome(Intent intent) {
+        openHome(intent, () -> findView() != null);
+    }
+
+    private void openHome(Intent intent, java.util.concurrent.Callable<Boolean> ready) {
         mMain = Robolectric.buildActivity(MainActivity.class, intent).setup();
         ShadowLooper.idleMainLooper(MainActivity.SHOW_CAR_MAP_DELAY_TIME, TimeUnit.MILLISECONDS);
         mFragment = (CarMapFragment) mMain.get().getSupportFragmentManager().findFragmentById(R.id.common_content_layout);
         mMap = mFragment.mapView.getMap();
-        TripTestSupport.await(() -> findView() != null);
+        TripTestSupport.await(ready);
         mMain.get().onAction(MainActivity.ACTION_SHOW_MAIN, null);
         TripTestSupport.idle();
+    }
+
+    /** Lets answers still on their way land */
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            TripTestSupport.idle();
+            Thread.sleep(15);
+        }
+    }
+
+    /** Screens the home opened by itself (e.g. a new user's city choice) are not the tap's */
+    private Intent noticeOpens(TextView notice, String title) {
+        TripTestSupport.await(() -> title.contentEquals(notice.getText()) && notice.getVisibility() == View.VISIBLE);
+        while (Shadows.shadowOf(mMain.get()).getNextStartedActivity() != null) {
+            TripTestSupport.idle();
+        }
+        notice.performClick();
+        return next();
+    }
+
+    /** The feature dialogs of 湖滨银泰 shown so far */
+    private static List<Dialog> featureDialogs() {
+        List<Dialog> list = new ArrayList<>();
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (TripTestViews.texts(d.getWindow().getDecorView()).contains("商场停车场")) {
+                list.add(d);
+            }
+        }
+        return list;
+    }
+
+    /** The car card of the shown parking with the plate (the sheet's pages sit beside it in the map's fragments) */
+    private View carRow(String license) {
+        for (Fragment f : mFragment.getChildFragmentManager().getFragments()) {
+            ListView list = f instanceof CarListFragment && f.getView() != null ? (ListView) f.getView().findViewById(R.id.car_list_view) : null;
+            for (int i = 0; list != null && i < list.getAdapter().getCount(); i++) {
+                View row = list.getAdapter().getView(i, null, list);
+                if (license.equals(((TextView) row.findViewById(R.id.license_txt)).getText().toString())) {
+                    return row;
+                }
+            }
+        }
+        throw new AssertionError("no car " + license);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static TripState.User user(String phone) throws ReflectiveOperationException {
+        Field f = TripState.class.getDeclaredField("usersByPhone");
+        f.setAccessible(true);
+        return ((Map<String, TripState.User>) f.get(TripTestSupport.server().getState())).get(phone);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static void moveCar(String carId, int parkingId) throws ReflectiveOperationException {
+        TripState s = TripTestSupport.server().getState();
+        Field f = TripState.class.getDeclaredField("cars");
+        f.setAccessible(true);
+        synchronized (s) {
+            ((Map<String, TripState.Car>) f.get(s)).get(carId).parkingId = parkingId;
+        }
     }
 
     private MainActivity openBare() {

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.Marker;
@@ -86,6 +87,27 @@ public class CarReserveTest {
 
         Shadows.shadowOf(mMain.get()).receiveResult(confirm, Activity.RESULT_OK, result);
         TripTestSupport.await(() -> CarTestSupport.panel(mMain.get(), CarReserveFragment.class) != null);
+    }
+
+    @Test
+    public void hourPackageIsPricedByTheChosenHours() throws Exception {
+        CarSetConfirmActivity screen = openConfirm(tapOrderButton(101));
+        RecyclerView rules = screen.findViewById(R.id.package_rule_rv);
+        // the seed's hour package: 12.00 per hour, 2 to 8 hours, 2 to start with
+        hourRow(rules).performClick();
+        TripTestSupport.await(() -> "24.00".equals(CarTestSupport.text(hourRow(rules), R.id.pre_cost_txt)));
+        hourRow(rules).findViewById(R.id.add_txt).performClick();
+        TripTestSupport.await(() -> "36.00".equals(CarTestSupport.text(hourRow(rules), R.id.pre_cost_txt)));
+        assertEquals("超出3小时后按分钟计费", CarTestSupport.text(hourRow(rules), R.id.pre_tip_txt));
+    }
+
+    /** The package list's second row, the hour package, laid out so it can be tapped */
+    private static View hourRow(RecyclerView rules) {
+        rules.scrollToPosition(1);
+        rules.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rules.layout(0, 0, 1080, rules.getMeasuredHeight());
+        return rules.getLayoutManager().findViewByPosition(1);
     }
 
     @Test

@@ -10,10 +10,6 @@ import com.igexin.sdk.message.GTTransmitMessage;
 import com.talneria.trip.TripTestSupport;
 import com.talneria.trip.app.AppContext;
 import com.talneria.trip.app.MainActivity;
-import com.talneria.trip.common.net.engine.OnResponseListener;
-import com.talneria.trip.common.net.engine.Response;
-import com.talneria.trip.message.model.PersonalMsgAndAdvModel;
-import com.talneria.trip.message.protocol.MessageUnreadInfo;
 import com.talneria.trip.message.activity.MessageActivity;
 
 import org.junit.Test;
@@ -61,20 +57,9 @@ public class GetuiIntentServiceTest {
         Intent target = tap(n);
         assertEquals(MessageActivity.class.getName(), target.getComponent().getClassName());
         assertEquals("m1", target.getStringExtra(MessageDetailsUtils.EXTRA_MSG_ID));
-        // the click reported the message read (report_type 4), so the notice no longer counts as unread
-        TripTestSupport.await(GetuiIntentServiceTest::messageRead);
-    }
-
-    private static boolean messageRead() {
-        final Boolean[] unread = new Boolean[1];
-        new PersonalMsgAndAdvModel().checkMsgUnread(new OnResponseListener<MessageUnreadInfo>() {
-            @Override
-            public void onResponse(Response<MessageUnreadInfo> response) {
-                unread[0] = response.getData().isMessageUnread();
-            }
-        });
-        TripTestSupport.await(() -> unread[0] != null);
-        return !unread[0];
+        // the click reported the message read (report_type 4), so the server no longer counts the notice unread
+        TripTestSupport.await(() -> TripTestSupport.server().getState().adReports.contains("read:m1:4")
+                && TripTestSupport.server().getState().user("13900007021").readMessages.contains("m1"));
     }
 
     @Test

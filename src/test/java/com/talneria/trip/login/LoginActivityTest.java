@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.igexin.sdk.PushManager;
 import com.talneria.trip.R;
 import com.talneria.trip.TripTestSupport;
 import com.talneria.trip.app.AppConfig;
@@ -138,6 +139,26 @@ public class LoginActivityTest {
     }
 
     @Test
+    public void voiceCodeIsSentAndLogsIn() {
+        String phone = "13900000018";
+        org.robolectric.android.controller.ActivityController<LoginActivity> controller =
+                Robolectric.buildActivity(LoginActivity.class, new Intent(AppContext.get(), LoginActivity.class)).setup();
+        LoginActivity login = controller.get();
+        type(login, R.id.phone_edt, phone);
+        ShadowToast.reset();
+        click(login, R.id.get_voice_code_link);
+        TripTestSupport.await(() -> toastText() != null);
+        assertEquals("验证码已发送", toastText());
+        assertFalse(login.findViewById(R.id.get_code_btn).isEnabled());
+
+        type(login, R.id.code_edt, mServer.getLastSmsCode(phone));
+        click(login, R.id.login_btn);
+        TripTestSupport.await(login::isFinishing);
+        assertTrue(loginManager().isLogin());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
     public void loginGoesToTheNextIntentOrByAuditStatus() {
         Intent wanted = new Intent(AppContext.get(), PersonalSettingActivity.class);
         Intent start = new Intent(AppContext.get(), LoginActivity.class).putExtra(LoginActivity.EXTRA_LOGIN_NEXT_INTENT, wanted);
@@ -193,6 +214,12 @@ public class LoginActivityTest {
         LoginVerifyActivity verifyActivity = Robolectric.buildActivity(LoginVerifyActivity.class, verify).setup().get();
         assertEquals(View.VISIBLE, verifyActivity.findViewById(R.id.face_btn).getVisibility());
         assertEquals(View.GONE, verifyActivity.findViewById(R.id.weixin_btn).getVisibility());
+        // the face check cannot start: the Baidu licence behind it refuses, and the page says so
+        ShadowToast.reset();
+        click(verifyActivity, R.id.face_btn);
+        TripTestSupport.await(() -> toastText() != null);
+        assertEquals(verifyActivity.getString(R.string.personal_identity_get_param_failed_toast), toastText());
+        assertFalse(verifyActivity.isFinishing());
 
         // cancelling verification drops the session, passing it completes the login
         Shadows.shadowOf(login).receiveResult(verify, Activity.RESULT_CANCELED, null);
@@ -290,8 +317,10 @@ public class LoginActivityTest {
     @Test
     public void logoutFromSettingsEndsSessionHereAndOnServer() {
         String phone = "13900000015";
-        TripTestSupport.login(phone);
-        TripTestSupport.idle();
+        LoginInfo info = TripTestSupport.login(phone);
+        // the push alias is bound a moment after login
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5100));
+        assertEquals("ponycar_" + info.getUserId(), PushManager.getInstance().getAlias());
         TripState.User user = mServer.getState().user(phone);
         assertNotNull(user.token);
 
@@ -305,6 +334,7 @@ public class LoginActivityTest {
         assertNull(new GlobalPreferenceManager().getToken());
         assertNull(new GlobalPreferenceManager().getUserId());
         assertNull(user.token);
+        assertNull(PushManager.getInstance().getAlias());
         // a restart finds no session
         assertFalse(new LoginManager().isLogin());
     }

@@ -12,6 +12,8 @@ import com.talneria.trip.TripTestSupport;
 import com.talneria.trip.common.base.BaseActivity;
 import com.talneria.trip.order.activity.InvoiceDetailActivity;
 import com.talneria.trip.order.activity.InvoiceDetailShowActivity;
+import com.talneria.trip.order.activity.InvoiceHisListActivity;
+import com.talneria.trip.order.activity.InvoiceListIncludeActivity;
 import com.talneria.trip.order.activity.InvoiceListActivity;
 
 import org.junit.After;
@@ -102,4 +104,102 @@ public class InvoiceTest {
         assertTrue(OrderFlow.order(first).invoice == null);
     }
 
+    private static String total(Activity list) {
+        return ((TextView) list.findViewById(R.id.invoice_total_amount_txt)).getText().toString();
+    }
+
+    @Test
+    public void chooseAllSumsEveryTripAndASecondTapClearsIt() throws Exception {
+        String first = paidRide(mUser);
+        String second = paidRide(mUser);
+        java.math.BigDecimal a = OrderFlow.order(first).amount;
+        java.math.BigDecimal b = OrderFlow.order(second).amount;
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), InvoiceListActivity.class).putExtra("type", "choose");
+        org.robolectric.android.controller.ActivityController<InvoiceListActivity> c = Robolectric.buildActivity(InvoiceListActivity.class, open).setup();
+        Activity list = c.get();
+        ListView rows = list.findViewById(R.id.invoice_list);
+        TripTestSupport.await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 3);
+
+        TripTestViews.click(list.findViewById(R.id.invoice_choose_all_ll));
+        assertEquals("可开金额" + a.add(b).setScale(2).toPlainString() + "元", total(list));
+        TripTestViews.click(TripTestViews.row(rows, 0).findViewById(R.id.content_ll));   // one unticked again
+        assertEquals("可开金额" + a.setScale(2).toPlainString() + "元", total(list));
+        TripTestViews.click(TripTestViews.row(rows, 0).findViewById(R.id.content_ll));   // and ticked again
+        assertEquals("可开金额" + a.add(b).setScale(2).toPlainString() + "元", total(list));
+        TripTestViews.click(list.findViewById(R.id.invoice_next_btn));
+        Intent next = Shadows.shadowOf(list).getNextStartedActivity();
+        assertEquals(new java.util.HashSet<>(java.util.Arrays.asList(first, second)),
+                new java.util.HashSet<>(java.util.Arrays.asList(next.getStringExtra("order_id").split(","))));
+        assertEquals(0, a.add(b).compareTo(new java.math.BigDecimal(next.getStringExtra("amount"))));
+
+        TripTestViews.click(list.findViewById(R.id.invoice_choose_all_ll));
+        assertEquals("可开金额0.00元", total(list));
+        assertFalse(list.findViewById(R.id.invoice_next_btn).isEnabled());
+        c.pause().stop().destroy();
+    }
+
+    @Test
+    public void titleEmailAndTaxpayerNumberAreCheckedBeforeSubmitting() throws Exception {
+        String id = paidRide(mUser);
+        String amount = OrderFlow.order(id).amount.setScale(2).toPlainString();
+        Activity detail = submitScreen(id, amount);
+        View submit = detail.findViewById(R.id.sub_btn);
+        // a first invoice starts as a company title: the taxpayer number is asked for
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.invoice_detail_num_ll).getVisibility());
+        type(detail, R.id.invoice_detail_email_et, "li@test.com");
+        type(detail, R.id.invoice_detail_num_et, "91330100MA2AB1234");   // 17 characters
+        assertFalse(submit.isEnabled());   // no title
+        type(detail, R.id.invoice_detail_title_et, "杭州某某科技有限公司");
+        assertTrue(submit.isEnabled());
+        TripTestViews.click(submit);
+        assertEquals(detail.getString(R.string.invoice_detail_num_tips_btn), TripTestViews.toast());
+
+        type(detail, R.id.invoice_detail_num_et, "91330100MA2AB12345");
+        type(detail, R.id.invoice_detail_email_et, "li@test");
+        TripTestViews.click(submit);
+        assertEquals(detail.getString(R.string.invoice_detail_email_tips_btn), TripTestViews.toast());
+        type(detail, R.id.invoice_detail_email_et, "");
+        assertFalse(submit.isEnabled());
+        assertTrue(OrderFlow.order(id).invoice == null);
+
+        type(detail, R.id.invoice_detail_email_et, "li@test.com");
+        TripTestViews.click(submit);
+        TripTestSupport.await(detail::isFinishing);
+        TripState.Invoice invoice = OrderFlow.order(id).invoice;
+        assertEquals("1", invoice.type);
+        assertEquals("91330100MA2AB12345", invoice.taxpayerNumber);
+    }
+
+    @Test
+    public void anInvoiceUnderReviewIsModifiedFromTheHistory() throws Exception {
+        String id = paidRide(mUser);
+        String amount = OrderFlow.order(id).amount.setScale(2).toPlainString();
+        OrderFlow.post(mUser, "invoice/draw_bill", "order_id", id, "invoice_amount", amount, "invoice_type", "2",
+                "invoice_rise", "张三", "email", "zhangsan@test.com", "invoice_content", "客运服务费");
+        Activity list = Robolectric.buildActivity(InvoiceListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), InvoiceListActivity.class).putExtra("type", "choose")).setup().get();
+        TripTestViews.click(list.findViewById(R.id.common_title_right_btn));
+        Activity history = Robolectric.buildActivity(InvoiceHisListActivity.class, Shadows.shadowOf(list).getNextStartedActivity()).setup().get();
+        ListView invoices = history.findViewById(R.id.invoice_list);
+        TripTestSupport.await(() -> invoices.getAdapter() != null && invoices.getAdapter().getCount() == 2);
+        TripTestViews.row(invoices, 0).performClick();
+
+        Activity show = Robolectric.buildActivity(InvoiceDetailShowActivity.class, Shadows.shadowOf(history).getNextStartedActivity()).setup().get();
+        TripTestSupport.await(() -> "修改".equals(((TextView) show.findViewById(R.id.sub_btn)).getText().toString()));
+        TripTestViews.click(show.findViewById(R.id.invoice_detail_include_rl));
+        Activity included = Robolectric.buildActivity(InvoiceListIncludeActivity.class, Shadows.shadowOf(show).getNextStartedActivity()).setup().get();
+        ListView trips = included.findViewById(R.id.invoice_list);
+        TripTestSupport.await(() -> trips.getAdapter() != null && trips.getAdapter().getCount() == 2);
+
+        TripTestViews.click(show.findViewById(R.id.sub_btn));
+        Intent modify = Shadows.shadowOf(show).getNextStartedActivity();
+        assertEquals("modify", modify.getStringExtra("type"));
+        Activity edit = Robolectric.buildActivity(InvoiceDetailActivity.class, modify).setup().get();
+        TripTestSupport.await(() -> "张三".equals(((TextView) edit.findViewById(R.id.invoice_detail_title_et)).getText().toString()));
+        type(edit, R.id.invoice_detail_title_et, "张三丰");
+        TripTestViews.click(edit.findViewById(R.id.sub_btn));
+        TripTestSupport.await(edit::isFinishing);
+        assertEquals("张三丰", OrderFlow.order(id).invoice.rise);
+        assertEquals(1, OrderFlow.order(id).invoice.orders.size());
+    }
 }

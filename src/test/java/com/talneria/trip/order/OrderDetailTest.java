@@ -55,6 +55,10 @@ public class OrderDetailTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
     private static Intent detailIntent(String orderId) {
         return new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class).putExtra("order_id", orderId);
     }
@@ -82,11 +86,26 @@ public class OrderDetailTest {
     }
 
     @Test
-    public void deepLinkOpensTheOrderAndAnUnknownOrderShowsTheServerError() throws Exception {
+    @SuppressWarnings("unchecked")
+    public void deepLinkOpensTheOrderWithItsAccidentsAndAnUnknownOrderShowsTheServerError() throws Exception {
         String id = OrderFlow.rideWaitingPay(mUser, 5);
+        TripState.Rescue accident = new TripState.Rescue();   // an accident reported on this trip
+        accident.id = "1";
+        accident.order = OrderFlow.order(id);
+        accident.posAcd = "杭州市西湖区黄龙路1号";
+        java.lang.reflect.Field rescues = TripState.class.getDeclaredField("rescues");
+        rescues.setAccessible(true);
+        ((java.util.List<TripState.Rescue>) rescues.get(TripTestSupport.server().getState())).add(accident);
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("pony://com.talneria.trip/orderdetail?order_id=" + id));
         link.setClass(RuntimeEnvironment.getApplication(), OrderDetailActivity.class);
-        openDetail(link, id);
+        Activity detail = openDetail(link, id);
+        ListView accidents = detail.findViewById(R.id.order_detail_accident_rescue_list);
+        assertEquals(View.VISIBLE, accidents.getVisibility());
+        View row = TripTestViews.row(accidents, 0);
+        assertEquals("事故地点：杭州市西湖区黄龙路1号", text(row, R.id.accident_address_txt));
+        row.findViewById(R.id.content_ll).performClick();
+        assertEquals("1", Shadows.shadowOf(detail).getNextStartedActivity().getStringExtra(
+                com.talneria.trip.dutydetail.activity.AccidentRescueListActivity.RESCURE_ID));
 
         Robolectric.buildActivity(OrderDetailActivity.class, detailIntent("999999")).setup();
         TripTestSupport.await(() -> "订单不存在".equals(TripTestViews.toast()));

@@ -121,4 +121,45 @@ public class OrderListTest {
         Order chosen = (Order) Shadows.shadowOf(activity).getResultIntent().getSerializableExtra("choose_order");
         assertEquals(mWaiting, chosen.getOrderId());
     }
+
+    @Test
+    public void aTabOfMoreThanOnePageLoadsTheRestOnLoadMore() throws Exception {
+        TripTestSupport.server().markPaid(mWaiting);
+        for (int i = 0; i < 21; i++) {
+            String id = OrderFlow.post(mUser, "order/send_order", "car_id", "1001").get("order_id").getAsString();
+            OrderFlow.post(mUser, "order/cancel_order", "order_id", id);
+        }
+        org.robolectric.android.controller.ActivityController<OrderListActivity> c = Robolectric.buildActivity(OrderListActivity.class,
+                new Intent(org.robolectric.RuntimeEnvironment.getApplication(), OrderListActivity.class)).setup();
+        ((androidx.viewpager.widget.ViewPager) c.get().findViewById(R.id.voucher_viewpager)).setCurrentItem(2);
+        TripTestSupport.await(() -> cancelled(c.get()) != null);
+        ListView list = cancelled(c.get());
+        assertEquals(20, trips(list));
+
+        java.lang.reflect.Method loadMore = com.talneria.trip.common.view.SwipeRefreshView.class.getDeclaredMethod("loadMore");
+        loadMore.setAccessible(true);
+        View swipe = ((View) list.getParent()).findViewById(R.id.swipe_ly);
+        loadMore.invoke(swipe);
+        TripTestSupport.await(() -> trips(list) == 21);
+        loadMore.invoke(swipe);
+        assertEquals(c.get().getString(R.string.common_refresh_toast_no_more), TripTestViews.toast());
+        assertEquals(21, trips(list));
+        c.pause().stop().destroy();
+    }
+
+    /** Rows less the header and footers (the loading footer shows while a page is asked for) */
+    private static int trips(ListView list) {
+        return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+    }
+
+    /** The trips list holding the cancelled orders (the other tabs have at most one row) */
+    private static ListView cancelled(Activity activity) {
+        for (ListView l : TripTestViews.all(activity.getWindow().getDecorView(), ListView.class)) {
+            if (l.getId() == R.id.order_list && l.getAdapter() != null && l.getAdapter().getCount() > 5) {
+                return l;
+            }
+        }
+        return null;
+    }
 }
+

@@ -18,6 +18,13 @@ import com.talneria.trip.personal.activity.PersonalSettingActivity;
 import com.talneria.trip.personal.fragment.PersonalCenterFragment;
 import com.talneria.trip.personal.protocol.PersonalData;
 import com.talneria.trip.power.activity.PowerCenterActivity;
+import com.talneria.trip.dutydetail.activity.AccidentRescueListActivity;
+import com.talneria.trip.app.AppConfig;
+import com.talneria.trip.app.serverConfig.ServerModel;
+import com.talneria.trip.common.web.CommonWebViewActivity;
+import com.talneria.trip.order.activity.OrderListActivity;
+import com.talneria.trip.personal.activity.PeccancyListActivity;
+import com.talneria.trip.personal.activity.PersonalVoucherActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -85,6 +92,57 @@ public class PersonalCenterTest {
         assertEquals(PowerCenterActivity.class.getName(), next(host));
         click(fragment.getView().findViewById(R.id.setting_txt));
         assertEquals(PersonalSettingActivity.class.getName(), next(host));
+    }
+
+    @Test
+    public void drawerEntriesOpenTheirScreens() {
+        TripTestSupport.server();
+        TripTestSupport.login(TripTestSupport.SEED_PHONE);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        PersonalCenterFragment fragment = showCenter(host);
+        final TextView balance = fragment.getView().findViewById(R.id.balance_txt);
+        TripTestSupport.await(() -> balance.getText().length() > 0);
+        android.view.View v = fragment.getView();
+        click(v.findViewById(R.id.route_ll));
+        assertEquals(OrderListActivity.class.getName(), next(host));
+        click(v.findViewById(R.id.voucher_ll));
+        assertEquals(PersonalVoucherActivity.class.getName(), next(host));
+        click(v.findViewById(R.id.peccancy_ll));
+        assertEquals(PeccancyListActivity.class.getName(), next(host));
+        click(v.findViewById(R.id.accident_rescue_ll));
+        assertEquals(AccidentRescueListActivity.class.getName(), next(host));
+        click(v.findViewById(R.id.invitation_ll));
+        Intent invite = Shadows.shadowOf(host).getNextStartedActivity();
+        assertEquals(CommonWebViewActivity.class.getName(), invite.getComponent().getClassName());
+        assertEquals(AppConfig.APP_INVITE, invite.getStringExtra("url"));
+        click(v.findViewById(R.id.operating_guide_ll));
+        Intent guide = Shadows.shadowOf(host).getNextStartedActivity();
+        assertEquals(AppConfig.USE_TIPS, guide.getStringExtra("url"));
+        // customer service: asks first, then dials the service number
+        click(v.findViewById(R.id.tell_us_txt));
+        assertNull(Shadows.shadowOf(host).getNextStartedActivity());
+        ShadowDialog.getLatestDialog().findViewById(R.id.right_button).performClick();
+        Intent dial = Shadows.shadowOf(host).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:" + ServerModel.getServicePhoneNumber(), dial.getDataString());
+        host.getSupportFragmentManager().beginTransaction().remove(fragment).commitNow();
+    }
+
+    @Test
+    public void settingsCheckUpdateOffersTheNewVersion() {
+        TripTestSupport.server();
+        TripTestSupport.login("13900000079");
+        org.robolectric.android.controller.ActivityController<PersonalSettingActivity> c = Robolectric.buildActivity(PersonalSettingActivity.class).setup();
+        PersonalSettingActivity settings = c.get();
+        click(settings.findViewById(R.id.setting_check_update_ll));
+        TripTestSupport.await(() -> "当前已是最新版本".equals(PersonalWalletTest.toastText()));
+        TripTestSupport.server().getState().setLatestVersion(2000, "2.0.0", false);
+        click(settings.findViewById(R.id.setting_check_update_ll));
+        TripTestSupport.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.version_name_txt) != null);
+        assertEquals(settings.getString(R.string.update_new_version_name) + "2.0.0",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.version_name_txt)).getText().toString());
+        ShadowDialog.getLatestDialog().dismiss();
+        c.pause().stop().destroy();
     }
 
     @Test

@@ -146,6 +146,56 @@ public class PersonalPhoneChangeTest {
         type(change, R.id.phone_change_id_num_et, u.cardId);
         click(change.findViewById(R.id.phone_change_code_next_txt));
         TripTestSupport.await(() -> change.findViewById(R.id.phone_change_id_num_ll).getVisibility() == android.view.View.GONE);
+
+        type(change, R.id.phone_change_phone_new_txt, "13900000406");
+        click(change.findViewById(R.id.get_code_btn));
+        TripTestSupport.await(() -> TripTestSupport.server().getLastSmsCode("13900000406") != null);
+        type(change, R.id.phone_change_code_txt, TripTestSupport.server().getLastSmsCode("13900000406"));
+        click(change.findViewById(R.id.phone_change_code_next_txt));
+        TripTestSupport.await(change::isFinishing);
+        assertEquals("13900000406", u.phone);
+    }
+
+    @Test
+    public void faceRequiredChangeStopsAtTheRefusedFaceLicence() {
+        com.talneria.trip.auth.IdentityAuthTest.serverSetting("auth_control").getAsJsonObject("inland").addProperty("face_verify", true);
+        TripState.User u = PersonalWalletTest.verifiedUser("13900000407", 1);
+        PersonalPhoneChangeAuthActivity change = start(PersonalPhoneChangeAuthActivity.class, changeIntent("13900000407"));
+        TripTestSupport.await(() -> change.getSupportFragmentManager().findFragmentById(R.id.fragment_layout) != null);
+        assertTrue(change.getSupportFragmentManager().findFragmentById(R.id.fragment_layout)
+                instanceof com.talneria.trip.personal.fragment.PersonalPhoneChangeAuthFragment);
+        click(change.findViewById(R.id.get_code_btn));
+        TripTestSupport.await(() -> TripTestSupport.server().getLastSmsCode("13900000407") != null);
+        type(change, R.id.phone_change_code_txt, TripTestSupport.server().getLastSmsCode("13900000407"));
+        click(change.findViewById(R.id.phone_change_code_next_txt));
+        TripTestSupport.await(() -> change.findViewById(R.id.phone_change_scan_ll).getVisibility() == android.view.View.VISIBLE);
+        click(change.findViewById(R.id.phone_change_scan_txt));
+        TripTestSupport.await(() -> change.getString(R.string.personal_identity_get_param_failed_toast).equals(toast()));
+        assertEquals(null, Shadows.shadowOf(change).getNextStartedActivity());
+        assertFalse(change.isFinishing());
+        assertEquals("13900000407", u.phone);
+    }
+
+    @Test
+    public void updateTypeMustMatchWhatTheUserProved() {
+        // a verified user on the unverified screen (update_type 1) has not given the ID number
+        String old = "13900000408";
+        TripState.User u = PersonalWalletTest.verifiedUser(old, 1);
+        PersonalPhoneChangeUnAuthActivity change = start(PersonalPhoneChangeUnAuthActivity.class,
+                new Intent().putExtra("phone", old).putExtra("auditStatus", 0));
+        click(change.findViewById(R.id.get_code_btn));
+        TripTestSupport.await(() -> TripTestSupport.server().getLastSmsCode(old) != null);
+        type(change, R.id.phone_change_code_txt, TripTestSupport.server().getLastSmsCode(old));
+        click(change.findViewById(R.id.phone_change_code_next_txt));
+        TripTestSupport.await(() -> change.findViewById(R.id.phone_change_phone_ll).getVisibility() == android.view.View.GONE);
+        type(change, R.id.phone_change_phone_new_txt, "13900000409");
+        click(change.findViewById(R.id.get_code_btn));
+        TripTestSupport.await(() -> TripTestSupport.server().getLastSmsCode("13900000409") != null);
+        type(change, R.id.phone_change_code_txt, TripTestSupport.server().getLastSmsCode("13900000409"));
+        click(change.findViewById(R.id.phone_change_code_next_txt));
+        TripTestSupport.await(() -> "请先完成身份验证".equals(toast()));
+        assertFalse(change.isFinishing());
+        assertEquals(old, u.phone);
     }
 
     @Test

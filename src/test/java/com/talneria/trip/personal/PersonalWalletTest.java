@@ -105,7 +105,12 @@ public class PersonalWalletTest {
         PersonalRechargeActivity recharge = Robolectric.buildActivity(PersonalRechargeActivity.class, toRecharge).setup().get();
         final TextView balance = recharge.findViewById(R.id.current_banlance_txt);
         TripTestSupport.await(() -> "0.00元".contentEquals(balance.getText()));
-        click(recharge.findViewById(R.id.alipay_ll));
+        // the server's amounts and pay ways replace the screen's own
+        final android.widget.GridView amounts = recharge.findViewById(R.id.charge_amount_btn_gv);
+        TripTestSupport.await(() -> amounts.getAdapter().getCount() == 4);
+        ListView ways = recharge.findViewById(R.id.payment_lv);
+        assertEquals(3, ways.getAdapter().getCount());
+        click(ways.getAdapter().getView(1, null, ways).findViewById(R.id.content_ll));   // Alipay
         ((TextView) recharge.findViewById(R.id.edit_amount)).setText("88");
         click(recharge.findViewById(R.id.to_charge_txt));
         TripTestSupport.await(() -> lastTrade() != null && lastTrade().user == u);
@@ -167,7 +172,8 @@ public class PersonalWalletTest {
         PersonalRechargeActivity recharge = Robolectric.buildActivity(PersonalRechargeActivity.class).setup().get();
         final TextView balance = recharge.findViewById(R.id.current_banlance_txt);
         TripTestSupport.await(() -> "-80.00元".contentEquals(balance.getText()));
-        click(recharge.findViewById(R.id.alipay_ll));
+        final android.widget.GridView amounts = recharge.findViewById(R.id.charge_amount_btn_gv);
+        TripTestSupport.await(() -> amounts.getAdapter().getCount() == 4);
         ((TextView) recharge.findViewById(R.id.edit_amount)).setText("50");
         click(recharge.findViewById(R.id.to_charge_txt));
         assertEquals(recharge.getString(R.string.personal_recharge_need_biger_amount), toastText());
@@ -214,13 +220,24 @@ public class PersonalWalletTest {
     }
 
     @Test
-    public void voucherCodeThatServerRefusesShowsItsMessage() {
+    public void voucherCodeIsRedeemedOnceAndUnknownCodesAreRefused() {
         TripTestSupport.login("13900000106");
         PersonalVoucherActivity vouchers = Robolectric.buildActivity(PersonalVoucherActivity.class).setup().get();
         TripTestSupport.idle();
         ListView list = vouchers.findViewById(R.id.voucher_lv);
         android.view.View box = list.getAdapter().getView(0, null, list);
-        ((TextView) box.findViewById(R.id.exchange_edt)).setText("ABC123");
+        TextView code = box.findViewById(R.id.exchange_edt);
+        code.setText("WELCOME10");
+        click(box.findViewById(R.id.exchange_btn));
+        TripTestSupport.await(() -> "兑换成功".equals(toastText()) && list.getAdapter().getCount() > 1
+                && list.getAdapter().getItem(1) != null);
+        android.view.View voucher = list.getAdapter().getView(1, null, list);
+        assertEquals("10元用车券", ((TextView) voucher.findViewById(R.id.voucher_title_txt)).getText().toString());
+
+        code.setText("WELCOME10");
+        click(box.findViewById(R.id.exchange_btn));
+        TripTestSupport.await(() -> "兑换码已被使用".equals(toastText()));
+        code.setText("ABC123");
         click(box.findViewById(R.id.exchange_btn));
         TripTestSupport.await(() -> "兑换码无效".equals(toastText()));
     }

@@ -2,26 +2,33 @@ package com.talneria.trip.common.util;
 
 import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
-import android.os.Handler;
-import android.os.Looper;
+import android.text.TextUtils;
 
+import com.talneria.trip.car.CarModel;
+import com.talneria.trip.car.protocol.CarBlueToothTokenInfo;
+import com.talneria.trip.common.net.engine.OnResponseListener;
+import com.talneria.trip.common.net.engine.Response;
 import com.talneria.trip.eventbus.BlueToothOprErrorEventBus;
 
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Bluetooth car key for one order (type 1 and 2: door commands, 3: return the car).
- * This build has no link to the car's Bluetooth key, so every start ends in error 3002
- * (connection failed) with the reason as content; the screens then take their network path.
+ * Bluetooth car key for one order (type 1 unlock, 2 lock: door commands; 3: return the car).
+ * Each start fetches a one-time token and the key's address from the server, then links to the key.
+ * Results go out as BlueToothOprErrorEventBus: 3000 no token (reported), 3002 the operation could
+ * not be done over Bluetooth, with the key's address as content; the screens then take their
+ * network path. This build has no link to a car key, so a start with a token ends in 3002.
  */
 public class BluetoothUtils {
+
+    public static final int ERROR_TOKEN = 3000;
 
     public static final int ERROR_CONNECT_FAILED = 3002;
 
     private static final String TAG = BluetoothUtils.class.getSimpleName();
 
     private final String mOrderId;
-    private final Handler mHandler = new Handler(Looper.getMainLooper());
+    private final CarModel mCarModel = new CarModel();
     private boolean mRunning;
     private boolean mDestroyed;
     private int mFailedCount;
@@ -39,32 +46,41 @@ public class BluetoothUtils {
     }
 
     /**
-     * The result is posted to the main thread after this returns, as a real connection would.
+     * The result is posted on the main thread once the token request has answered.
      */
     public void start(final int oprType) {
         if (mRunning || mDestroyed) {
             return;
         }
         mRunning = true;
-        final String reason = getUnavailableReason();
-        LogUtil.i(TAG, "start order:" + mOrderId + " type:" + oprType + " " + reason);
-        mHandler.post(new Runnable() {
+        mCarModel.getCarBTToken(mOrderId, oprType, new OnResponseListener<CarBlueToothTokenInfo>() {
             @Override
-            public void run() {
-                mRunning = false;
+            public void onResponse(Response<CarBlueToothTokenInfo> response) {
                 if (mDestroyed) {
                     return;
                 }
+                CarBlueToothTokenInfo info = response.getData();
+                if (!response.isSuccess() || info == null || TextUtils.isEmpty(info.getToken())) {
+                    finish(ERROR_TOKEN, response.getMessage(), oprType);
+                    finish(ERROR_CONNECT_FAILED, response.getMessage(), oprType);
+                    return;
+                }
                 mFailedCount++;
-                EventBus.getDefault().post(new BlueToothOprErrorEventBus(ERROR_CONNECT_FAILED, reason, String.valueOf(oprType)));
+                LogUtil.i(TAG, "order:" + mOrderId + " type:" + oprType + " key:" + info.getBtoothMac()
+                        + " " + getUnavailableReason() + " failed:" + mFailedCount);
+                finish(ERROR_CONNECT_FAILED, info.getBtoothMac(), oprType);
             }
         });
+    }
+
+    private void finish(int type, String content, int oprType) {
+        mRunning = false;
+        EventBus.getDefault().post(new BlueToothOprErrorEventBus(type, content, String.valueOf(oprType)));
     }
 
     public void destroyConnectBLE() {
         mDestroyed = true;
         mRunning = false;
-        mHandler.removeCallbacksAndMessages(null);
     }
 
     private String getUnavailableReason() {

@@ -11,7 +11,7 @@ import java.math.RoundingMode;
 public class NumberFormatManager {
 
     /**
-     * 0.456f gives "45%".
+     * 0.456f gives "46%".
      */
     public static String formatPercent(float value) {
         return Math.round(value * 100) + "%";

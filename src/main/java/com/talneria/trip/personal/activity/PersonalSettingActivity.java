@@ -22,7 +22,7 @@ import com.talneria.trip.login.LoginModel;
 import com.talneria.trip.personal.contract.PersonalSettingContract;
 import com.talneria.trip.personal.presenter.PersonalSettingPresenter;
 import com.talneria.trip.personal.protocol.UpdateCheck;
-import com.talneria.trip.update.CheckUpdateDialog;
+import com.talneria.trip.update.AutoCheckUpdateUtils;
 
 /**
  * 设置：支付设置、用户协议、检查更新、退出登录
@@ -107,7 +107,7 @@ public class PersonalSettingActivity extends BaseActivity implements PersonalSet
     public void showCheckUpdateSuccess(UpdateCheck data) {
         dismissLoadingDialog();
         if (data != null && !TextUtils.isEmpty(data.getDownloadUrl())) {
-            new CheckUpdateDialog(this, data).show();
+            new AutoCheckUpdateUtils(this).checkVersion(data);
         } else {
             showToast("当前已是最新版本");
         }

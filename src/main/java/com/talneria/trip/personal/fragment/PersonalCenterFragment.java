@@ -369,6 +369,9 @@ public class PersonalCenterFragment extends BaseFragment implements PersonalCent
                 Intent intent=new Intent(mContext, PowerCenterActivity.class);
                 startActivity(intent);
                 break;
+            case R.id.mall_ll://商城
+                ActivityUtils.toMall(getActivity());
+                break;
             default:
                 break;
         }

@@ -185,18 +185,30 @@ public class AccidentFlowTest {
     }
 
     @Test
-    public void injuryClaimShowsTheDeclaredCaseThenTheSettledAmount() throws Exception {
-        TripState.Rescue x = claim("13900007105", 0, 3);
+    public void injuryClaimIsDeclaredAndSettledOnceTheCardIsIn() throws Exception {
+        TripState.Rescue x = claim("13900007105", 0, 2);
         x.hasDth = 1;
         AccidentFlowMainActivity flow = flow(x.id);
+        View carRtn = shown(flow, AccidentFlowCarRtnFragment.class).getView();
+        TripTestSupport.await(() -> CarTestSupport.text(carRtn, R.id.return_desc_txt).startsWith("请将车辆送至"));
+        CarTestSupport.click(carRtn, R.id.sub_btn);
+
         View declare = shown(flow, AccidentFlowDeclareSuccFragment.class).getView();
         TripTestSupport.await(() -> "上传材料".equals(CarTestSupport.text(declare, R.id.next_btn)));
         CarTestSupport.click(declare, R.id.next_btn);
-        shown(flow, AccidentFlowReportCardFragment.class);
+        View card = shown(flow, AccidentFlowReportCardFragment.class).getView();
+        type(card, R.id.bank_deposit_txt, "招商银行");
+        type(card, R.id.bank_card_txt, "6225880012345678");
+        CreateAccidentOrderTest.pickPhotos(flow, (RecyclerView) card.findViewById(R.id.bank_card_rv), 1);
+        CarTestSupport.click(card, R.id.submit_btn);
 
-        x.step = 4;
-        x.insAmt = "8000.00";
-        View settle = shown(flow(x.id), AccidentFlowSettleClaimFragment.class).getView();
+        // back on the declared case, now with the card in: the insurer has settled
+        View declared = shown(flow, AccidentFlowDeclareSuccFragment.class).getView();
+        TripTestSupport.await(() -> "下一步".equals(CarTestSupport.text(declared, R.id.next_btn)));
+        assertEquals(3, x.processStatus);
+        assertEquals("6225880012345678", x.cardNum);
+        CarTestSupport.click(declared, R.id.next_btn);
+        View settle = shown(flow, AccidentFlowSettleClaimFragment.class).getView();
         ListView costs = (ListView) settle.findViewById(R.id.accident_rescue_ten_list);
         TripTestSupport.await(() -> costs.getAdapter() != null && costs.getAdapter().getCount() == 1);
         assertTrue(TripTestViews.texts(TripTestViews.row(costs, 0)).contains("8000.00"));

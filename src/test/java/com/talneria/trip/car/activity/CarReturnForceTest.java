@@ -12,6 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.talneria.trip.R;
 import com.talneria.trip.TripTestSupport;
 import com.talneria.trip.app.AppContext;
+import com.talneria.trip.app.MainActivity;
+import com.talneria.trip.car.CarTestSupport;
+import com.talneria.trip.car.CarUsingFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,7 +23,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -38,7 +45,24 @@ public class CarReturnForceTest {
 
     @After
     public void tearDown() {
+        if (mMain != null) {
+            mMain.pause().stop().destroy();
+        }
         ReturnSteps.tearDown();
+    }
+
+    private ActivityController<MainActivity> mMain;
+
+    /** The in-use panel's return button with the phone at `phone`, and the screen the check_park answer opens */
+    private Intent returnFromPanel(double[] phone) {
+        mMain = Robolectric.buildActivity(MainActivity.class, new Intent(AppContext.get(), MainActivity.class)).setup();
+        ShadowLooper.idleMainLooper(MainActivity.SHOW_CAR_MAP_DELAY_TIME, TimeUnit.MILLISECONDS);
+        TripTestSupport.await(() -> CarTestSupport.panel(mMain.get(), CarUsingFragment.class) != null
+                && CarTestSupport.panel(mMain.get(), CarUsingFragment.class).getView() != null);
+        ReturnSteps.phoneAt(phone);
+        CarTestSupport.click(CarTestSupport.panel(mMain.get(), CarUsingFragment.class).getView(), R.id.return_car_btn);
+        TripTestSupport.await(() -> Shadows.shadowOf(mMain.get()).peekNextStartedActivity() != null);
+        return Shadows.shadowOf(mMain.get()).getNextStartedActivity();
     }
 
     /** The failure page as CarUsingFragment opens it for a check_park answer 1066 */
@@ -51,9 +75,13 @@ public class CarReturnForceTest {
     @Test
     public void notSolvedLeadsToForcedReturnAndPayPage() {
         String orderId = ReturnSteps.usingOrder("1001", ReturnSteps.PARKING_101);
-
-        CarReturnFailureActivity failure = Robolectric.buildActivity(CarReturnFailureActivity.class, failureIntent(orderId)).setup().get();
-        assertEquals("车辆不在网点范围内", ((TextView) failure.findViewById(R.id.car_return_return_failure_reason_txt)).getText().toString());
+        // 500 m north of parking 101: near it (a forced return is allowed) but outside its 200 m radius
+        Intent failed = returnFromPanel(new double[]{30.2745, 120.139});
+        assertEquals(CarReturnFailureActivity.class.getName(), failed.getComponent().getClassName());
+        assertEquals(1066, failed.getIntExtra("code", 0));
+        CarReturnFailureActivity failure = Robolectric.buildActivity(CarReturnFailureActivity.class, failed).setup().get();
+        assertEquals("车辆距黄龙体育中心停车场约500米，不在网点范围内",
+                ((TextView) failure.findViewById(R.id.car_return_return_failure_reason_txt)).getText().toString());
         failure.findViewById(R.id.car_return_return_failure_unsolve_txt).performClick();
         Intent applyForce = ReturnSteps.nextStarted(failure);
         assertEquals(CarReturnApplyForceActivity.class.getName(), applyForce.getComponent().getClassName());

@@ -2,6 +2,7 @@ package com.talneria.trip.dutydetail.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -10,7 +11,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.talneria.trip.R;
 import com.talneria.trip.TripTestSupport;
 import com.talneria.trip.accidentflow.activity.AccidentFlowMainActivity;
+import com.talneria.trip.accidentflow.activity.AccidentFlowTest;
+import com.talneria.trip.app.AppContext;
+import com.talneria.trip.app.MainActivity;
 import com.talneria.trip.car.CarHelpDialog;
+import com.talneria.trip.car.CarTestSupport;
+import com.talneria.trip.car.CarUsingFragment;
+import com.talneria.trip.common.base.BaseActivity;
 import com.talneria.trip.common.net.engine.OnResponseListener;
 import com.talneria.trip.common.net.engine.Response;
 import com.talneria.trip.createaccident.activity.CreateAccidentOrderActivity;
@@ -22,6 +29,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -31,6 +40,7 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import server.TripState;
 
@@ -124,6 +134,46 @@ public class AccidentRescueTest {
         TripTestSupport.await(() -> "人民路口".contentEquals(address.getText()));
 
         assertEquals(AccidentFlowMainActivity.class.getName(), urgency(list, orderId).getComponent().getClassName());
+    }
+
+    @Test
+    public void inUsePanelUrgencyButtonRoutesByTheClaimStatus() throws Exception {
+        BaseActivity.DOUBLE_CLICK_INTERVAL = 0;
+        CarTestSupport.start();
+        TripState.Order o = CarTestSupport.using("1001", true);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, new Intent(AppContext.get(), MainActivity.class)).setup();
+        try {
+            TripTestSupport.await(() -> {
+                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+                return CarTestSupport.panel(main.get(), CarUsingFragment.class) != null;
+            });
+            View panel = CarTestSupport.panel(main.get(), CarUsingFragment.class).getView();
+            Shadows.shadowOf(main.get()).clearNextStartedActivities();
+            CarTestSupport.click(panel, R.id.urgency_btn);
+            Intent create = started(main.get());
+            assertEquals(CreateAccidentOrderActivity.class.getName(), create.getComponent().getClassName());
+            assertEquals(o.id, create.getStringExtra("order_id"));
+            assertEquals(o.pickTime, create.getLongExtra("pick_car_time", 0));
+            assertEquals("黄龙体育中心停车场", create.getStringExtra("pick_car_address"));
+            assertEquals(o.id, create.getStringExtra("short_id"));
+
+            // a settled claim of the order opens its result
+            String rescueId = report(o.id, 2).getData().getRescureId();
+            AccidentFlowTest.rescueOf(rescueId).processStatus = 3;
+            CarTestSupport.click(panel, R.id.urgency_btn);
+            Intent done = started(main.get());
+            assertEquals(AccidentProcessSuccActivity.class.getName(), done.getComponent().getClassName());
+            assertEquals(rescueId, done.getStringExtra("rescure_id"));
+        } finally {
+            main.pause().stop().destroy();
+            BaseActivity.DOUBLE_CLICK_INTERVAL = 500;
+        }
+    }
+
+    private static Intent started(Activity host) {
+        final Intent[] next = new Intent[1];
+        TripTestSupport.await(() -> (next[0] = Shadows.shadowOf(host).getNextStartedActivity()) != null);
+        return next[0];
     }
 
     @Test

@@ -2,8 +2,11 @@ package com.talneria.trip.dutydetail.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.talneria.trip.R;
 import com.talneria.trip.TripTestSupport;
@@ -122,6 +125,39 @@ public class DutyDetailScreensTest {
         ListView list = (ListView) exp.findViewById(R.id.content_lv);
         TripTestSupport.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
         assertTrue(TripTestViews.texts(TripTestViews.row(list, 0)).contains("SF1234567890"));
+    }
+
+    @Test
+    public void aParcelIsAddedFromTheClaimDetail() throws Exception {
+        TripState.Rescue x = AccidentFlowTest.claim("13900007307", 0, 5);
+        done(x, "exp_info");
+        ActivityController<DutyDealDetailActivity> c = Robolectric.buildActivity(DutyDealDetailActivity.class,
+                new Intent().putExtra(AccidentRescueListActivity.RESCURE_ID, x.id)).setup();
+        mStarted.add(c);
+        RecyclerView rv = (RecyclerView) c.get().findViewById(R.id.processing_progress_rv);
+        TripTestSupport.await(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 7);
+        // row 0 is where the claim stands; row 1 the parcel step just done
+        RecyclerView.ViewHolder row = rv.getAdapter().createViewHolder(rv, rv.getAdapter().getItemViewType(1));
+        rv.getAdapter().bindViewHolder(row, 1);
+        row.itemView.findViewById(R.id.processing_message_txt).performClick();
+        Intent schedule = ReturnSteps.nextStarted(c.get());
+        assertEquals(CheckExpressScheduleActivity.class.getName(), schedule.getComponent().getClassName());
+
+        ActivityController<CheckExpressScheduleActivity> s = Robolectric.buildActivity(CheckExpressScheduleActivity.class, schedule).setup();
+        mStarted.add(s);
+        CarTestSupport.click(s.get().getWindow().getDecorView(), R.id.add_data_btn);
+        Intent add = ReturnSteps.nextStarted(s.get());
+        ActivityController<SupplementaryInfoActivity> a = Robolectric.buildActivity(SupplementaryInfoActivity.class, add).setup();
+        mStarted.add(a);
+        View sup = a.get().getWindow().getDecorView();
+        TripTestSupport.await(() -> CarTestSupport.text(sup, R.id.recip_address_txt).endsWith("理赔中心"));
+        ((EditText) sup.findViewById(R.id.accident_rescue_eight_info_step_one_et)).setText("中通快递");
+        ((EditText) sup.findViewById(R.id.accident_rescue_eight_info_step_two_et)).setText("ZT998877");
+        CarTestSupport.click(sup, R.id.sub_btn);
+        TripTestSupport.await(() -> a.get().isFinishing());
+        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(a.get()).getResultCode());
+        assertEquals("中通快递", x.expName);
+        assertEquals("ZT998877", x.expNum);
     }
 
     @Test

@@ -10,6 +10,7 @@ import com.talneria.trip.app.AppRuntime;
 import com.talneria.trip.app.MainActivity;
 import com.talneria.trip.login.LoginActivity;
 import com.talneria.trip.message.MessageManager;
+import com.talneria.trip.personal.activity.PersonalVoucherActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,10 +20,12 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
+import java.util.List;
 import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -37,6 +40,17 @@ public class MessageActivityTest {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         try {
             unreadDotLeadsToMessageCentre(controller.get());
+            // back on the home screen everything is read on the server, but the dot is asked at most once a minute
+            View dot = controller.get().findViewById(R.id.message_new_img);
+            controller.pause().resume();
+            long end = System.currentTimeMillis() + 500;
+            while (System.currentTimeMillis() < end) {
+                TripTestSupport.idle();
+            }
+            assertEquals(View.VISIBLE, dot.getVisibility());
+            ShadowSystemClock.advanceBy(Duration.ofSeconds(61));
+            controller.pause().resume();
+            TripTestSupport.await(() -> dot.getVisibility() == View.GONE);
         } finally {
             controller.pause().stop().destroy();
         }
@@ -48,15 +62,27 @@ public class MessageActivityTest {
 
         // the intent MainActivity.toMessageActivity builds
         Intent intent = new Intent(main, MessageActivity.class);
-        MessageActivity messages = Robolectric.buildActivity(MessageActivity.class, intent).setup().get();
+        ActivityController<MessageActivity> controller = Robolectric.buildActivity(MessageActivity.class, intent).setup();
+        MessageActivity messages = controller.get();
         ListView notices = (ListView) messages.findViewById(R.id.message_lv);
         ListView activities = (ListView) messages.findViewById(R.id.adv_lv);
-        TripTestSupport.await(() -> notices.getAdapter() != null && notices.getAdapter().getCount() == 1
+        TripTestSupport.await(() -> notices.getAdapter() != null && notices.getAdapter().getCount() == 2
                 && activities.getAdapter() != null && activities.getAdapter().getCount() == 1);
+        List<String> reports = TripTestSupport.server().getState().adReports;
+
+        // a notice opens its target by type and is reported read from the message centre (type 3)
+        notices.performItemClick(null, 1, 1);
+        assertEquals(PersonalVoucherActivity.class.getName(), Shadows.shadowOf(messages).getNextStartedActivity().getComponent().getClassName());
+        TripTestSupport.await(() -> reports.contains("read:m3:3"));
+        // a system notice is read in place
+        notices.performItemClick(null, 0, 0);
+        assertNull(Shadows.shadowOf(messages).getNextStartedActivity());
+        TripTestSupport.await(() -> reports.contains("read:m1:3"));
 
         activities.performItemClick(null, 0, 0);
         Intent web = Shadows.shadowOf(messages).getNextStartedActivity();
         assertEquals(AdWebViewActivity.class.getName(), web.getComponent().getClassName());
         assertTrue(web.getStringExtra("url").endsWith("h5/activity/m2"));
+        controller.pause().stop().destroy();
     }
 }

@@ -1,0 +1,237 @@
+package com.talneria.trip.personal;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.Marker;
+import com.baidu.mapapi.map.Overlay;
+import com.talneria.trip.R;
+import com.talneria.trip.TripTestSupport;
+import com.talneria.trip.app.AppContext;
+import com.talneria.trip.app.AppRuntime;
+import com.talneria.trip.app.MainActivity;
+import com.talneria.trip.car.CarListFragment;
+import com.talneria.trip.car.CarMapFragment;
+import com.talneria.trip.car.activity.CarSetConfirmActivity;
+import com.talneria.trip.common.base.BaseActivity;
+import com.talneria.trip.common.web.NetComPayWebViewActivity;
+import com.talneria.trip.login.LoginManager;
+import com.talneria.trip.order.TripTestViews;
+import com.talneria.trip.personal.activity.NoDepositAuthActivity;
+import com.talneria.trip.personal.activity.PaySettingActivity;
+import com.talneria.trip.personal.activity.PersonalRechargeActivity;
+import com.talneria.trip.personal.activity.PersonalSettingActivity;
+import com.talneria.trip.personal.activity.SupplementDepositActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import server.TripState;
+
+import static com.talneria.trip.personal.PersonalWalletTest.lastTrade;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Pay ways of a recharge (RechargeHelper), the Alipay no-deposit setting and a supplement deposit. */
+@RunWith(RobolectricTestRunner.class)
+public class PersonalPayTest {
+    /** Seeded: verified, deposit paid, asked for 100.00 more deposit, Alipay agreement signed */
+    private static final String SUPPLEMENT_PHONE = "13800000002";
+    private final List<ActivityController<?>> mStarted = new ArrayList<>();
+
+    @Before
+    public void setUp() {
+        TripTestSupport.server();
+        TripTestSupport.grantBasePermissions();
+        BaseActivity.DOUBLE_CLICK_INTERVAL = 0;
+    }
+
+    @After
+    public void tearDown() throws InterruptedException {
+        for (int i = mStarted.size() - 1; i >= 0; i--) {
+            for (int k = 0; k < 10; k++) {
+                TripTestSupport.idle();
+                Thread.sleep(10);
+            }
+            mStarted.get(i).pause().stop().destroy();
+        }
+        BaseActivity.DOUBLE_CLICK_INTERVAL = 500;
+        ((LoginManager) AppRuntime.getManager(2)).clearLoginInfo();
+    }
+
+    private <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
+        mStarted.add(c);
+        return c.get();
+    }
+
+    @Test
+    public void rechargeGoesByPayWayWechatMissingThenCmbPage() throws Exception {
+        TripState.User u = PersonalWalletTest.verifiedUser("13900000111", 1);
+        ActivityController<PersonalRechargeActivity> c = Robolectric.buildActivity(PersonalRechargeActivity.class).setup();
+        mStarted.add(c);
+        PersonalRechargeActivity recharge = c.get();
+        GridView amounts = recharge.findViewById(R.id.charge_amount_btn_gv);
+        TripTestSupport.await(() -> amounts.getAdapter().getCount() == 4);   // the seed's amounts, 100 chosen
+        ListView ways = recharge.findViewById(R.id.payment_lv);
+        assertEquals(3, ways.getAdapter().getCount());
+
+        // the first way offered is WeChat, which is not installed: no order is made
+        TripTestViews.click(recharge.findViewById(R.id.to_charge_txt));
+        assertEquals(recharge.getString(R.string.personal_recharge_wechat_not_install_toast), PersonalWalletTest.toastText());
+        assertTrue(lastTrade() == null);
+
+        // CMB card pay without the bank's app opens its H5 page; back from it the trade is still unpaid
+        TripTestViews.click(ways.getAdapter().getView(2, null, ways).findViewById(R.id.content_ll));
+        TripTestViews.click(recharge.findViewById(R.id.to_charge_txt));
+        TripTestSupport.await(() -> Shadows.shadowOf(recharge).peekNextStartedActivity() != null);
+        TripState.Trade first = lastTrade();
+        assertEquals("100.00", first.amount.setScale(2).toPlainString());
+        assertEquals(1, first.chargeType);
+        Intent bank = Shadows.shadowOf(recharge).getNextStartedActivity();
+        assertEquals(NetComPayWebViewActivity.class.getName(), bank.getComponent().getClassName());
+        assertTrue(bank.getStringExtra("url").contains(first.outTradeNo));
+        c.pause().resume();
+        TripTestSupport.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.msg_txt) != null);
+        Dialog failed = ShadowDialog.getLatestDialog();
+        assertEquals(recharge.getString(R.string.personal_to_charge_error), ((TextView) failed.findViewById(R.id.msg_txt)).getText().toString());
+
+        // with the bank's app installed "go on" hands the new trade to it; paid there, the balance is credited
+        PackageInfo cmb = new PackageInfo();
+        cmb.packageName = "cmb.pb";
+        Shadows.shadowOf(recharge.getPackageManager()).installPackage(cmb);
+        TripTestViews.click(failed.findViewById(R.id.right_button));
+        TripTestSupport.await(() -> lastTrade() != first && Shadows.shadowOf(recharge).peekNextStartedActivity() != null);
+        TripState.Trade second = lastTrade();
+        Intent app = Shadows.shadowOf(recharge).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, app.getAction());
+        assertTrue(app.getDataString().contains(second.outTradeNo));
+        assertTrue(TripTestSupport.server().markChargePaid(second.outTradeNo));
+        c.pause().resume();
+        TripTestSupport.await(recharge::isFinishing);
+        assertEquals(recharge.getString(R.string.personal_tocharge_success), PersonalWalletTest.toastText());
+        assertEquals(0, new BigDecimal("100").compareTo(u.balance));
+    }
+
+    @Test
+    public void paySettingClosesTheAlipayAgreementAndOpensItThroughNoDepositAuth() {
+        TripTestSupport.login(SUPPLEMENT_PHONE);
+        Activity settings = start(PersonalSettingActivity.class, new Intent(AppContext.get(), PersonalSettingActivity.class));
+        TripTestViews.click(settings.findViewById(R.id.setting_pay_ll));
+        Intent open = Shadows.shadowOf(settings).getNextStartedActivity();
+        assertEquals(PaySettingActivity.class.getName(), open.getComponent().getClassName());
+
+        Activity pay = start(PaySettingActivity.class, open);
+        ImageView status = pay.findViewById(R.id.status_img);
+        TripTestSupport.await(() -> Shadows.shadowOf(status.getDrawable()).getCreatedFromResId() == R.drawable.ali_pay_no_deposit_status_on);
+        TripTestViews.click(status);
+        TripTestSupport.await(() -> Shadows.shadowOf(status.getDrawable()).getCreatedFromResId() == R.drawable.ali_pay_no_deposit_status_off);
+
+        Activity again = start(PaySettingActivity.class, open);
+        ImageView off = again.findViewById(R.id.status_img);
+        TripTestSupport.await(() -> Shadows.shadowOf(off.getDrawable()).getCreatedFromResId() == R.drawable.ali_pay_no_deposit_status_off);
+        TripTestViews.click(off);
+        TripTestSupport.await(() -> Shadows.shadowOf(again).peekNextStartedActivity() != null);
+        assertEquals(NoDepositAuthActivity.class.getName(), Shadows.shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void carNeedingMoreDepositOpensTheSupplementPageAndOrdersOncePaid() throws Exception {
+        TripTestSupport.login(SUPPLEMENT_PHONE);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, new Intent(AppContext.get(), MainActivity.class)).setup();
+        mStarted.add(main);
+        Intent next = tapOrderButton(main.get());
+        assertEquals(SupplementDepositActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getStringExtra("url").contains("amount=100.00"));
+
+        Activity page = start(SupplementDepositActivity.class, next);
+        PersonalWalletTest.jsCall(page, "deposit_freeze", "{\"type\":1,\"amount\":\"100.00\"}");
+        Dialog choose = ShadowDialog.getLatestDialog();
+        ListView ways = choose.findViewById(R.id.payment_lv);
+        TripTestViews.click(ways.getAdapter().getView(1, null, ways).findViewById(R.id.content_ll));   // Alipay
+        TripTestViews.click(choose.findViewById(R.id.ok_btn));
+        TripTestSupport.await(() -> lastTrade() != null);
+        TripState.Trade trade = lastTrade();
+        assertEquals(4, trade.chargeType);
+        assertEquals("100.00", trade.amount.setScale(2).toPlainString());
+        TripTestSupport.await(() -> ShadowDialog.getLatestDialog() != choose);   // Alipay answers unpaid: "go on?"
+        assertTrue(!page.isFinishing());
+
+        assertTrue(TripTestSupport.server().markChargePaid(trade.outTradeNo));
+        assertEquals(CarSetConfirmActivity.class.getName(), tapOrderButton(main.get()).getComponent().getClassName());
+    }
+
+    /** The map's parking 101, then the order button of the first car in its sheet; the screen started */
+    private static Intent tapOrderButton(MainActivity main) {
+        ShadowLooper.idleMainLooper(MainActivity.SHOW_CAR_MAP_DELAY_TIME, TimeUnit.MILLISECONDS);
+        CarMapFragment map = (CarMapFragment) main.getSupportFragmentManager().findFragmentById(R.id.common_content_layout);
+        TripTestSupport.await(() -> findView(map) != null);
+        main.onAction(MainActivity.ACTION_SHOW_MAIN, null);
+        BaiduMap baiduMap = mapOf(map);
+        TripTestSupport.await(() -> marker(baiduMap) != null);
+        baiduMap.clickMarker(marker(baiduMap));
+        TripTestSupport.await(() -> carList(map) != null);
+        ListView list = carList(map).getView().findViewById(R.id.car_list_view);
+        while (Shadows.shadowOf(main).getNextStartedActivity() != null) {
+            TripTestSupport.idle();
+        }
+        TripTestViews.click(TripTestViews.row(list, 0).findViewById(R.id.car_btn));
+        TripTestSupport.await(() -> Shadows.shadowOf(main).peekNextStartedActivity() != null);
+        return Shadows.shadowOf(main).getNextStartedActivity();
+    }
+
+    private static BaiduMap mapOf(CarMapFragment map) {
+        try {
+            java.lang.reflect.Field f = CarMapFragment.class.getDeclaredField("mapView");
+            f.setAccessible(true);
+            return ((com.baidu.mapapi.map.MapView) f.get(map)).getMap();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static Object findView(CarMapFragment map) throws ReflectiveOperationException {
+        java.lang.reflect.Field f = CarMapFragment.class.getDeclaredField("mCarMapFindView");
+        f.setAccessible(true);
+        return f.get(map);
+    }
+
+    private static Marker marker(BaiduMap map) {
+        for (Overlay o : map.getOverlays()) {
+            if (o instanceof Marker && ((Marker) o).getTitle() != null && ((Marker) o).getTitle().startsWith("parking_0_101_")) {
+                return (Marker) o;
+            }
+        }
+        return null;
+    }
+
+    private static CarListFragment carList(CarMapFragment map) {
+        for (androidx.fragment.app.Fragment f : map.getChildFragmentManager().getFragments()) {
+            if (f instanceof CarListFragment && f.getView() != null) {
+                return (CarListFragment) f;
+            }
+        }
+        return null;
+    }
+}

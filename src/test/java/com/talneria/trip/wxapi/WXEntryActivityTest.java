@@ -1,0 +1,148 @@
+package com.talneria.trip.wxapi;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.talneria.trip.R;
+import com.talneria.trip.TripTestSupport;
+import com.talneria.trip.app.AppContext;
+import com.talneria.trip.login.LoginActivity;
+import com.talneria.trip.login.LoginVerifyActivity;
+import com.talneria.trip.login.protocol.LoginInfo;
+import com.talneria.trip.personal.PersonalCenterTest;
+import com.talneria.trip.personal.PersonalWalletTest;
+import com.talneria.trip.personal.activity.PersonalMyWalletActivity;
+import com.talneria.trip.personal.activity.PersonalRechargeActivity;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import server.TripServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** WeChat's answers come back through the app's callback pages to the screen that asked */
+@RunWith(RobolectricTestRunner.class)
+public class WXEntryActivityTest {
+
+    /** The host's part: WeChat sends its response to the app's callback page the way the SDK's channel does */
+    private static void wechatAnswers(Class<? extends Activity> page, BaseResp resp) {
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = AppContext.get().getPackageName();
+        args.targetClassName = page.getName();
+        args.content = "weixin://sendresp?appid=" + WXModel.WX_APP_ID;
+        args.bundle = bundle;
+        MMessageActV2.send(AppContext.get(), args);
+        Intent intent = Shadows.shadowOf(AppContext.get()).getNextStartedActivity();
+        while (!page.getName().equals(intent.getComponent().getClassName())) {
+            intent = Shadows.shadowOf(AppContext.get()).getNextStartedActivity();
+        }
+        intent.putExtra("wx_token_key", "com.tencent.mm.openapi.token");
+        ActivityController<? extends Activity> callback = Robolectric.buildActivity(page, intent).setup();
+        assertTrue(callback.get().isFinishing());
+        callback.pause().stop().destroy();
+        TripTestSupport.idle();
+    }
+
+    private static String toastText() {
+        return PersonalWalletTest.toastText();
+    }
+
+    private static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        TripTestSupport.idle();
+    }
+
+    @Test
+    public void wechatVerifyAnswerReachesTheWaitingVerifyScreen() {
+        TripServer server = TripTestSupport.server();
+        TripTestSupport.grantBasePermissions();
+        String phone = "13900000611";
+        ActivityController<LoginActivity> loginController = Robolectric.buildActivity(LoginActivity.class,
+                new Intent(AppContext.get(), LoginActivity.class)).setup();
+        LoginActivity login = loginController.get();
+        ((EditText) login.findViewById(R.id.phone_edt)).setText(phone);
+        ShadowToast.reset();
+        click(login, R.id.get_code_btn);
+        TripTestSupport.await(() -> toastText() != null);
+        server.getState().setVerifyType(phone, LoginInfo.VERIFY_TYPE_WEIXIN);
+        ((EditText) login.findViewById(R.id.code_edt)).setText(server.getLastSmsCode(phone));
+        click(login, R.id.login_btn);
+        final Intent[] verifyIntent = new Intent[1];
+        TripTestSupport.await(() -> (verifyIntent[0] = Shadows.shadowOf(login).getNextStartedActivity()) != null);
+        ActivityController<LoginVerifyActivity> verifyController = Robolectric.buildActivity(LoginVerifyActivity.class, verifyIntent[0]).setup();
+        LoginVerifyActivity verify = verifyController.get();
+        click(verify, R.id.weixin_btn);
+
+        SendAuth.Resp denied = new SendAuth.Resp();
+        denied.state = "yirong_wechat_login";
+        denied.errCode = BaseResp.ErrCode.ERR_AUTH_DENIED;
+        wechatAnswers(WXEntryActivity.class, denied);
+        assertFalse(verify.isFinishing());
+
+        SendAuth.Resp granted = new SendAuth.Resp();
+        granted.state = "yirong_wechat_login";
+        granted.code = "wx-code-1";
+        wechatAnswers(WXEntryActivity.class, granted);
+        TripTestSupport.await(verify::isFinishing);
+        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(verify).getResultCode());
+        verifyController.pause().stop().destroy();
+        loginController.pause().stop().destroy();
+    }
+
+    @Test
+    public void cancelledWechatPayReachesTheWaitingRechargeScreen() {
+        TripTestSupport.server();
+        TripTestSupport.grantBasePermissions();
+        PersonalWalletTest.verifiedUser("13900000612", 1);
+        ActivityController<PersonalMyWalletActivity> walletController = Robolectric.buildActivity(PersonalMyWalletActivity.class).setup();
+        PersonalMyWalletActivity wallet = walletController.get();
+        TextView avail = wallet.findViewById(R.id.avail_txt);
+        TripTestSupport.await(() -> "0.00".contentEquals(avail.getText()));
+        click(wallet, R.id.recharge_btn);
+        ActivityController<PersonalRechargeActivity> rechargeController = Robolectric.buildActivity(PersonalRechargeActivity.class,
+                Shadows.shadowOf(wallet).getNextStartedActivity()).setup();
+        PersonalRechargeActivity recharge = rechargeController.get();
+        TextView balance = recharge.findViewById(R.id.current_banlance_txt);
+        TripTestSupport.await(() -> "0.00元".contentEquals(balance.getText()));
+        android.widget.GridView amounts = recharge.findViewById(R.id.charge_amount_btn_gv);
+        TripTestSupport.await(() -> amounts.getAdapter().getCount() == 4);
+        android.widget.ListView ways = recharge.findViewById(R.id.payment_lv);
+        PersonalCenterTest.click(ways.getAdapter().getView(0, null, ways).findViewById(R.id.content_ll));   // WeChat
+        ((TextView) recharge.findViewById(R.id.edit_amount)).setText("50");
+        PersonalCenterTest.click(recharge.findViewById(R.id.to_charge_txt));
+        assertEquals(recharge.getString(R.string.personal_recharge_wechat_not_install_toast), toastText());
+
+        PayResp cancelled = new PayResp();
+        cancelled.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
+        wechatAnswers(WXPayEntryActivity.class, cancelled);
+        Dialog failed = ShadowDialog.getLatestDialog();
+        assertNotNull(failed);
+        assertTrue(failed.isShowing());
+        assertEquals(recharge.getString(R.string.personal_to_charge_error),
+                ((TextView) failed.findViewById(R.id.msg_txt)).getText().toString());
+        assertFalse(recharge.isFinishing());
+        rechargeController.pause().stop().destroy();
+        walletController.pause().stop().destroy();
+    }
+}
