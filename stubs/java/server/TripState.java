@@ -112,6 +112,7 @@ public class TripState {
         public String couponId = "";        // the user coupon set on the order, "" for none
         public BigDecimal reduced = BigDecimal.ZERO;
         public Invoice invoice;
+        public final List<String> images = new ArrayList<>();   // uploaded photos, "<auth_code>:<part name>"
     }
 
     /** An invoice asked for a set of paid orders; auditStatus 1 pending (can be modified), 2 issued, 3 refused */
@@ -177,6 +178,8 @@ public class TripState {
         public int chargeType;
         public BigDecimal amount;
         public String orderId;
+        /** What the page sells (mall goods), as the app sent it */
+        public String goodsExtra;
         public boolean paid;
     }
 

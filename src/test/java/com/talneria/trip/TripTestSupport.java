@@ -80,7 +80,7 @@ public final class TripTestSupport {
      * Answers to the previous test's requests arrive on the main looper of this one: wait for the
      * app's request threads, then let them run (a screen they were meant for is gone).
      */
-    private static void settleLateAnswers() {
+    public static void settleLateAnswers() {
         try {
             Field f = ExecutorUtil.class.getDeclaredField("sExecutor");
             f.setAccessible(true);

@@ -108,7 +108,8 @@ public class AppStartTest {
         assertNull(overlay(main));
         assertTrue(((GlobalDataManager) AppRuntime.getManager(0)).isOpenMainActivity());
 
-        MainActivity again = startMain();
+        // checked before the looper runs: the splash may end while the map's first load is waited for
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertTrue(overlay(again) instanceof SplashFragment);
         passSplash(again);
     }

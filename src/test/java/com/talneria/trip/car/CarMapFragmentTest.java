@@ -226,6 +226,8 @@ public class CarMapFragmentTest {
         System.setProperty("trip.location.city", "上海市");
         openHome(new Intent(AppContext.get(), MainActivity.class));
         await(101);
+        // menus asked before the location came answer for no city: let every answer arrive first
+        TripTestSupport.settleLateAnswers();
         TripTestSupport.await(() -> "企业用车".contentEquals(mFragment.longRentRb.getText()));
 
         view(R.id.long_rent_layout).performClick();

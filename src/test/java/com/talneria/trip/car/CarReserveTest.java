@@ -18,7 +18,10 @@ import com.talneria.trip.app.MainActivity;
 import com.talneria.trip.car.activity.CarSetConfirmActivity;
 import com.talneria.trip.common.base.BaseActivity;
 import com.talneria.trip.order.TripTestViews;
+import com.talneria.trip.order.activity.OrderDetailActivity;
 import com.talneria.trip.personal.activity.PersonalEditIdentityAuthActivity;
+import com.talneria.trip.personal.activity.PersonalGuaranteeChargeActivity;
+import com.talneria.trip.personal.activity.PersonalIdentityAuthActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -128,16 +131,52 @@ public class CarReserveTest {
         assertEquals(PersonalEditIdentityAuthActivity.class.getName(), next.getComponent().getClassName());
     }
 
+    @Test
+    public void refusedOrdersRouteToDepositAuthAndTheUnpaidOrder() throws Exception {
+        TripState.User user = TripTestSupport.server().getState().user(TripTestSupport.SEED_PHONE);
+        user.depositStatus = 0;
+        assertEquals(PersonalGuaranteeChargeActivity.class.getName(), tapOrderButton(101).getComponent().getClassName());
+        user.depositStatus = 1;
+        user.auditStatus = 2;
+        assertEquals(PersonalIdentityAuthActivity.class.getName(), tapOrderButton(101).getComponent().getClassName());
+        user.auditStatus = 3;
+
+        // refused on send_order: a ride left unpaid meanwhile, then the deposit refunded meanwhile
+        CarSetConfirmActivity screen = openConfirm(tapOrderButton(101));
+        TripState.Order unpaid = CarTestSupport.using("1003", true);
+        synchronized (TripTestSupport.server().getState()) {
+            unpaid.status = TripState.ORDER_WAITING_PAY;
+            unpaid.car.order = null;
+        }
+        CarTestSupport.click(screen.getWindow().getDecorView(), R.id.order_detail_confirm_txt);
+        TripTestSupport.await(() -> CarTestSupport.dialogShows("您有未支付的订单"));
+        CarTestSupport.dialog().findViewById(R.id.right_button).performClick();
+        Intent detail = Shadows.shadowOf(screen).getNextStartedActivity();
+        assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(unpaid.id, detail.getStringExtra("order_id"));
+
+        unpaid.status = TripState.ORDER_COMPLETE;
+        user.depositStatus = 0;
+        CarTestSupport.click(screen.getWindow().getDecorView(), R.id.order_detail_confirm_txt);
+        TripTestSupport.await(() -> "请先缴纳保证金".equals(CarTestSupport.toast()));
+        assertTrue(!screen.isFinishing());
+        assertEquals(unpaid, CarTestSupport.latestOrder(TripTestSupport.SEED_PHONE));
+    }
+
     /** Home, the parking's marker, then the order button of the first car in its sheet; the screen started */
     private Intent tapOrderButton(int parkingId) {
-        mMain = Robolectric.buildActivity(MainActivity.class, new Intent(AppContext.get(), MainActivity.class)).setup();
-        ShadowLooper.idleMainLooper(MainActivity.SHOW_CAR_MAP_DELAY_TIME, TimeUnit.MILLISECONDS);
+        if (mMain == null) {
+            mMain = Robolectric.buildActivity(MainActivity.class, new Intent(AppContext.get(), MainActivity.class)).setup();
+            ShadowLooper.idleMainLooper(MainActivity.SHOW_CAR_MAP_DELAY_TIME, TimeUnit.MILLISECONDS);
+        }
         CarMapFragment map = (CarMapFragment) mMain.get().getSupportFragmentManager().findFragmentById(R.id.common_content_layout);
         TripTestSupport.await(() -> findView(map) != null);
         mMain.get().onAction(MainActivity.ACTION_SHOW_MAIN, null);
         BaiduMap baiduMap = map.mapView.getMap();
         TripTestSupport.await(() -> marker(baiduMap, parkingId) != null);
-        baiduMap.clickMarker(marker(baiduMap, parkingId));
+        if (carList(map) == null) {
+            baiduMap.clickMarker(marker(baiduMap, parkingId));
+        }
         TripTestSupport.await(() -> carList(map) != null);
         ListView list = (ListView) carList(map).getView().findViewById(R.id.car_list_view);
         // screens the home opened by itself (e.g. a new user's city choice) are not the tap's

@@ -111,6 +111,8 @@ public class PersonalCenterTest {
         assertEquals(PeccancyListActivity.class.getName(), next(host));
         click(v.findViewById(R.id.accident_rescue_ll));
         assertEquals(AccidentRescueListActivity.class.getName(), next(host));
+        click(v.findViewById(R.id.mall_ll));
+        assertEquals(com.talneria.trip.mall.activity.MallActivity.class.getName(), next(host));
         click(v.findViewById(R.id.invitation_ll));
         Intent invite = Shadows.shadowOf(host).getNextStartedActivity();
         assertEquals(CommonWebViewActivity.class.getName(), invite.getComponent().getClassName());

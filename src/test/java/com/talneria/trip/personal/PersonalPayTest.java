@@ -134,6 +134,10 @@ public class PersonalPayTest {
         assertEquals(0, new BigDecimal("100").compareTo(u.balance));
     }
 
+    private static boolean shows(ImageView view, int drawable) {
+        return view.getDrawable() != null && Shadows.shadowOf(view.getDrawable()).getCreatedFromResId() == drawable;
+    }
+
     @Test
     public void paySettingClosesTheAlipayAgreementAndOpensItThroughNoDepositAuth() {
         TripTestSupport.login(SUPPLEMENT_PHONE);
@@ -144,13 +148,13 @@ public class PersonalPayTest {
 
         Activity pay = start(PaySettingActivity.class, open);
         ImageView status = pay.findViewById(R.id.status_img);
-        TripTestSupport.await(() -> Shadows.shadowOf(status.getDrawable()).getCreatedFromResId() == R.drawable.ali_pay_no_deposit_status_on);
+        TripTestSupport.await(() -> shows(status, R.drawable.ali_pay_no_deposit_status_on));
         TripTestViews.click(status);
-        TripTestSupport.await(() -> Shadows.shadowOf(status.getDrawable()).getCreatedFromResId() == R.drawable.ali_pay_no_deposit_status_off);
+        TripTestSupport.await(() -> shows(status, R.drawable.ali_pay_no_deposit_status_off));
 
         Activity again = start(PaySettingActivity.class, open);
         ImageView off = again.findViewById(R.id.status_img);
-        TripTestSupport.await(() -> Shadows.shadowOf(off.getDrawable()).getCreatedFromResId() == R.drawable.ali_pay_no_deposit_status_off);
+        TripTestSupport.await(() -> shows(off, R.drawable.ali_pay_no_deposit_status_off));
         TripTestViews.click(off);
         TripTestSupport.await(() -> Shadows.shadowOf(again).peekNextStartedActivity() != null);
         assertEquals(NoDepositAuthActivity.class.getName(), Shadows.shadowOf(again).getNextStartedActivity().getComponent().getClassName());

@@ -114,10 +114,10 @@ public class PersonalWalletTest {
         ((TextView) recharge.findViewById(R.id.edit_amount)).setText("88");
         click(recharge.findViewById(R.id.to_charge_txt));
         TripTestSupport.await(() -> lastTrade() != null && lastTrade().user == u);
-        TripTestSupport.idle();
         // Alipay answers unpaid: the "continue?" dialog shows and nothing is credited
+        TripTestSupport.await(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.msg_txt) != null);
         Dialog failed = ShadowDialog.getLatestDialog();
-        assertNotNull(failed);
         assertEquals(recharge.getString(R.string.personal_to_charge_error),
                 ((TextView) failed.findViewById(R.id.msg_txt)).getText().toString());
         TripState.Trade trade = lastTrade();

@@ -10,10 +10,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.talneria.trip.R;
 import com.talneria.trip.TripTestSupport;
 import com.talneria.trip.app.AppContext;
+import com.talneria.trip.app.AppRuntime;
 import com.talneria.trip.app.MainActivity;
 import com.talneria.trip.car.CarTestSupport;
 import com.talneria.trip.car.CarUsingFragment;
+import com.talneria.trip.car.UploadCarImgService;
 import com.talneria.trip.common.base.BaseActivity;
+import com.talneria.trip.db.DbManager;
+import com.talneria.trip.db.PickCarImgInfo;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,8 +27,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
 import server.TripState;
@@ -33,7 +39,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J-car-door-check: the first unlock of a ride goes through the photo check, then unlocks through the in-use panel. */
+/** J-car-door-check: the first unlock of a ride goes through the photo check, then unlocks through the in-use panel; the photos are uploaded in the background (J-car-img-upload). */
 @RunWith(RobolectricTestRunner.class)
 public class VerifyingTheDoorTest {
 
@@ -82,6 +88,21 @@ public class VerifyingTheDoorTest {
         TripTestSupport.await(door::isFinishing);
         assertFalse(mOrder.car.locked);
         assertTrue(mOrder.opened);
+
+        // the photo is kept with the report's auth code, and the upload service sends it in the background
+        TripTestSupport.await(() -> Shadows.shadowOf(AppContext.get()).peekNextStartedService() != null);
+        assertEquals(UploadCarImgService.class.getName(),
+                Shadows.shadowOf(AppContext.get()).getNextStartedService().getComponent().getClassName());
+        DbManager db = AppRuntime.getManager(6);
+        PickCarImgInfo saved = db.getPickCarImgInfoDao().loadAll().get(0);
+        assertEquals(mOrder.id, saved.getOrderId());
+        assertEquals(1, saved.getFaultImg().size());
+        assertTrue(saved.getAuthCode(), saved.getAuthCode().startsWith("P" + mOrder.id));
+        ServiceController<UploadCarImgService> upload = Robolectric.buildService(UploadCarImgService.class).create().startCommand(0, 1);
+        TripTestSupport.await(() -> Shadows.shadowOf(upload.get()).isStoppedBySelf());
+        upload.destroy();
+        assertEquals(Collections.singletonList(saved.getAuthCode() + ":fault_img"), mOrder.images);
+        assertTrue(db.getPickCarImgInfoDao().loadAll().isEmpty());
     }
 
     @Test
