@@ -106,7 +106,8 @@ public final class TripTestSupport {
      * The click guards are static: ButterKnife's debounce may still be off from the previous test, and
      * the app's double-click guard remembers a click time of the previous test's clock.
      */
-    private static void resetClickGuards() {
+    /** Lets the next tap through the app's double-tap guards (they run on the test clock) */
+    public static void resetClickGuards() {
         try {
             Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
             enabled.setAccessible(true);
@@ -114,7 +115,7 @@ public final class TripTestSupport {
             for (Class<?> c : new Class<?>[]{BaseActivity.class, BaseFragment.class}) {
                 Field last = c.getDeclaredField("lastClickTime");
                 last.setAccessible(true);
-                last.setLong(null, 0);
+                last.setLong(null, Long.MIN_VALUE / 2);
             }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);

@@ -55,6 +55,7 @@ public final class TripTestViews {
     /** A tap; ButterKnife's click debounce is released by a main-looper post, so the looper runs first */
     public static void click(View view) {
         com.talneria.trip.TripTestSupport.idle();
+        com.talneria.trip.TripTestSupport.resetClickGuards();
         view.performClick();
     }
 

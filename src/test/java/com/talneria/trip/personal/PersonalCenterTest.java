@@ -58,11 +58,7 @@ public class PersonalCenterTest {
 
     /** A user's tap: later than the app's double-click guard, then the main looper runs */
     public static void click(android.view.View view) {
-        try {
-            Thread.sleep(com.talneria.trip.common.base.BaseActivity.DOUBLE_CLICK_INTERVAL + 20);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
+        TripTestSupport.resetClickGuards();
         view.performClick();
         TripTestSupport.idle();
     }

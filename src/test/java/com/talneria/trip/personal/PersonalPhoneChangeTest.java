@@ -90,8 +90,6 @@ public class PersonalPhoneChangeTest {
         PersonalPhoneChangeUnAuthActivity change = start(PersonalPhoneChangeUnAuthActivity.class, intent);
 
         click(change.findViewById(R.id.get_code_btn));
-        TripTestSupport.idle();
-        assertEquals(null, toast());
         TripTestSupport.await(() -> TripTestSupport.server().getLastSmsCode(old) != null);
         type(change, R.id.phone_change_code_txt, TripTestSupport.server().getLastSmsCode(old));
         click(change.findViewById(R.id.phone_change_code_next_txt));

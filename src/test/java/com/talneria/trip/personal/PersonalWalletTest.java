@@ -214,7 +214,7 @@ public class PersonalWalletTest {
         Field handlers = BridgeWebView.class.getDeclaredField("mMessageHandlers");
         handlers.setAccessible(true);
         Map<String, BridgeHandler> map = (Map<String, BridgeHandler>) handlers.get(web.get(page));
-        Thread.sleep(com.talneria.trip.common.base.BaseActivity.DOUBLE_CLICK_INTERVAL + 20);
+        TripTestSupport.resetClickGuards();
         map.get(handler).handler(data, d -> { });
         TripTestSupport.idle();
     }

@@ -69,6 +69,7 @@ public class WXEntryActivityTest {
     }
 
     private static void click(Activity activity, int id) {
+        TripTestSupport.resetClickGuards();
         activity.findViewById(id).performClick();
         TripTestSupport.idle();
     }
