@@ -101,8 +101,6 @@ public class TripState {
         public int borrowParkingId;
         public int returnParkingId;
         public String floor = "";
-        public String remark = "";
-        public int packageType = 1;
         public boolean opened;
         public String bluetoothToken = "";  // the last Bluetooth key token handed out for this order
         public boolean largeArrearsShown;   // the large-arrears alert has popped up once for this ride
@@ -408,7 +406,7 @@ public class TripState {
         return null;
     }
 
-    Order reserve(User user, Car car, int packageType) {
+    Order reserve(User user, Car car) {
         Order o = new Order();
         o.id = String.valueOf(100000 + mNextOrderId++);
         o.user = user;
@@ -417,7 +415,6 @@ public class TripState {
         o.bookingTime = now();
         o.appointEnd = o.bookingTime + reserveSeconds();
         o.borrowParkingId = car.parkingId;
-        o.packageType = packageType;
         car.order = o;
         car.locked = true;
         orders.add(o);
@@ -446,13 +443,12 @@ public class TripState {
     }
 
     /** Ends the ride: prices it per minute, leaves the car at the return parking and awaits payment */
-    void finish(Order o, int returnParkingId, String floor, String remark) {
+    void finish(Order o, int returnParkingId, String floor) {
         o.returnTime = now();
         o.minutes = usedMinutes(o);
         o.amount = cost(o);
         o.returnParkingId = returnParkingId;
         o.floor = floor;
-        o.remark = remark;
         o.status = o.amount.signum() > 0 ? ORDER_WAITING_PAY : ORDER_COMPLETE;
         o.car.parkingId = returnParkingId;
         o.car.order = null;
@@ -500,13 +496,22 @@ public class TripState {
     public synchronized boolean markPaid(String orderId) {
         for (Order o : orders) {
             if (o.id.equals(orderId) && o.status == ORDER_WAITING_PAY) {
-                o.paid = true;
-                o.status = ORDER_COMPLETE;
-                record(o.user, o.id, "order_pay", "订单支付", o.amount.negate(), o.user.balance);
+                pay(o, false);
                 return true;
             }
         }
         return false;
+    }
+
+    /** Settles an order less its coupon reduction: from the balance, or (fromBalance false) paid outside by an SDK */
+    synchronized void pay(Order o, boolean fromBalance) {
+        BigDecimal due = o.amount.subtract(o.reduced);
+        if (fromBalance) {
+            o.user.balance = o.user.balance.subtract(due);
+        }
+        o.paid = true;
+        o.status = ORDER_COMPLETE;
+        record(o.user, o.id, "order_pay", "订单支付", due.negate(), o.user.balance);
     }
 
     /** A paid trade takes effect by its charge_type: 1 recharge, 2 deposit, 3 payment sheet, other goods */

@@ -81,32 +81,45 @@ public final class TripTestSupport {
      * app's request threads, then let them run (a screen they were meant for is gone).
      */
     public static void settleLateAnswers() {
+        ThreadPoolExecutor executor;
         try {
             Field f = ExecutorUtil.class.getDeclaredField("sExecutor");
             f.setAccessible(true);
-            ThreadPoolExecutor executor = (ThreadPoolExecutor) f.get(null);
-            long end = System.currentTimeMillis() + 5000;
-            while ((executor.getActiveCount() > 0 || !executor.getQueue().isEmpty()) && System.currentTimeMillis() < end) {
-                Thread.sleep(10);
-            }
-        } catch (ReflectiveOperationException | InterruptedException e) {
+            executor = (ThreadPoolExecutor) f.get(null);
+        } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
-        for (int i = 0; i < 100; i++) {
-            try {
-                idle();
+        // an answer may ask for more: settle until a pass finds the request threads idle
+        for (int pass = 0; pass < 5; pass++) {
+            boolean busy = false;
+            long end = System.currentTimeMillis() + 5000;
+            while ((executor.getActiveCount() > 0 || !executor.getQueue().isEmpty()) && System.currentTimeMillis() < end) {
+                busy = true;
+                try {
+                    Thread.sleep(10);
+                } catch (InterruptedException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+            for (int i = 0; i < 100; i++) {
+                try {
+                    idle();
+                    break;
+                } catch (RuntimeException e) {
+                    // a late answer for a screen of the previous test
+                }
+            }
+            if (!busy && pass > 0) {
                 return;
-            } catch (RuntimeException e) {
-                // a late answer for a screen of the previous test
             }
         }
     }
 
     /**
      * The click guards are static: ButterKnife's debounce may still be off from the previous test, and
-     * the app's double-click guard remembers a click time of the previous test's clock.
+     * the app's double-click guard remembers a click time of the previous test's clock. Tests also
+     * call it before a tap, as the guards run on the test clock.
      */
-    /** Lets the next tap through the app's double-tap guards (they run on the test clock) */
     public static void resetClickGuards() {
         try {
             Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");

@@ -1,5 +1,5 @@
-/* Stand-in for the Baidu map SDK (not served by any registry): the map behind a MapView. It keeps overlays, camera, info window and
- * my-location state in memory and calls the registered listeners on the main looper; clickMarker and clickMap
+/* Stand-in for the Baidu map SDK (not served by any registry): the map behind a MapView. It keeps overlays and camera
+ * in memory and calls the registered listeners on the main looper; clickMarker and clickMap
  * let a test play a tap. */
 package com.baidu.mapapi.map;
 
@@ -26,11 +26,6 @@ public class BaiduMap {
     private MapStatus mMapStatus = new MapStatus(DEFAULT_TARGET, DEFAULT_ZOOM, null);
     private OnMapClickListener mOnMapClickListener;
     private OnMapStatusChangeListener mOnMapStatusChangeListener;
-    private InfoWindow mInfoWindow;
-    private boolean mBuildingsEnabled = true;
-    private boolean mMyLocationEnabled;
-    private MyLocationConfiguration mMyLocationConfiguration;
-    private MyLocationData mMyLocationData;
 
     public interface OnMapClickListener {
         void onMapClick(LatLng point);
@@ -106,7 +101,6 @@ public class BaiduMap {
             overlay.mMap = null;
         }
         mOverlays.clear();
-        mInfoWindow = null;
     }
 
     public MapStatus getMapStatus() {
@@ -155,47 +149,21 @@ public class BaiduMap {
     }
 
     public void showInfoWindow(InfoWindow infoWindow) {
-        mInfoWindow = infoWindow;
     }
 
     public void hideInfoWindow() {
-        mInfoWindow = null;
-    }
-
-    public InfoWindow getInfoWindow() {
-        return mInfoWindow;
     }
 
     public void setBuildingsEnabled(boolean enabled) {
-        mBuildingsEnabled = enabled;
-    }
-
-    public boolean isBuildingsEnabled() {
-        return mBuildingsEnabled;
     }
 
     public void setMyLocationEnabled(boolean enabled) {
-        mMyLocationEnabled = enabled;
-    }
-
-    public boolean isMyLocationEnabled() {
-        return mMyLocationEnabled;
     }
 
     public void setMyLocationConfiguration(MyLocationConfiguration configuration) {
-        mMyLocationConfiguration = configuration;
-    }
-
-    public MyLocationConfiguration getLocationConfiguration() {
-        return mMyLocationConfiguration;
     }
 
     public void setMyLocationData(MyLocationData data) {
-        mMyLocationData = data;
-    }
-
-    public MyLocationData getLocationData() {
-        return mMyLocationData;
     }
 
     public void setOnMapClickListener(OnMapClickListener listener) {

@@ -6,12 +6,7 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 public class MapView extends FrameLayout {
-    private static boolean sMapCustomEnable;
-    private static String sCustomMapStylePath;
-
     private BaiduMap mBaiduMap;
-    private boolean mZoomControlsShown = true;
-    private boolean mResumed;
 
     public MapView(Context context) {
         super(context);
@@ -22,19 +17,9 @@ public class MapView extends FrameLayout {
     }
 
     public static void setMapCustomEnable(boolean enable) {
-        sMapCustomEnable = enable;
     }
 
     public static void setCustomMapStylePath(String path) {
-        sCustomMapStylePath = path;
-    }
-
-    public static boolean isMapCustomEnable() {
-        return sMapCustomEnable;
-    }
-
-    public static String getCustomMapStylePath() {
-        return sCustomMapStylePath;
     }
 
     public BaiduMap getMap() {
@@ -45,22 +30,11 @@ public class MapView extends FrameLayout {
     }
 
     public void showZoomControls(boolean show) {
-        mZoomControlsShown = show;
-    }
-
-    public boolean isZoomControlsShown() {
-        return mZoomControlsShown;
     }
 
     public void onResume() {
-        mResumed = true;
     }
 
     public void onPause() {
-        mResumed = false;
-    }
-
-    public boolean isResumed() {
-        return mResumed;
     }
 }

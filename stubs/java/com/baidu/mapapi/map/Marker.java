@@ -1,13 +1,11 @@
-/* Stand-in for the Baidu map SDK (not served by any registry): a point marker; keeps its title, position and icon. */
+/* Stand-in for the Baidu map SDK (not served by any registry): a point marker; keeps its title and position. */
 package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLng;
 
 public final class Marker extends Overlay {
     LatLng mPosition;
-    BitmapDescriptor mIcon;
     String mTitle;
-    boolean mDraggable;
 
     public String getTitle() {
         return mTitle;
@@ -26,9 +24,5 @@ public final class Marker extends Overlay {
             throw new IllegalArgumentException("marker's position can not be null");
         }
         mPosition = position;
-    }
-
-    public BitmapDescriptor getIcon() {
-        return mIcon;
     }
 }

@@ -5,9 +5,7 @@ import com.baidu.mapapi.model.LatLng;
 
 public final class MarkerOptions extends OverlayOptions {
     private LatLng mPosition;
-    private BitmapDescriptor mIcon;
     private String mTitle;
-    private boolean mDraggable;
     private boolean mPerspective = true;
     private MarkerAnimateType mAnimateType = MarkerAnimateType.none;
 
@@ -24,17 +22,14 @@ public final class MarkerOptions extends OverlayOptions {
     }
 
     public MarkerOptions icon(BitmapDescriptor icon) {
-        mIcon = icon;
         return this;
     }
 
     public MarkerOptions zIndex(int zIndex) {
-        mZIndex = zIndex;
         return this;
     }
 
     public MarkerOptions draggable(boolean draggable) {
-        mDraggable = draggable;
         return this;
     }
 
@@ -60,10 +55,7 @@ public final class MarkerOptions extends OverlayOptions {
         }
         Marker marker = new Marker();
         marker.mPosition = mPosition;
-        marker.mIcon = mIcon;
         marker.mTitle = mTitle;
-        marker.mDraggable = mDraggable;
-        marker.mZIndex = mZIndex;
         return marker;
     }
 }

@@ -3,20 +3,11 @@ package com.baidu.mapapi.map;
 
 public abstract class Overlay {
     BaiduMap mMap;
-    int mZIndex;
 
     public void remove() {
         if (mMap != null) {
             mMap.removeOverlay(this);
             mMap = null;
         }
-    }
-
-    public boolean isRemoved() {
-        return mMap == null;
-    }
-
-    public int getZIndex() {
-        return mZIndex;
     }
 }

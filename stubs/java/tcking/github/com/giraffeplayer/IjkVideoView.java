@@ -15,8 +15,6 @@ public class IjkVideoView extends FrameLayout {
 
     private volatile int mCurrentState = STATE_IDLE;
     private Uri mUri;
-    private int mAspectRatio;
-    private IMediaPlayer.OnInfoListener mOnInfoListener;
 
     public IjkVideoView(Context context) {
         super(context);
@@ -32,11 +30,9 @@ public class IjkVideoView extends FrameLayout {
     }
 
     public void setAspectRatio(int aspectRatio) {
-        mAspectRatio = aspectRatio;
     }
 
     public void setOnInfoListener(IMediaPlayer.OnInfoListener listener) {
-        mOnInfoListener = listener;
     }
 
     public void start() {

@@ -12,7 +12,6 @@ public class ActivityStackManager {
     private static final ActivityStackManager sInstance = new ActivityStackManager();
 
     private final List<Activity> mActivities = new ArrayList<>();
-    private Activity mForegroundActivity;
 
     private ActivityStackManager() {
     }
@@ -28,20 +27,12 @@ public class ActivityStackManager {
 
     public synchronized void removeActivity(Activity activity) {
         mActivities.remove(activity);
-        if (mForegroundActivity == activity) {
-            mForegroundActivity = null;
-        }
     }
 
     /**
-     * 当前处于 resumed 状态的页面，没有时为 null
+     * 当前处于 resumed 状态的页面，没有时为 null；目前无人读取，不做记录
      */
-    public synchronized void setForegroundActivity(Activity activity) {
-        mForegroundActivity = activity;
-    }
-
-    public synchronized Activity getForegroundActivity() {
-        return mForegroundActivity;
+    public void setForegroundActivity(Activity activity) {
     }
 
     /**

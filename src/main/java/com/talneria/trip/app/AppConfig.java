@@ -14,8 +14,6 @@ import com.talneria.trip.common.util.UIUtils;
  */
 public class AppConfig {
     public static final String ENV_TEST = "";
-    public static final String ENV_PRE_ONLINE = "preOnLine";
-    public static final String ENV_ONLINE = "online";
     public static final String ENV_DEV = "dev";
 
     public static final String SERVER_URL_PROPERTY = "trip.server.url";
@@ -85,7 +83,7 @@ public class AppConfig {
     /**
      * 环境对应的服务器地址
      */
-    public static String getServerUrl(String env) {
+    private static String getServerUrl(String env) {
         String url = null;
         if (!TextUtils.isEmpty(env)) {
             url = System.getProperty(SERVER_URL_PROPERTY + "." + env);

@@ -25,7 +25,7 @@ public class WXPayOrder {
     /**
      * 最近一次发起支付的充值类型，支付回调页用它组装 PayStatus
      */
-    public static int sChargeType;
+    static int sChargeType;
 
     public WXPayOrder(BaseActivity activity, String amount, String outTradeNo, int chargeType, String orderInfo,
                       String mchId, String payKey) {

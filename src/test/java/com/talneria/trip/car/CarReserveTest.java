@@ -163,29 +163,12 @@ public class CarReserveTest {
         assertEquals(unpaid, CarTestSupport.latestOrder(TripTestSupport.SEED_PHONE));
     }
 
-    /** Home, the parking's marker, then the order button of the first car in its sheet; the screen started */
+    /** Home (opened once), then the order button of the first car of the parking; the screen started */
     private Intent tapOrderButton(int parkingId) {
         if (mMain == null) {
             mMain = Robolectric.buildActivity(MainActivity.class, new Intent(AppContext.get(), MainActivity.class)).setup();
-            ShadowLooper.idleMainLooper(MainActivity.SHOW_CAR_MAP_DELAY_TIME, TimeUnit.MILLISECONDS);
         }
-        CarMapFragment map = (CarMapFragment) mMain.get().getSupportFragmentManager().findFragmentById(R.id.common_content_layout);
-        TripTestSupport.await(() -> findView(map) != null);
-        mMain.get().onAction(MainActivity.ACTION_SHOW_MAIN, null);
-        BaiduMap baiduMap = map.mapView.getMap();
-        TripTestSupport.await(() -> marker(baiduMap, parkingId) != null);
-        if (carList(map) == null) {
-            baiduMap.clickMarker(marker(baiduMap, parkingId));
-        }
-        TripTestSupport.await(() -> carList(map) != null);
-        ListView list = (ListView) carList(map).getView().findViewById(R.id.car_list_view);
-        // screens the home opened by itself (e.g. a new user's city choice) are not the tap's
-        while (Shadows.shadowOf(mMain.get()).getNextStartedActivity() != null) {
-            TripTestSupport.idle();
-        }
-        TripTestViews.click(TripTestViews.row(list, 0).findViewById(R.id.car_btn));
-        TripTestSupport.await(() -> Shadows.shadowOf(mMain.get()).peekNextStartedActivity() != null);
-        return Shadows.shadowOf(mMain.get()).getNextStartedActivity();
+        return CarTestSupport.tapOrderButton(mMain.get(), parkingId);
     }
 
     private CarSetConfirmActivity openConfirm(Intent intent) {
@@ -193,35 +176,5 @@ public class CarReserveTest {
         TripTestSupport.await(() -> mConfirm.get().findViewById(R.id.content_layout).getVisibility() == View.VISIBLE);
         TripTestSupport.idle();
         return mConfirm.get();
-    }
-
-    private static Object findView(CarMapFragment map) throws ReflectiveOperationException {
-        java.lang.reflect.Field f = CarMapFragment.class.getDeclaredField("mCarMapFindView");
-        f.setAccessible(true);
-        return f.get(map);
-    }
-
-    private static Fragment carList(CarMapFragment map) {
-        Fragment sheet = map.getChildFragmentManager().findFragmentById(R.id.bottom_content_layout);
-        if (!(sheet instanceof ParkingCarListFragment) || !sheet.isAdded()) {
-            return null;
-        }
-        // the sheet's pages live beside it, in the map's fragment manager
-        for (Fragment f : map.getChildFragmentManager().getFragments()) {
-            if (f instanceof CarListFragment && f.getView() != null) {
-                return f;
-            }
-        }
-        return null;
-    }
-
-    private static Marker marker(BaiduMap map, int parkingId) {
-        for (Overlay o : map.getOverlays()) {
-            if (o instanceof Marker && ((Marker) o).getTitle() != null
-                    && ((Marker) o).getTitle().startsWith("parking_0_" + parkingId + "_")) {
-                return (Marker) o;
-            }
-        }
-        return null;
     }
 }

@@ -5,6 +5,12 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.ListView;
+import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.Marker;
+import com.baidu.mapapi.map.Overlay;
+import com.talneria.trip.order.TripTestViews;
+import org.robolectric.Shadows;
 
 import androidx.fragment.app.Fragment;
 
@@ -21,23 +27,19 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
-import org.greenrobot.eventbus.meta.SubscriberInfo;
-
 import java.lang.reflect.Field;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import server.TripState;
 
-/** Helpers of the car job tests: the live orders of the seeded user, and an EventBus that reaches anonymous subscribers. */
+/** Helpers of the car job tests: the live orders of the seeded user, the home screen and its panels. */
 public final class CarTestSupport {
 
     private CarTestSupport() {
     }
 
-    /** Logged-in seeded user with no live order, and a bus that reaches the app's subscribers */
+    /** Logged-in seeded user with no live order */
     public static void start() throws Exception {
         TripTestSupport.server();
         TripTestSupport.grantBasePermissions();
@@ -173,6 +175,58 @@ public final class CarTestSupport {
                 if (list.get(i).user.phone.equals(phone)) {
                     return list.get(i);
                 }
+            }
+        }
+        return null;
+    }
+
+    /** The home's map, the parking's marker, then the order button of the first car in its sheet; the screen started */
+    public static Intent tapOrderButton(MainActivity main, int parkingId) {
+        ShadowLooper.idleMainLooper(MainActivity.SHOW_CAR_MAP_DELAY_TIME, TimeUnit.MILLISECONDS);
+        CarMapFragment map = (CarMapFragment) main.getSupportFragmentManager().findFragmentById(R.id.common_content_layout);
+        TripTestSupport.await(() -> findView(map) != null);
+        main.onAction(MainActivity.ACTION_SHOW_MAIN, null);
+        BaiduMap baiduMap = map.mapView.getMap();
+        TripTestSupport.await(() -> marker(baiduMap, parkingId) != null);
+        if (carList(map) == null) {
+            baiduMap.clickMarker(marker(baiduMap, parkingId));
+        }
+        TripTestSupport.await(() -> carList(map) != null);
+        ListView list = (ListView) carList(map).getView().findViewById(R.id.car_list_view);
+        // screens the home opened by itself (e.g. a new user's city choice) are not the tap's
+        while (Shadows.shadowOf(main).getNextStartedActivity() != null) {
+            TripTestSupport.idle();
+        }
+        TripTestViews.click(TripTestViews.row(list, 0).findViewById(R.id.car_btn));
+        TripTestSupport.await(() -> Shadows.shadowOf(main).peekNextStartedActivity() != null);
+        return Shadows.shadowOf(main).getNextStartedActivity();
+    }
+
+    private static Object findView(CarMapFragment map) throws ReflectiveOperationException {
+        Field f = CarMapFragment.class.getDeclaredField("mCarMapFindView");
+        f.setAccessible(true);
+        return f.get(map);
+    }
+
+    private static Fragment carList(CarMapFragment map) {
+        Fragment sheet = map.getChildFragmentManager().findFragmentById(R.id.bottom_content_layout);
+        if (!(sheet instanceof ParkingCarListFragment) || !sheet.isAdded()) {
+            return null;
+        }
+        // the sheet's pages live beside it, in the map's fragment manager
+        for (Fragment f : map.getChildFragmentManager().getFragments()) {
+            if (f instanceof CarListFragment && f.getView() != null) {
+                return f;
+            }
+        }
+        return null;
+    }
+
+    private static Marker marker(BaiduMap map, int parkingId) {
+        for (Overlay o : map.getOverlays()) {
+            if (o instanceof Marker && ((Marker) o).getTitle() != null
+                    && ((Marker) o).getTitle().startsWith("parking_0_" + parkingId + "_")) {
+                return (Marker) o;
             }
         }
         return null;

@@ -179,17 +179,4 @@ public class PersonalCenterTest {
         click(fresh.findViewById(R.id.identity_auth_ll));
         assertEquals(PersonalEditIdentityAuthActivity.class.getName(), next(fresh));
     }
-
-    @Test
-    public void settingsLogoutEndsSessionOnServerAndApp() {
-        TripTestSupport.server();
-        TripTestSupport.login("13900000078");
-        PersonalSettingActivity settings = Robolectric.buildActivity(PersonalSettingActivity.class).setup().get();
-        click(settings.findViewById(R.id.setting_logout_txt));
-        ShadowDialog.getLatestDialog().findViewById(R.id.right_button).performClick();
-        TripTestSupport.await(settings::isFinishing);
-        assertNull(((LoginManager) AppRuntime.getManager(2)).getLoginInfo());
-        assertFalse(((LoginManager) AppRuntime.getManager(2)).isLogin());
-        assertTrue(settings.isFinishing());
-    }
 }

@@ -14,6 +14,7 @@ import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.Overlay;
 import com.talneria.trip.R;
+import com.talneria.trip.car.CarTestSupport;
 import com.talneria.trip.TripTestSupport;
 import com.talneria.trip.app.AppContext;
 import com.talneria.trip.app.AppRuntime;
@@ -165,7 +166,7 @@ public class PersonalPayTest {
         TripTestSupport.login(SUPPLEMENT_PHONE);
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, new Intent(AppContext.get(), MainActivity.class)).setup();
         mStarted.add(main);
-        Intent next = tapOrderButton(main.get());
+        Intent next = CarTestSupport.tapOrderButton(main.get(), 101);
         assertEquals(SupplementDepositActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getStringExtra("url").contains("amount=100.00"));
 
@@ -183,59 +184,6 @@ public class PersonalPayTest {
         assertTrue(!page.isFinishing());
 
         assertTrue(TripTestSupport.server().markChargePaid(trade.outTradeNo));
-        assertEquals(CarSetConfirmActivity.class.getName(), tapOrderButton(main.get()).getComponent().getClassName());
-    }
-
-    /** The map's parking 101, then the order button of the first car in its sheet; the screen started */
-    private static Intent tapOrderButton(MainActivity main) {
-        ShadowLooper.idleMainLooper(MainActivity.SHOW_CAR_MAP_DELAY_TIME, TimeUnit.MILLISECONDS);
-        CarMapFragment map = (CarMapFragment) main.getSupportFragmentManager().findFragmentById(R.id.common_content_layout);
-        TripTestSupport.await(() -> findView(map) != null);
-        main.onAction(MainActivity.ACTION_SHOW_MAIN, null);
-        BaiduMap baiduMap = mapOf(map);
-        TripTestSupport.await(() -> marker(baiduMap) != null);
-        baiduMap.clickMarker(marker(baiduMap));
-        TripTestSupport.await(() -> carList(map) != null);
-        ListView list = carList(map).getView().findViewById(R.id.car_list_view);
-        while (Shadows.shadowOf(main).getNextStartedActivity() != null) {
-            TripTestSupport.idle();
-        }
-        TripTestViews.click(TripTestViews.row(list, 0).findViewById(R.id.car_btn));
-        TripTestSupport.await(() -> Shadows.shadowOf(main).peekNextStartedActivity() != null);
-        return Shadows.shadowOf(main).getNextStartedActivity();
-    }
-
-    private static BaiduMap mapOf(CarMapFragment map) {
-        try {
-            java.lang.reflect.Field f = CarMapFragment.class.getDeclaredField("mapView");
-            f.setAccessible(true);
-            return ((com.baidu.mapapi.map.MapView) f.get(map)).getMap();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private static Object findView(CarMapFragment map) throws ReflectiveOperationException {
-        java.lang.reflect.Field f = CarMapFragment.class.getDeclaredField("mCarMapFindView");
-        f.setAccessible(true);
-        return f.get(map);
-    }
-
-    private static Marker marker(BaiduMap map) {
-        for (Overlay o : map.getOverlays()) {
-            if (o instanceof Marker && ((Marker) o).getTitle() != null && ((Marker) o).getTitle().startsWith("parking_0_101_")) {
-                return (Marker) o;
-            }
-        }
-        return null;
-    }
-
-    private static CarListFragment carList(CarMapFragment map) {
-        for (androidx.fragment.app.Fragment f : map.getChildFragmentManager().getFragments()) {
-            if (f instanceof CarListFragment && f.getView() != null) {
-                return (CarListFragment) f;
-            }
-        }
-        return null;
+        assertEquals(CarSetConfirmActivity.class.getName(), CarTestSupport.tapOrderButton(main.get(), 101).getComponent().getClassName());
     }
 }

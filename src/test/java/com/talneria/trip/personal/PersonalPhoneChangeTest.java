@@ -90,7 +90,8 @@ public class PersonalPhoneChangeTest {
         PersonalPhoneChangeUnAuthActivity change = start(PersonalPhoneChangeUnAuthActivity.class, intent);
 
         click(change.findViewById(R.id.get_code_btn));
-        TripTestSupport.await(() -> TripTestSupport.server().getLastSmsCode(old) != null);
+        // the answer starts the countdown: wait for it, or it would start in the second step
+        TripTestSupport.await(() -> "验证码已发送".equals(toast()));
         type(change, R.id.phone_change_code_txt, TripTestSupport.server().getLastSmsCode(old));
         click(change.findViewById(R.id.phone_change_code_next_txt));
         TripTestSupport.await(() -> change.findViewById(R.id.phone_change_phone_ll).getVisibility() == android.view.View.GONE);

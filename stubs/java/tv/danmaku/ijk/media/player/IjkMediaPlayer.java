@@ -2,13 +2,10 @@
 package tv.danmaku.ijk.media.player;
 
 public final class IjkMediaPlayer {
-    private static boolean sLibLoaded;
-
     private IjkMediaPlayer() {
     }
 
     public static synchronized void loadLibrariesOnce(IjkLibLoader libLoader) {
-        sLibLoaded = true;
     }
 
     public static void native_profileBegin(String libName) {

@@ -142,7 +142,7 @@ public class ProtocolUtils {
     /**
      * 公共参数，未登录时不含 token
      */
-    public static Map<String, String> getCommonParams() {
+    private static Map<String, String> getCommonParams() {
         Map<String, String> params = new LinkedHashMap<>();
         String token = getCurToken();
         if (!TextUtils.isEmpty(token)) {

@@ -37,22 +37,6 @@ public class AESCipher {
         }
     }
 
-    /**
-     * 与 decrypt 对应，失败时返回 null
-     */
-    public static String encrypt(String key, String content) {
-        if (TextUtils.isEmpty(key) || content == null) {
-            return null;
-        }
-        try {
-            Cipher cipher = buildCipher(Cipher.ENCRYPT_MODE, key);
-            return Base64.encodeToString(cipher.doFinal(content.getBytes(UTF_8)), Base64.NO_WRAP);
-        } catch (Exception e) {
-            LogUtil.w("AESCipher encrypt error", e);
-            return null;
-        }
-    }
-
     private static Cipher buildCipher(int mode, String key) throws Exception {
         byte[] keyBytes = MessageDigest.getInstance("MD5").digest(key.getBytes(UTF_8));
         Cipher cipher = Cipher.getInstance(TRANSFORMATION);

@@ -12,9 +12,8 @@ import java.util.concurrent.atomic.AtomicInteger;
  */
 public class ExecutorUtil {
     private static final int CORE_POOL_SIZE = 4;
-    private static final int MAX_POOL_SIZE = 16;
 
-    private static final ExecutorService sExecutor = new ThreadPoolExecutor(CORE_POOL_SIZE, MAX_POOL_SIZE,
+    private static final ExecutorService sExecutor = new ThreadPoolExecutor(CORE_POOL_SIZE, CORE_POOL_SIZE,
             30L, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>(), new ThreadFactory() {
         private final AtomicInteger mCount = new AtomicInteger(1);
 

@@ -7,17 +7,11 @@ import android.content.Context;
  */
 public class BaiduMapUtils {
 
-    private static Context sAppContext;
-
     /**
-     * Safe to call more than once; only the first call does the work. The map build in use needs
-     * no SDK initializer, so only the application context is kept.
+     * Safe to call more than once. The map build in use needs no SDK initializer, so this only
+     * logs.
      */
-    public static synchronized void init(Context context) {
-        if (sAppContext != null || context == null) {
-            return;
-        }
-        sAppContext = context.getApplicationContext();
+    public static void init(Context context) {
         LogUtil.i("BaiduMapUtils", "map init");
     }
 }

@@ -21,7 +21,7 @@ public class FileCheckUpdateUtil {
      */
     public static File updateFile;
 
-    public static File getUpdateDir() {
+    private static File getUpdateDir() {
         Context context = AppContext.get();
         File dir = context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
         if (dir == null) {

@@ -13,10 +13,6 @@ public class LogUtil {
 
     private static boolean sEnable = BuildConfig.IS_DEBUG;
 
-    public static void setEnable(boolean enable) {
-        sEnable = enable;
-    }
-
     public static void d(String msg) {
         d(DEFAULT_TAG, msg);
     }

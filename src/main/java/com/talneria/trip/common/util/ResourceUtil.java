@@ -6,24 +6,13 @@ import android.graphics.drawable.Drawable;
 
 import androidx.core.content.ContextCompat;
 
-import com.talneria.trip.app.AppContext;
-
 /**
  * Resource access without a context at hand
  */
 public class ResourceUtil {
 
-    private static Context sContext;
-
-    /**
-     * Optional; without it the application from AppContext.get() is used.
-     */
-    public static void init(Context context) {
-        sContext = context.getApplicationContext();
-    }
-
     private static Context getContext() {
-        return sContext != null ? sContext : AppContext.get();
+        return UIUtils.getContext();
     }
 
     public static Resources getResource() {

@@ -21,9 +21,7 @@ import com.talneria.trip.common.view.SwipeRefreshView;
 import com.talneria.trip.getui.MessageDetailsUtils;
 import com.talneria.trip.message.adapter.MessageAdapter;
 import com.talneria.trip.message.contract.PersonalMessageContract;
-import com.talneria.trip.message.model.PersonalMsgAndAdvModel;
 import com.talneria.trip.message.presenter.PersonalMessagePresenter;
-import com.talneria.trip.message.protocol.MessageProtocol;
 import com.talneria.trip.message.protocol.MessageBean;
 
 import java.util.ArrayList;
@@ -126,10 +124,6 @@ public class MessageFragment extends BaseFragment implements PersonalMessageCont
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         LogUtil.i(TAG, "onItemClick position=" + position);
                         MessageBean.MsgItemBean curContent = mListData.get(position);
-                        if (curContent != null) {
-                            // 消息中心点击上报已读（上报类型 3）
-                            new PersonalMsgAndAdvModel().setAdvRead(curContent.getMsgId(), MessageProtocol.MESSAGE_REPORT_TYPE_MESSAGE_CENTER, null);
-                        }
                         if (curContent != null && !TextUtils.isEmpty(curContent.getMsgType())
                                 && !"systemNotice".equals(curContent.getMsgType())) {
                             Intent curIntent = MessageDetailsUtils.intentMakerByType(curContent, mContext);

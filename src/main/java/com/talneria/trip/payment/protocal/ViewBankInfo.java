@@ -10,8 +10,6 @@ public class ViewBankInfo {
     private int id;
     @SerializedName("bank_name")
     private String bankName;
-    @SerializedName("bank_account")
-    private String bankAccount;
     @SerializedName("bank_card_no")
     private String bankCardNo;
     @SerializedName("bank_branch")
@@ -23,10 +21,6 @@ public class ViewBankInfo {
 
     public String getBankName() {
         return bankName;
-    }
-
-    public String getBankAccount() {
-        return bankAccount;
     }
 
     public String getBankCardNo() {

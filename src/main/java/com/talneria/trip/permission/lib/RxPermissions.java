@@ -2,10 +2,8 @@ package com.talneria.trip.permission.lib;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
-import android.os.Build;
 
 import androidx.annotation.NonNull;
-import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -50,7 +48,7 @@ public class RxPermissions {
          * Asks the system only when something is missing; otherwise answers at once.
          */
         public void subscribe(Consumer<Boolean> consumer) {
-            if (mPermissions.length == 0 || Build.VERSION.SDK_INT < Build.VERSION_CODES.M || allGranted(mPermissions)) {
+            if (mPermissions.length == 0 || RxPermissionUtil.hasPermissions(mContext, mPermissions)) {
                 consumer.accept(true);
                 return;
             }
@@ -62,15 +60,6 @@ public class RxPermissions {
             }
             fragment.request(mPermissions, consumer);
         }
-    }
-
-    private boolean allGranted(String[] permissions) {
-        for (String permission : permissions) {
-            if (ContextCompat.checkSelfPermission(mContext, permission) != PackageManager.PERMISSION_GRANTED) {
-                return false;
-            }
-        }
-        return true;
     }
 
     private PermissionsFragment getFragment() {

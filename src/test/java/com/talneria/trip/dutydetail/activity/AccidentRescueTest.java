@@ -60,10 +60,10 @@ public class AccidentRescueTest {
         Field cars = TripState.class.getDeclaredField("cars");
         cars.setAccessible(true);
         TripState.Car car = new ArrayList<>(((Map<String, TripState.Car>) cars.get(s)).values()).get(carIndex);
-        Method reserve = TripState.class.getDeclaredMethod("reserve", TripState.User.class, TripState.Car.class, int.class);
+        Method reserve = TripState.class.getDeclaredMethod("reserve", TripState.User.class, TripState.Car.class);
         reserve.setAccessible(true);
         synchronized (s) {
-            TripState.Order o = (TripState.Order) reserve.invoke(s, ((Map<String, TripState.User>) users.get(s)).get(phone), car, 1);
+            TripState.Order o = (TripState.Order) reserve.invoke(s, ((Map<String, TripState.User>) users.get(s)).get(phone), car);
             o.status = TripState.ORDER_USING;
             o.pickTime = System.currentTimeMillis() / 1000 - 600;
             car.order = null;

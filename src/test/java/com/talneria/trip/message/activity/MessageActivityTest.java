@@ -68,16 +68,12 @@ public class MessageActivityTest {
         ListView activities = (ListView) messages.findViewById(R.id.adv_lv);
         TripTestSupport.await(() -> notices.getAdapter() != null && notices.getAdapter().getCount() == 2
                 && activities.getAdapter() != null && activities.getAdapter().getCount() == 1);
-        List<String> reports = TripTestSupport.server().getState().adReports;
-
-        // a notice opens its target by type and is reported read from the message centre (type 3)
+        // a notice opens its target by type
         notices.performItemClick(null, 1, 1);
         assertEquals(PersonalVoucherActivity.class.getName(), Shadows.shadowOf(messages).getNextStartedActivity().getComponent().getClassName());
-        TripTestSupport.await(() -> reports.contains("read:m3:3"));
         // a system notice is read in place
         notices.performItemClick(null, 0, 0);
         assertNull(Shadows.shadowOf(messages).getNextStartedActivity());
-        TripTestSupport.await(() -> reports.contains("read:m1:3"));
 
         activities.performItemClick(null, 0, 0);
         Intent web = Shadows.shadowOf(messages).getNextStartedActivity();

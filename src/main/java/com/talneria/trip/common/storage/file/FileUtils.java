@@ -2,6 +2,7 @@ package com.talneria.trip.common.storage.file;
 
 import android.graphics.Bitmap;
 
+import com.talneria.trip.common.util.CommonUtils;
 import com.talneria.trip.common.util.LogUtil;
 
 import java.io.BufferedOutputStream;
@@ -9,7 +10,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.util.Locale;
 
 /**
  * 文件工具
@@ -20,20 +20,7 @@ public class FileUtils {
      * 格式化文件大小，如 1536 -> 1.50KB；负数返回 "0B"
      */
     public static String getFormatSize(long size) {
-        if (size <= 0) {
-            return "0B";
-        }
-        String[] units = {"B", "KB", "MB", "GB", "TB"};
-        double value = size;
-        int unit = 0;
-        while (value >= 1024 && unit < units.length - 1) {
-            value /= 1024;
-            unit++;
-        }
-        if (unit == 0) {
-            return size + units[0];
-        }
-        return String.format(Locale.US, "%.2f%s", value, units[unit]);
+        return CommonUtils.getDataSize(size);
     }
 
     /**
