@@ -98,7 +98,8 @@ public class PersonalPhoneChangeTest {
 
         type(change, R.id.phone_change_phone_new_txt, fresh);
         click(change.findViewById(R.id.get_code_btn));
-        TripTestSupport.await(() -> TripTestSupport.server().getLastSmsCode(fresh) != null);
+        final TextView getCode = change.findViewById(R.id.get_code_btn);
+        TripTestSupport.await(() -> getCode.getText().toString().endsWith(change.getString(R.string.login_send_recode_btn)));
         type(change, R.id.phone_change_code_txt, TripTestSupport.server().getLastSmsCode(fresh));
         click(change.findViewById(R.id.phone_change_code_next_txt));
         TripTestSupport.await(change::isFinishing);
