@@ -23,6 +23,7 @@ import org.greenrobot.eventbus.meta.SubscriberInfo;
 import org.greenrobot.eventbus.meta.SubscriberInfoIndex;
 import org.greenrobot.eventbus.SubscriberMethod;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -69,6 +70,8 @@ public final class TripTestSupport {
             System.setProperty("trip.server.url", sServer.getBaseUrl());
             sApp = AppContext.get();
             settleLateAnswers();
+            // a late answer's toast is not this test's
+            ShadowToast.reset();
             freshEventBus();
             resetClickGuards();
         }

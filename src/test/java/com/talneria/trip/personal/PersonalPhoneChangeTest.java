@@ -78,6 +78,16 @@ public class PersonalPhoneChangeTest {
         TripTestSupport.idle();
     }
 
+    /**
+     * Asks for a code and waits for the answer, which starts the countdown: a countdown started
+     * after the screen moves on would block the next step's request.
+     */
+    private static void sendCode(Activity change) {
+        click(change.findViewById(R.id.get_code_btn));
+        final TextView getCode = change.findViewById(R.id.get_code_btn);
+        TripTestSupport.await(() -> getCode.getText().toString().endsWith(change.getString(R.string.login_send_recode_btn)));
+    }
+
     @Test
     public void unverifiedUserChangesPhoneWithOldThenNewCode() {
         String old = "13900000401";
@@ -89,17 +99,13 @@ public class PersonalPhoneChangeTest {
         assertEquals(old, intent.getStringExtra("phone"));
         PersonalPhoneChangeUnAuthActivity change = start(PersonalPhoneChangeUnAuthActivity.class, intent);
 
-        click(change.findViewById(R.id.get_code_btn));
-        // the answer starts the countdown: wait for it, or it would start in the second step
-        TripTestSupport.await(() -> "验证码已发送".equals(toast()));
+        sendCode(change);
         type(change, R.id.phone_change_code_txt, TripTestSupport.server().getLastSmsCode(old));
         click(change.findViewById(R.id.phone_change_code_next_txt));
         TripTestSupport.await(() -> change.findViewById(R.id.phone_change_phone_ll).getVisibility() == android.view.View.GONE);
 
         type(change, R.id.phone_change_phone_new_txt, fresh);
-        click(change.findViewById(R.id.get_code_btn));
-        final TextView getCode = change.findViewById(R.id.get_code_btn);
-        TripTestSupport.await(() -> getCode.getText().toString().endsWith(change.getString(R.string.login_send_recode_btn)));
+        sendCode(change);
         type(change, R.id.phone_change_code_txt, TripTestSupport.server().getLastSmsCode(fresh));
         click(change.findViewById(R.id.phone_change_code_next_txt));
         TripTestSupport.await(change::isFinishing);
@@ -112,8 +118,7 @@ public class PersonalPhoneChangeTest {
         TripTestSupport.login(old);
         PersonalPhoneChangeUnAuthActivity change = start(PersonalPhoneChangeUnAuthActivity.class,
                 new Intent().putExtra("phone", old).putExtra("auditStatus", 0));
-        click(change.findViewById(R.id.get_code_btn));
-        TripTestSupport.await(() -> TripTestSupport.server().getLastSmsCode(old) != null);
+        sendCode(change);
         type(change, R.id.phone_change_code_txt, "000000".equals(TripTestSupport.server().getLastSmsCode(old)) ? "111111" : "000000");
         click(change.findViewById(R.id.phone_change_code_next_txt));
         TripTestSupport.await(() -> "验证码错误".equals(toast()));
@@ -133,8 +138,7 @@ public class PersonalPhoneChangeTest {
                 && change.getSupportFragmentManager().findFragmentById(R.id.fragment_layout) != null);
         assertTrue(change.getSupportFragmentManager().findFragmentById(R.id.fragment_layout)
                 instanceof com.talneria.trip.personal.fragment.PersonalPhoneChangeAuthFaceOffFragment);
-        click(change.findViewById(R.id.get_code_btn));
-        TripTestSupport.await(() -> TripTestSupport.server().getLastSmsCode("13900000404") != null);
+        sendCode(change);
         type(change, R.id.phone_change_code_txt, TripTestSupport.server().getLastSmsCode("13900000404"));
         click(change.findViewById(R.id.phone_change_code_next_txt));
         TripTestSupport.await(() -> change.findViewById(R.id.phone_change_phone_old_ll).getVisibility() == android.view.View.GONE);
@@ -148,8 +152,7 @@ public class PersonalPhoneChangeTest {
         TripTestSupport.await(() -> change.findViewById(R.id.phone_change_id_num_ll).getVisibility() == android.view.View.GONE);
 
         type(change, R.id.phone_change_phone_new_txt, "13900000406");
-        click(change.findViewById(R.id.get_code_btn));
-        TripTestSupport.await(() -> TripTestSupport.server().getLastSmsCode("13900000406") != null);
+        sendCode(change);
         type(change, R.id.phone_change_code_txt, TripTestSupport.server().getLastSmsCode("13900000406"));
         click(change.findViewById(R.id.phone_change_code_next_txt));
         TripTestSupport.await(change::isFinishing);
@@ -164,8 +167,7 @@ public class PersonalPhoneChangeTest {
         TripTestSupport.await(() -> change.getSupportFragmentManager().findFragmentById(R.id.fragment_layout) != null);
         assertTrue(change.getSupportFragmentManager().findFragmentById(R.id.fragment_layout)
                 instanceof com.talneria.trip.personal.fragment.PersonalPhoneChangeAuthFragment);
-        click(change.findViewById(R.id.get_code_btn));
-        TripTestSupport.await(() -> TripTestSupport.server().getLastSmsCode("13900000407") != null);
+        sendCode(change);
         type(change, R.id.phone_change_code_txt, TripTestSupport.server().getLastSmsCode("13900000407"));
         click(change.findViewById(R.id.phone_change_code_next_txt));
         TripTestSupport.await(() -> change.findViewById(R.id.phone_change_scan_ll).getVisibility() == android.view.View.VISIBLE);
@@ -183,14 +185,12 @@ public class PersonalPhoneChangeTest {
         TripState.User u = PersonalWalletTest.verifiedUser(old, 1);
         PersonalPhoneChangeUnAuthActivity change = start(PersonalPhoneChangeUnAuthActivity.class,
                 new Intent().putExtra("phone", old).putExtra("auditStatus", 0));
-        click(change.findViewById(R.id.get_code_btn));
-        TripTestSupport.await(() -> TripTestSupport.server().getLastSmsCode(old) != null);
+        sendCode(change);
         type(change, R.id.phone_change_code_txt, TripTestSupport.server().getLastSmsCode(old));
         click(change.findViewById(R.id.phone_change_code_next_txt));
         TripTestSupport.await(() -> change.findViewById(R.id.phone_change_phone_ll).getVisibility() == android.view.View.GONE);
         type(change, R.id.phone_change_phone_new_txt, "13900000409");
-        click(change.findViewById(R.id.get_code_btn));
-        TripTestSupport.await(() -> TripTestSupport.server().getLastSmsCode("13900000409") != null);
+        sendCode(change);
         type(change, R.id.phone_change_code_txt, TripTestSupport.server().getLastSmsCode("13900000409"));
         click(change.findViewById(R.id.phone_change_code_next_txt));
         TripTestSupport.await(() -> "请先完成身份验证".equals(toast()));
