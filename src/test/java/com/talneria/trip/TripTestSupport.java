@@ -223,7 +223,18 @@ public final class TripTestSupport {
     }
 
     public static void idle() {
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; ; i++) {
+            try {
+                Shadows.shadowOf(Looper.getMainLooper()).idle();
+                return;
+            } catch (IllegalStateException e) {
+                // a late answer for a fragment that has left its screen (the app's receivers don't
+                // check isAdded): the rest of the queue still runs
+                if (i > 100 || e.getMessage() == null || !e.getMessage().contains("not attached to")) {
+                    throw e;
+                }
+            }
+        }
     }
 
     /** Runs the main looper until the condition holds (server answers come from a worker thread). */

@@ -62,8 +62,8 @@ public class AppStartTest {
         splash.get().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, denied);
         TripTestSupport.idle();
 
-        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
+        android.app.Dialog dialog = MainPromptsTest.dialogWith(android.R.id.message);
+        assertNotNull(dialog);
         assertEquals(splash.get().getString(R.string.permission_storage_fail_message),
                 ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
         for (Intent i = Shadows.shadowOf(splash.get()).getNextStartedActivity(); i != null; i = Shadows.shadowOf(splash.get()).getNextStartedActivity()) {
@@ -121,14 +121,17 @@ public class AppStartTest {
         new GlobalPreferenceManager().putGuideVersion(1);
         MainActivity main = startMain();
         passSplash(main);
-        Intent choose = null;
-        for (Intent i = Shadows.shadowOf(main).getNextStartedActivity(); i != null; i = Shadows.shadowOf(main).getNextStartedActivity()) {
-            if (ChooseCityActivity.class.getName().equals(i.getComponent().getClassName())) {
-                choose = i;
+        // asked once the user's answer is in
+        Intent[] choose = new Intent[1];
+        TripTestSupport.await(() -> {
+            for (Intent i = Shadows.shadowOf(main).getNextStartedActivity(); i != null; i = Shadows.shadowOf(main).getNextStartedActivity()) {
+                if (ChooseCityActivity.class.getName().equals(i.getComponent().getClassName())) {
+                    choose[0] = i;
+                }
             }
-        }
-        assertNotNull(choose);
-        assertFalse(choose.getBooleanExtra(ChooseCityActivity.EXTRA_CAN_BACK, true));
+            return choose[0] != null;
+        });
+        assertFalse(choose[0].getBooleanExtra(ChooseCityActivity.EXTRA_CAN_BACK, true));
         assertFalse(new UserPreferenceManager(info.getUserId()).hasCommonCity());
 
         // the seeded user has a city: the answer is remembered and not asked again

@@ -60,10 +60,11 @@ public class MainPromptsTest {
         TripTestSupport.grantBasePermissions();
         new GlobalPreferenceManager().putGuideVersion(1);
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(MainActivity.SHOW_CAR_MAP_DELAY_TIME));
         View skip = main.get().findViewById(R.id.skip_btn);
         View ad = main.get().findViewById(R.id.ad_img);
+        // the ad first: the map's delay moves the clock past the splash's wait for an ad answer
         TripTestSupport.await(() -> ad.getVisibility() == View.VISIBLE && skip.getVisibility() == View.VISIBLE);
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(MainActivity.SHOW_CAR_MAP_DELAY_TIME));
         skip.performClick();
         TripTestSupport.idle();
         assertNull(main.get().getSupportFragmentManager().findFragmentById(R.id.root_layout));

@@ -55,10 +55,12 @@ public class SplashAdTest {
         TripTestSupport.grantBasePermissions();
         new GlobalPreferenceManager().putGuideVersion(1);
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(MainActivity.SHOW_CAR_MAP_DELAY_TIME));
         assertTrue(overlay(main) instanceof SplashFragment);
         View ad = main.get().findViewById(R.id.ad_img);
+        // the ad first: the map's delay moves the clock past the splash's wait for an ad answer
         TripTestSupport.await(() -> ad.getVisibility() == View.VISIBLE && skip(main).getVisibility() == View.VISIBLE);
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(MainActivity.SHOW_CAR_MAP_DELAY_TIME));
+        assertTrue(overlay(main) instanceof SplashFragment);
         return main;
     }
 

@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -98,7 +99,9 @@ public class CarReserveTest {
         RecyclerView rules = screen.findViewById(R.id.package_rule_rv);
         // the seed's hour package: 12.00 per hour, 2 to 8 hours, 2 to start with
         hourRow(rules).performClick();
-        TripTestSupport.await(() -> "24.00".equals(CarTestSupport.text(hourRow(rules), R.id.pre_cost_txt)));
+        // the row shows the package's own 24.00 at once: wait for the server's price (the loading ends)
+        TripTestSupport.await(() -> !ShadowDialog.getLatestDialog().isShowing()
+                && "24.00".equals(CarTestSupport.text(hourRow(rules), R.id.pre_cost_txt)));
         hourRow(rules).findViewById(R.id.add_txt).performClick();
         TripTestSupport.await(() -> "36.00".equals(CarTestSupport.text(hourRow(rules), R.id.pre_cost_txt)));
         assertEquals("超出3小时后按分钟计费", CarTestSupport.text(hourRow(rules), R.id.pre_tip_txt));

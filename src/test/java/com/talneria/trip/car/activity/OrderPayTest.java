@@ -60,9 +60,9 @@ public class OrderPayTest {
         String orderId = returnedOrder(amount);
 
         OrderPayConfirmActivity pay = Robolectric.buildActivity(OrderPayConfirmActivity.class, payIntent(orderId)).setup().get();
-        View info = pay.findViewById(R.id.order_detail_info_ll);
-        TripTestSupport.await(() -> info.getVisibility() == View.VISIBLE);
-        assertEquals(amount[0], ((TextView) pay.findViewById(R.id.order_detail_real_pay_money_txt)).getText().toString());
+        TextView realPay = pay.findViewById(R.id.order_detail_real_pay_money_txt);
+        TripTestSupport.await(() -> realPay.getText().length() > 0);
+        assertEquals(amount[0], realPay.getText().toString());
         View confirmPay = pay.findViewById(R.id.order_confirm_pay_ll);
         View paid = pay.findViewById(R.id.order_detail_recharge_success_ll);
         assertEquals(View.VISIBLE, confirmPay.getVisibility());
