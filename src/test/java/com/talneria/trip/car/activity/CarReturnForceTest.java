@@ -88,8 +88,14 @@ public class CarReturnForceTest {
 
         CarReturnApplyForceActivity apply = Robolectric.buildActivity(CarReturnApplyForceActivity.class, applyForce).setup().get();
         TextView place = apply.findViewById(R.id.car_return_force_location_txt);
-        TripTestSupport.await(() -> "黄龙体育中心停车场".equals(place.getText().toString()));
-        apply.findViewById(R.id.car_return_force_next_txt).performClick();
+        View looking = apply.findViewById(R.id.car_return_force_location_loading_pb);
+        // a new location fix looks the parking up again: tap when a lookup has found it
+        TripTestSupport.await(() -> {
+            if (looking.getVisibility() == View.GONE && "黄龙体育中心停车场".equals(place.getText().toString())) {
+                apply.findViewById(R.id.car_return_force_next_txt).performClick();
+            }
+            return Shadows.shadowOf(apply).peekNextStartedActivity() != null;
+        });
         Intent force = ReturnSteps.nextStarted(apply);
         assertEquals(CarReturnForceActivity.class.getName(), force.getComponent().getClassName());
         assertEquals("101", force.getStringExtra("extra_place_id"));
