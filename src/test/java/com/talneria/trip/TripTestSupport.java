@@ -76,6 +76,8 @@ public final class TripTestSupport {
             settleLateAnswers();
             // a late answer's toast is not this test's
             ShadowToast.reset();
+            // a new app start holds no settings of the previous test's server
+            AppRuntime.getManager(0).destroy();
             freshEventBus();
             resetClickGuards();
         }
