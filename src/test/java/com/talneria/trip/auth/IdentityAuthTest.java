@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.talneria.trip.R;
+import com.talneria.trip.StartedScreens;
 import com.talneria.trip.TripTestSupport;
 import com.talneria.trip.app.AppRuntime;
 import com.talneria.trip.login.LoginManager;
@@ -13,24 +14,20 @@ import com.talneria.trip.personal.activity.PersonalEditIdentityAuthActivity;
 import com.talneria.trip.personal.activity.PersonalGuaranteeChargeActivity;
 import com.talneria.trip.personal.activity.PersonalIdentityAuthActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
 import server.TripState;
 
-import android.app.Activity;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
 import com.talneria.trip.app.AppContext;
 import com.talneria.trip.car.CarTestSupport;
-import com.talneria.trip.common.base.BaseActivity;
 import com.talneria.trip.createaccident.activity.CreateAccidentOrderTest;
 import com.talneria.trip.order.TripTestViews;
 import com.talneria.trip.personal.activity.FaceAuthBaseActivity;
@@ -38,14 +35,11 @@ import com.talneria.trip.personal.activity.PersonalDataActivity;
 import com.talneria.trip.personal.activity.PersonalShowIdentityAuthActivity;
 import com.talneria.trip.personal.fragment.PersonalEditIdentityAuthHKFragment;
 
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import static com.talneria.trip.personal.PersonalCenterTest.click;
@@ -59,30 +53,9 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class IdentityAuthTest {
 
-    private final List<ActivityController<?>> mStarted = new ArrayList<>();
+    @Rule
+    public final StartedScreens mScreens = new StartedScreens();
 
-    @Before
-    public void setUp() {
-        TripTestSupport.server();
-        BaseActivity.DOUBLE_CLICK_INTERVAL = 0;
-    }
-
-    @After
-    public void tearDown() {
-        for (ActivityController<?> c : mStarted) {
-            if (!c.get().isDestroyed()) {
-                c.pause().stop().destroy();
-            }
-        }
-        BaseActivity.DOUBLE_CLICK_INTERVAL = 500;
-        ((LoginManager) AppRuntime.getManager(2)).clearLoginInfo();
-    }
-
-    private <T extends Activity> T start(Class<T> type, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
-        mStarted.add(c);
-        return c.get();
-    }
 
     /** The server's operator settings (auth_control, auth_config) of this test's fresh server */
     public static JsonObject serverSetting(String name) {
@@ -99,7 +72,7 @@ public class IdentityAuthTest {
     private PersonalEditIdentityAuthActivity hkForm(String phone) {
         serverSetting("auth_config").addProperty("recognize_id_card", false);
         TripTestSupport.login(phone);
-        PersonalEditIdentityAuthActivity auth = start(PersonalEditIdentityAuthActivity.class,
+        PersonalEditIdentityAuthActivity auth = mScreens.start(PersonalEditIdentityAuthActivity.class,
                 new Intent(AppContext.get(), PersonalEditIdentityAuthActivity.class));
         TripTestSupport.await(() -> hk(auth) != null && hk(auth).getView() != null);
         TripTestViews.all(auth.getWindow().getDecorView(), ViewPager.class).get(0).setCurrentItem(1);
@@ -138,7 +111,7 @@ public class IdentityAuthTest {
         Intent form = redirect.getParcelableExtra("next_intent");
         assertEquals(PersonalEditIdentityAuthActivity.class.getName(), form.getComponent().getClassName());
 
-        PersonalEditIdentityAuthActivity auth = start(PersonalEditIdentityAuthActivity.class, form);
+        PersonalEditIdentityAuthActivity auth = mScreens.start(PersonalEditIdentityAuthActivity.class, form);
         TripTestSupport.await(() -> auth.findViewById(R.id.card_id_before_img) != null);
         click(auth.findViewById(R.id.card_id_before_img));
         TripTestSupport.idle();
@@ -152,7 +125,7 @@ public class IdentityAuthTest {
         TripTestSupport.login("13900000202");
         TripState.User u = user("13900000202");
         u.auditStatus = 2;
-        PersonalIdentityAuthActivity status = start(PersonalIdentityAuthActivity.class,
+        PersonalIdentityAuthActivity status = mScreens.start(PersonalIdentityAuthActivity.class,
                 new Intent().putExtra("need_show_skip", true).putExtra("deposit_status", 0));
         final TextView result = status.findViewById(R.id.center_txt);
         TripTestSupport.await(() -> result.getText().length() > 0);
@@ -220,7 +193,7 @@ public class IdentityAuthTest {
     @Test
     public void expiredIdCardGetsTheServersNoticeAndNoUpload() {
         TripTestSupport.login("13900000205");
-        PersonalEditIdentityAuthActivity auth = start(PersonalEditIdentityAuthActivity.class, new Intent());
+        PersonalEditIdentityAuthActivity auth = mScreens.start(PersonalEditIdentityAuthActivity.class, new Intent());
         TripTestSupport.await(() -> !auth.getSupportFragmentManager().getFragments().isEmpty());
         // what the inland form hands on once the OCR read the card's validity ("yyyyMMdd-yyyyMMdd")
         Map<String, Object> commit = new HashMap<>();
@@ -238,7 +211,7 @@ public class IdentityAuthTest {
     @Test
     public void faceThresholdsFollowTheServersAuthControl() throws Exception {
         TripTestSupport.login("13900000206");
-        PersonalEditIdentityAuthActivity auth = start(PersonalEditIdentityAuthActivity.class, new Intent());
+        PersonalEditIdentityAuthActivity auth = mScreens.start(PersonalEditIdentityAuthActivity.class, new Intent());
         TripTestSupport.await(() -> !auth.getSupportFragmentManager().getFragments().isEmpty());
         // the thresholds the face check compares with: verify score as sent, liveness from percent
         Method params = FaceAuthBaseActivity.class.getDeclaredMethod("initControlParams");
@@ -266,13 +239,13 @@ public class IdentityAuthTest {
     @Test
     public void verifiedUserIsOfferedReVerifyFromTheStatusScreen() {
         TripTestSupport.login(TripTestSupport.SEED_PHONE);
-        PersonalDataActivity data = start(PersonalDataActivity.class, new Intent());
+        PersonalDataActivity data = mScreens.start(PersonalDataActivity.class, new Intent());
         final TextView identity = data.findViewById(R.id.identity_auth_txt);
         TripTestSupport.await(() -> identity.getText().length() > 0);
         click(data.findViewById(R.id.identity_auth_ll));
         Intent show = Shadows.shadowOf(data).getNextStartedActivity();
         assertEquals(PersonalShowIdentityAuthActivity.class.getName(), show.getComponent().getClassName());
-        PersonalShowIdentityAuthActivity status = start(PersonalShowIdentityAuthActivity.class, show);
+        PersonalShowIdentityAuthActivity status = mScreens.start(PersonalShowIdentityAuthActivity.class, show);
         click(status.findViewById(R.id.re_auth_txt));
         TripTestSupport.await(() -> CarTestSupport.dialogShows("重新认证需重新审核，审核通过前无法用车，确定重新认证吗？"));
         ShadowDialog.getLatestDialog().findViewById(R.id.right_button).performClick();

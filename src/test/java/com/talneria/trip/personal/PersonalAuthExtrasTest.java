@@ -7,11 +7,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.talneria.trip.R;
+import com.talneria.trip.StartedScreens;
 import com.talneria.trip.TripTestSupport;
 import com.talneria.trip.app.AppRuntime;
 import com.talneria.trip.app.GlobalDataManager;
-import com.talneria.trip.common.base.BaseActivity;
-import com.talneria.trip.login.LoginManager;
 import com.talneria.trip.order.activity.OrderDetailActivity;
 import com.talneria.trip.personal.activity.NoDepositAuthActivity;
 import com.talneria.trip.personal.activity.PeccancyListActivity;
@@ -19,17 +18,12 @@ import com.talneria.trip.personal.activity.PersonalMyWalletActivity;
 import com.talneria.trip.personal.activity.SupplementaryAuthActivity;
 import com.talneria.trip.personal.activity.ZmxyEntryActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.android.controller.ActivityController;
 
-import java.util.ArrayList;
-import java.util.List;
 
 import server.TripState;
 
@@ -43,35 +37,14 @@ import static org.junit.Assert.assertTrue;
 /** Deposit-free auth, supplementary auth (with the refusing face check) and traffic violations */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalAuthExtrasTest {
-    private final List<ActivityController<?>> mStarted = new ArrayList<>();
+    @Rule
+    public final StartedScreens mScreens = new StartedScreens();
 
-    @Before
-    public void setUp() {
-        TripTestSupport.server();
-        BaseActivity.DOUBLE_CLICK_INTERVAL = 0;
-    }
-
-    @After
-    public void tearDown() {
-        for (ActivityController<?> c : mStarted) {
-            if (!c.get().isDestroyed()) {
-                c.pause().stop().destroy();
-            }
-        }
-        BaseActivity.DOUBLE_CLICK_INTERVAL = 500;
-        ((LoginManager) AppRuntime.getManager(2)).clearLoginInfo();
-    }
-
-    private <T extends Activity> T start(Class<T> type, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
-        mStarted.add(c);
-        return c.get();
-    }
 
     @Test
     public void zhimaAndAlipayRefuseSoDepositFreeUseStaysOff() {
         PersonalWalletTest.verifiedUser("13900000501", 0);
-        NoDepositAuthActivity auth = start(NoDepositAuthActivity.class, new Intent());
+        NoDepositAuthActivity auth = mScreens.start(NoDepositAuthActivity.class, new Intent());
         final TextView zhima = auth.findViewById(R.id.zhima_auth_txt);
         TripTestSupport.await(() -> auth.getString(R.string.no_deposit_to_auth).contentEquals(zhima.getText()));
         click(auth.findViewById(R.id.ok_btn));
@@ -82,7 +55,7 @@ public class PersonalAuthExtrasTest {
         Intent out = Shadows.shadowOf(auth).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, out.getAction());
         assertTrue(out.getDataString().startsWith(TripTestSupport.server().getBaseUrl()));
-        start(ZmxyEntryActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("trip://zmxy?state=100000&auth_code=A1")));
+        mScreens.start(ZmxyEntryActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("trip://zmxy?state=100000&auth_code=A1")));
         TripTestSupport.await(() -> "芝麻信用授权失败，请稍后再试".equals(toast()));
         assertEquals(auth.getString(R.string.no_deposit_to_auth), zhima.getText().toString());
         // the refusal blocks the Alipay agreement too
@@ -95,12 +68,12 @@ public class PersonalAuthExtrasTest {
     @Test
     public void cancelledAlipayAgreementShowsFailure() {
         PersonalWalletTest.verifiedUser("13900000502", 0);
-        NoDepositAuthActivity auth = start(NoDepositAuthActivity.class, new Intent());
+        NoDepositAuthActivity auth = mScreens.start(NoDepositAuthActivity.class, new Intent());
         final TextView ali = auth.findViewById(R.id.ali_pay_auth_txt);
         TripTestSupport.await(() -> ali.getText().length() > 0);
         click(auth.findViewById(R.id.ali_pay_auth_ll));
         Shadows.shadowOf(auth).getNextStartedActivity();
-        start(ZmxyEntryActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("trip://alipay?is_success=F")));
+        mScreens.start(ZmxyEntryActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("trip://alipay?is_success=F")));
         TripTestSupport.idle();
         assertEquals(auth.getString(R.string.no_deposit_auth_failed_toast), toast());
         assertEquals(auth.getString(R.string.no_deposit_to_auth), ali.getText().toString());
@@ -112,7 +85,7 @@ public class PersonalAuthExtrasTest {
         TripState.User u = PersonalWalletTest.user(TripTestSupport.SEED_PHONE);
         u.identifyType = 2;
         Intent next = new Intent(com.talneria.trip.app.AppContext.get(), PersonalMyWalletActivity.class);
-        SupplementaryAuthActivity auth = start(SupplementaryAuthActivity.class, new Intent().putExtra("next_intent", next));
+        SupplementaryAuthActivity auth = mScreens.start(SupplementaryAuthActivity.class, new Intent().putExtra("next_intent", next));
         final TextView card = auth.findViewById(R.id.card_id_edt);
         TripTestSupport.await(() -> card.getText().length() > 0);
         assertFalse(card.isEnabled());
@@ -135,7 +108,7 @@ public class PersonalAuthExtrasTest {
         TripTestSupport.login(TripTestSupport.SEED_PHONE);
         TripState.User u = PersonalWalletTest.user(TripTestSupport.SEED_PHONE);
         u.identifyType = 1;
-        SupplementaryAuthActivity auth = start(SupplementaryAuthActivity.class, new Intent());
+        SupplementaryAuthActivity auth = mScreens.start(SupplementaryAuthActivity.class, new Intent());
         final TextView submit = auth.findViewById(R.id.submit_btn);
         TripTestSupport.await(() -> auth.getString(R.string.supplementary_identity_next).contentEquals(submit.getText()));
         ((TextView) auth.findViewById(R.id.card_id_edt)).setText("330100199001011235");
@@ -155,7 +128,7 @@ public class PersonalAuthExtrasTest {
     @Test
     public void peccancyListShowsViolationsAndOpensTheOrder() {
         TripTestSupport.login(TripTestSupport.SEED_PHONE);
-        PeccancyListActivity list = start(PeccancyListActivity.class, new Intent());
+        PeccancyListActivity list = mScreens.start(PeccancyListActivity.class, new Intent());
         ListView lv = list.findViewById(R.id.peccancy_list);
         TripTestSupport.await(() -> lv.getAdapter() != null && lv.getAdapter().getCount() == 3);
         String row = texts(lv.getAdapter().getView(1, null, lv));
@@ -165,9 +138,8 @@ public class PersonalAuthExtrasTest {
         assertEquals(OrderDetailActivity.class.getName(), order.getComponent().getClassName());
         assertEquals("P1", order.getStringExtra("order_id"));
 
-        tearDown();
         TripTestSupport.login("13900000503");
-        PeccancyListActivity none = start(PeccancyListActivity.class, new Intent());
+        PeccancyListActivity none = mScreens.start(PeccancyListActivity.class, new Intent());
         TripTestSupport.await(() -> texts(none.getWindow().getDecorView()).contains(none.getString(R.string.my_peccancy_empty)));
     }
 }

@@ -14,17 +14,15 @@ import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.Overlay;
 import com.talneria.trip.R;
+import com.talneria.trip.StartedScreens;
 import com.talneria.trip.car.CarTestSupport;
 import com.talneria.trip.TripTestSupport;
 import com.talneria.trip.app.AppContext;
-import com.talneria.trip.app.AppRuntime;
 import com.talneria.trip.app.MainActivity;
 import com.talneria.trip.car.CarListFragment;
 import com.talneria.trip.car.CarMapFragment;
 import com.talneria.trip.car.activity.CarSetConfirmActivity;
-import com.talneria.trip.common.base.BaseActivity;
 import com.talneria.trip.common.web.NetComPayWebViewActivity;
-import com.talneria.trip.login.LoginManager;
 import com.talneria.trip.order.TripTestViews;
 import com.talneria.trip.personal.activity.NoDepositAuthActivity;
 import com.talneria.trip.personal.activity.PaySettingActivity;
@@ -32,8 +30,8 @@ import com.talneria.trip.personal.activity.PersonalRechargeActivity;
 import com.talneria.trip.personal.activity.PersonalSettingActivity;
 import com.talneria.trip.personal.activity.SupplementDepositActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,8 +42,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.math.BigDecimal;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import server.TripState;
@@ -59,39 +55,20 @@ import static org.junit.Assert.assertTrue;
 public class PersonalPayTest {
     /** Seeded: verified, deposit paid, asked for 100.00 more deposit, Alipay agreement signed */
     private static final String SUPPLEMENT_PHONE = "13800000002";
-    private final List<ActivityController<?>> mStarted = new ArrayList<>();
+
+    @Rule
+    public final StartedScreens mScreens = new StartedScreens();
 
     @Before
     public void setUp() {
-        TripTestSupport.server();
         TripTestSupport.grantBasePermissions();
-        BaseActivity.DOUBLE_CLICK_INTERVAL = 0;
-    }
-
-    @After
-    public void tearDown() throws InterruptedException {
-        for (int i = mStarted.size() - 1; i >= 0; i--) {
-            for (int k = 0; k < 10; k++) {
-                TripTestSupport.idle();
-                Thread.sleep(10);
-            }
-            mStarted.get(i).pause().stop().destroy();
-        }
-        BaseActivity.DOUBLE_CLICK_INTERVAL = 500;
-        ((LoginManager) AppRuntime.getManager(2)).clearLoginInfo();
-    }
-
-    private <T extends Activity> T start(Class<T> type, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
-        mStarted.add(c);
-        return c.get();
     }
 
     @Test
     public void rechargeGoesByPayWayWechatMissingThenCmbPage() throws Exception {
         TripState.User u = PersonalWalletTest.verifiedUser("13900000111", 1);
         ActivityController<PersonalRechargeActivity> c = Robolectric.buildActivity(PersonalRechargeActivity.class).setup();
-        mStarted.add(c);
+        mScreens.add(c);
         PersonalRechargeActivity recharge = c.get();
         GridView amounts = recharge.findViewById(R.id.charge_amount_btn_gv);
         TripTestSupport.await(() -> amounts.getAdapter().getCount() == 4);   // the seed's amounts, 100 chosen
@@ -142,18 +119,18 @@ public class PersonalPayTest {
     @Test
     public void paySettingClosesTheAlipayAgreementAndOpensItThroughNoDepositAuth() {
         TripTestSupport.login(SUPPLEMENT_PHONE);
-        Activity settings = start(PersonalSettingActivity.class, new Intent(AppContext.get(), PersonalSettingActivity.class));
+        Activity settings = mScreens.start(PersonalSettingActivity.class, new Intent(AppContext.get(), PersonalSettingActivity.class));
         TripTestViews.click(settings.findViewById(R.id.setting_pay_ll));
         Intent open = Shadows.shadowOf(settings).getNextStartedActivity();
         assertEquals(PaySettingActivity.class.getName(), open.getComponent().getClassName());
 
-        Activity pay = start(PaySettingActivity.class, open);
+        Activity pay = mScreens.start(PaySettingActivity.class, open);
         ImageView status = pay.findViewById(R.id.status_img);
         TripTestSupport.await(() -> shows(status, R.drawable.ali_pay_no_deposit_status_on));
         TripTestViews.click(status);
         TripTestSupport.await(() -> shows(status, R.drawable.ali_pay_no_deposit_status_off));
 
-        Activity again = start(PaySettingActivity.class, open);
+        Activity again = mScreens.start(PaySettingActivity.class, open);
         ImageView off = again.findViewById(R.id.status_img);
         TripTestSupport.await(() -> shows(off, R.drawable.ali_pay_no_deposit_status_off));
         TripTestViews.click(off);
@@ -165,12 +142,12 @@ public class PersonalPayTest {
     public void carNeedingMoreDepositOpensTheSupplementPageAndOrdersOncePaid() throws Exception {
         TripTestSupport.login(SUPPLEMENT_PHONE);
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, new Intent(AppContext.get(), MainActivity.class)).setup();
-        mStarted.add(main);
+        mScreens.add(main);
         Intent next = CarTestSupport.tapOrderButton(main.get(), 101);
         assertEquals(SupplementDepositActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getStringExtra("url").contains("amount=100.00"));
 
-        Activity page = start(SupplementDepositActivity.class, next);
+        Activity page = mScreens.start(SupplementDepositActivity.class, next);
         PersonalWalletTest.jsCall(page, "deposit_freeze", "{\"type\":1,\"amount\":\"100.00\"}");
         Dialog choose = ShadowDialog.getLatestDialog();
         ListView ways = choose.findViewById(R.id.payment_lv);

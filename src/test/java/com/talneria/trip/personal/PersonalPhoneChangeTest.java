@@ -5,26 +5,19 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.talneria.trip.R;
+import com.talneria.trip.StartedScreens;
 import com.talneria.trip.TripTestSupport;
-import com.talneria.trip.app.AppRuntime;
-import com.talneria.trip.common.base.BaseActivity;
-import com.talneria.trip.login.LoginManager;
 import com.talneria.trip.personal.activity.PersonalDataActivity;
 import com.talneria.trip.personal.activity.PersonalPhoneChangeAuthActivity;
 import com.talneria.trip.personal.activity.PersonalPhoneChangeAuthUnAcceptActivity;
 import com.talneria.trip.personal.activity.PersonalPhoneChangeUnAuthActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.android.controller.ActivityController;
 
-import java.util.ArrayList;
-import java.util.List;
 
 import server.TripState;
 
@@ -38,32 +31,13 @@ import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class PersonalPhoneChangeTest {
-    private final List<ActivityController<?>> mStarted = new ArrayList<>();
+    @Rule
+    public final StartedScreens mScreens = new StartedScreens();
 
-    @Before
-    public void setUp() {
-        TripTestSupport.server();
-        BaseActivity.DOUBLE_CLICK_INTERVAL = 0;
-    }
-
-    @After
-    public void tearDown() {
-        for (ActivityController<?> c : mStarted) {
-            c.pause().stop().destroy();
-        }
-        BaseActivity.DOUBLE_CLICK_INTERVAL = 500;
-        ((LoginManager) AppRuntime.getManager(2)).clearLoginInfo();
-    }
-
-    private <T extends Activity> T start(Class<T> type, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
-        mStarted.add(c);
-        return c.get();
-    }
 
     /** The phone row of personal data opens the change screen that fits the user's audit status */
     private Intent changeIntent(String phone) {
-        PersonalDataActivity data = start(PersonalDataActivity.class, new Intent());
+        PersonalDataActivity data = mScreens.start(PersonalDataActivity.class, new Intent());
         final TextView identity = data.findViewById(R.id.identity_auth_txt);
         TripTestSupport.await(() -> identity.getText().length() > 0);
         TripTestSupport.idle();
@@ -97,7 +71,7 @@ public class PersonalPhoneChangeTest {
         Intent intent = changeIntent(old);
         assertEquals(PersonalPhoneChangeUnAuthActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(old, intent.getStringExtra("phone"));
-        PersonalPhoneChangeUnAuthActivity change = start(PersonalPhoneChangeUnAuthActivity.class, intent);
+        PersonalPhoneChangeUnAuthActivity change = mScreens.start(PersonalPhoneChangeUnAuthActivity.class, intent);
 
         sendCode(change);
         type(change, R.id.phone_change_code_txt, TripTestSupport.server().getLastSmsCode(old));
@@ -116,7 +90,7 @@ public class PersonalPhoneChangeTest {
     public void wrongOldCodeKeepsTheFirstStep() {
         String old = "13900000403";
         TripTestSupport.login(old);
-        PersonalPhoneChangeUnAuthActivity change = start(PersonalPhoneChangeUnAuthActivity.class,
+        PersonalPhoneChangeUnAuthActivity change = mScreens.start(PersonalPhoneChangeUnAuthActivity.class,
                 new Intent().putExtra("phone", old).putExtra("auditStatus", 0));
         sendCode(change);
         type(change, R.id.phone_change_code_txt, "000000".equals(TripTestSupport.server().getLastSmsCode(old)) ? "111111" : "000000");
@@ -133,7 +107,7 @@ public class PersonalPhoneChangeTest {
         u.cardId = "330100199202021235";
         Intent intent = changeIntent("13900000404");
         assertEquals(PersonalPhoneChangeAuthActivity.class.getName(), intent.getComponent().getClassName());
-        PersonalPhoneChangeAuthActivity change = start(PersonalPhoneChangeAuthActivity.class, intent);
+        PersonalPhoneChangeAuthActivity change = mScreens.start(PersonalPhoneChangeAuthActivity.class, intent);
         TripTestSupport.await(() -> change.findViewById(R.id.fragment_layout) != null
                 && change.getSupportFragmentManager().findFragmentById(R.id.fragment_layout) != null);
         assertTrue(change.getSupportFragmentManager().findFragmentById(R.id.fragment_layout)
@@ -163,7 +137,7 @@ public class PersonalPhoneChangeTest {
     public void faceRequiredChangeStopsAtTheRefusedFaceLicence() {
         com.talneria.trip.auth.IdentityAuthTest.serverSetting("auth_control").getAsJsonObject("inland").addProperty("face_verify", true);
         TripState.User u = PersonalWalletTest.verifiedUser("13900000407", 1);
-        PersonalPhoneChangeAuthActivity change = start(PersonalPhoneChangeAuthActivity.class, changeIntent("13900000407"));
+        PersonalPhoneChangeAuthActivity change = mScreens.start(PersonalPhoneChangeAuthActivity.class, changeIntent("13900000407"));
         TripTestSupport.await(() -> change.getSupportFragmentManager().findFragmentById(R.id.fragment_layout) != null);
         assertTrue(change.getSupportFragmentManager().findFragmentById(R.id.fragment_layout)
                 instanceof com.talneria.trip.personal.fragment.PersonalPhoneChangeAuthFragment);
@@ -183,7 +157,7 @@ public class PersonalPhoneChangeTest {
         // a verified user on the unverified screen (update_type 1) has not given the ID number
         String old = "13900000408";
         TripState.User u = PersonalWalletTest.verifiedUser(old, 1);
-        PersonalPhoneChangeUnAuthActivity change = start(PersonalPhoneChangeUnAuthActivity.class,
+        PersonalPhoneChangeUnAuthActivity change = mScreens.start(PersonalPhoneChangeUnAuthActivity.class,
                 new Intent().putExtra("phone", old).putExtra("auditStatus", 0));
         sendCode(change);
         type(change, R.id.phone_change_code_txt, TripTestSupport.server().getLastSmsCode(old));
@@ -204,7 +178,7 @@ public class PersonalPhoneChangeTest {
         u.name = "王五";
         u.cardId = "330100199303031236";
         // what the face-verify change screen starts from "can't get the code"
-        PersonalPhoneChangeAuthUnAcceptActivity change = start(PersonalPhoneChangeAuthUnAcceptActivity.class,
+        PersonalPhoneChangeAuthUnAcceptActivity change = mScreens.start(PersonalPhoneChangeAuthUnAcceptActivity.class,
                 new Intent().putExtra("source", 1));
         assertEquals(change.getString(R.string.phone_change_id_num), ((TextView) change.findViewById(R.id.phone_change_id_num_txt)).getText().toString());
         assertFalse(change.findViewById(R.id.phone_change_code_next_txt).isEnabled());

@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talneria.trip.R;
+import com.talneria.trip.StartedScreens;
 import com.talneria.trip.TripTestSupport;
 import com.talneria.trip.accidentflow.fragment.AccidentFlowCarRtnFragment;
 import com.talneria.trip.accidentflow.fragment.AccidentFlowDeclareSuccFragment;
@@ -25,11 +26,9 @@ import com.talneria.trip.createaccident.activity.CreateAccidentOrderTest;
 import com.talneria.trip.accidentflow.fragment.AccidentFlowInsAmtFragment;
 import com.talneria.trip.accidentflow.fragment.AccidentFlowReportCardFragment;
 import com.talneria.trip.car.CarTestSupport;
-import com.talneria.trip.common.base.BaseActivity;
 import com.talneria.trip.dutydetail.activity.AccidentRescueTest;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,7 +36,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.List;
 
 import server.TripState;
@@ -47,20 +45,8 @@ import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class AccidentFlowTest {
-    private final List<ActivityController<?>> mStarted = new ArrayList<>();
-
-    @Before
-    public void setUp() {
-        BaseActivity.DOUBLE_CLICK_INTERVAL = 0;
-    }
-
-    @After
-    public void tearDown() {
-        for (ActivityController<?> c : mStarted) {
-            c.pause().stop().destroy();
-        }
-        BaseActivity.DOUBLE_CLICK_INTERVAL = 500;
-    }
+    @Rule
+    public final StartedScreens mScreens = new StartedScreens();
 
     /** A reported accident of a fresh user's order, moved on to claim step `step` */
     public static TripState.Rescue claim(String phone, int carIndex, int step) throws Exception {
@@ -87,7 +73,7 @@ public class AccidentFlowTest {
     private AccidentFlowMainActivity flow(String rescueId) {
         ActivityController<AccidentFlowMainActivity> c = Robolectric.buildActivity(AccidentFlowMainActivity.class,
                 new Intent().putExtra("create_accident_rescure_id", rescueId)).setup();
-        mStarted.add(c);
+        mScreens.add(c);
         return c.get();
     }
 

@@ -9,17 +9,16 @@ import android.widget.ListView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talneria.trip.R;
+import com.talneria.trip.StartedScreens;
 import com.talneria.trip.TripTestSupport;
 import com.talneria.trip.accidentflow.activity.AccidentFlowTest;
 import com.talneria.trip.car.CarHelpDialog;
 import com.talneria.trip.car.CarTestSupport;
 import com.talneria.trip.car.activity.ReturnSteps;
-import com.talneria.trip.common.base.BaseActivity;
 import com.talneria.trip.createaccident.activity.CreateAccidentOrderActivity;
 import com.talneria.trip.order.TripTestViews;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,8 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 
-import java.util.ArrayList;
-import java.util.List;
 
 import server.TripState;
 
@@ -39,25 +36,13 @@ import static org.junit.Assert.assertTrue;
 /** The pages the progress rows of a claim open (AccidentProcessListAdapter), each with the intent the row builds */
 @RunWith(RobolectricTestRunner.class)
 public class DutyDetailScreensTest {
-    private final List<ActivityController<?>> mStarted = new ArrayList<>();
-
-    @Before
-    public void setUp() {
-        BaseActivity.DOUBLE_CLICK_INTERVAL = 0;
-    }
-
-    @After
-    public void tearDown() {
-        for (ActivityController<?> c : mStarted) {
-            c.pause().stop().destroy();
-        }
-        BaseActivity.DOUBLE_CLICK_INTERVAL = 500;
-    }
+    @Rule
+    public final StartedScreens mScreens = new StartedScreens();
 
     private <T extends Activity> T open(Class<T> screen, String rescueId) {
         ActivityController<T> c = Robolectric.buildActivity(screen,
                 new Intent().putExtra("edit_tag", false).putExtra("rescure_id", rescueId)).setup();
-        mStarted.add(c);
+        mScreens.add(c);
         return c.get();
     }
 
@@ -77,7 +62,7 @@ public class DutyDetailScreensTest {
         assertEquals(AccidentFlowStopActivity.class.getName(), next[0].getComponent().getClassName());
 
         ActivityController<AccidentFlowStopActivity> c = Robolectric.buildActivity(AccidentFlowStopActivity.class, next[0]).setup();
-        mStarted.add(c);
+        mScreens.add(c);
         AccidentFlowStopActivity stop = c.get();
         TripTestSupport.await(() -> "对方已全额赔付".equals(CarTestSupport.text(stop.getWindow().getDecorView(), R.id.accident_flow_failure_reason_txt)));
         CarTestSupport.click(stop.getWindow().getDecorView(), R.id.sub_btn);
@@ -133,7 +118,7 @@ public class DutyDetailScreensTest {
         done(x, "exp_info");
         ActivityController<DutyDealDetailActivity> c = Robolectric.buildActivity(DutyDealDetailActivity.class,
                 new Intent().putExtra(AccidentRescueListActivity.RESCURE_ID, x.id)).setup();
-        mStarted.add(c);
+        mScreens.add(c);
         RecyclerView rv = (RecyclerView) c.get().findViewById(R.id.processing_progress_rv);
         TripTestSupport.await(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 7);
         // row 0 is where the claim stands; row 1 the parcel step just done
@@ -144,11 +129,11 @@ public class DutyDetailScreensTest {
         assertEquals(CheckExpressScheduleActivity.class.getName(), schedule.getComponent().getClassName());
 
         ActivityController<CheckExpressScheduleActivity> s = Robolectric.buildActivity(CheckExpressScheduleActivity.class, schedule).setup();
-        mStarted.add(s);
+        mScreens.add(s);
         CarTestSupport.click(s.get().getWindow().getDecorView(), R.id.add_data_btn);
         Intent add = ReturnSteps.nextStarted(s.get());
         ActivityController<SupplementaryInfoActivity> a = Robolectric.buildActivity(SupplementaryInfoActivity.class, add).setup();
-        mStarted.add(a);
+        mScreens.add(a);
         View sup = a.get().getWindow().getDecorView();
         TripTestSupport.await(() -> CarTestSupport.text(sup, R.id.recip_address_txt).endsWith("理赔中心"));
         ((EditText) sup.findViewById(R.id.accident_rescue_eight_info_step_one_et)).setText("中通快递");
@@ -176,7 +161,7 @@ public class DutyDetailScreensTest {
         TripState.Rescue x = AccidentFlowTest.claim("13900007307", 0, 6);
         ActivityController<ServiceEvaluationActivity> c = Robolectric.buildActivity(ServiceEvaluationActivity.class,
                 new Intent().putExtra("rescue_id", x.id)).setup();
-        mStarted.add(c);
+        mScreens.add(c);
         ServiceEvaluationActivity rate = c.get();
         rate.findViewById(R.id.attitude_star3).performClick();
         assertFalse(rate.findViewById(R.id.submit_btn).isEnabled());

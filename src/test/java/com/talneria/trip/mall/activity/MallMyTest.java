@@ -5,24 +5,17 @@ import android.content.Intent;
 import android.widget.ListView;
 
 import com.talneria.trip.R;
+import com.talneria.trip.StartedScreens;
 import com.talneria.trip.TripTestSupport;
-import com.talneria.trip.app.AppRuntime;
-import com.talneria.trip.common.base.BaseActivity;
-import com.talneria.trip.login.LoginManager;
 import com.talneria.trip.personal.activity.PersonalVoucherActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
-import java.util.List;
 
 import static com.talneria.trip.order.TripTestViews.click;
 import static com.talneria.trip.order.TripTestViews.row;
@@ -35,28 +28,9 @@ import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class MallMyTest {
-    private final List<ActivityController<?>> mStarted = new ArrayList<>();
+    @Rule
+    public final StartedScreens mScreens = new StartedScreens();
 
-    @Before
-    public void setUp() {
-        TripTestSupport.server();
-        BaseActivity.DOUBLE_CLICK_INTERVAL = 0;
-    }
-
-    @After
-    public void tearDown() {
-        for (ActivityController<?> c : mStarted) {
-            c.pause().stop().destroy();
-        }
-        BaseActivity.DOUBLE_CLICK_INTERVAL = 500;
-        ((LoginManager) AppRuntime.getManager(2)).clearLoginInfo();
-    }
-
-    private <T extends Activity> T start(Class<T> type, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
-        mStarted.add(c);
-        return c.get();
-    }
 
     /** The list (of the pager's pages) one of whose rows shows the text */
     private static ListView listWith(Activity activity, String text) {
@@ -73,7 +47,7 @@ public class MallMyTest {
     @Test
     public void myCouponRedeemsIntoAVoucher() {
         TripTestSupport.login(TripTestSupport.SEED_PHONE);
-        MallMyActivity my = start(MallMyActivity.class, new Intent().putExtra("type", 2));
+        MallMyActivity my = mScreens.start(MallMyActivity.class, new Intent().putExtra("type", 2));
         TripTestSupport.await(() -> listWith(my, "10元抵用券") != null && listWith(my, "30天用车金卡") != null);
         assertTrue(listWith(my, "7天用车蓝卡") == null);
         ListView coupons = listWith(my, "10元抵用券");
@@ -86,11 +60,11 @@ public class MallMyTest {
         assertEquals(PersonalVoucherActivity.class.getName(), toVouchers.getComponent().getClassName());
         assertTrue(listWith(my, "10元抵用券") == null);
 
-        PersonalVoucherActivity vouchers = start(PersonalVoucherActivity.class, toVouchers);
+        PersonalVoucherActivity vouchers = mScreens.start(PersonalVoucherActivity.class, toVouchers);
         TripTestSupport.await(() -> listWith(vouchers, "10元抵用券") != null);
 
         // the redeemed coupon and the expired card show among the history
-        MallMyHistoryActivity history = start(MallMyHistoryActivity.class, new Intent().putExtra("type", 2));
+        MallMyHistoryActivity history = mScreens.start(MallMyHistoryActivity.class, new Intent().putExtra("type", 2));
         TripTestSupport.await(() -> listWith(history, "10元抵用券") != null && listWith(history, "7天用车蓝卡") != null);
         assertTrue(listWith(history, "30天用车金卡") == null);
     }
@@ -98,12 +72,12 @@ public class MallMyTest {
     @Test
     public void tradeHistoryListsPurchasesByKindAndOpensTheirPage() {
         TripTestSupport.login(TripTestSupport.SEED_PHONE);
-        MallMyActivity my = start(MallMyActivity.class, new Intent());
+        MallMyActivity my = mScreens.start(MallMyActivity.class, new Intent());
         click(my.findViewById(R.id.common_title_right_btn));
         Intent toTrades = Shadows.shadowOf(my).getNextStartedActivity();
         assertEquals(MallTradeHistoryActivity.class.getName(), toTrades.getComponent().getClassName());
 
-        MallTradeHistoryActivity trades = start(MallTradeHistoryActivity.class, toTrades);
+        MallTradeHistoryActivity trades = mScreens.start(MallTradeHistoryActivity.class, toTrades);
         TripTestSupport.await(() -> listWith(trades, "10元抵用券") != null && listWith(trades, "30天用车金卡") != null);
         ListView cards = listWith(trades, "30天用车金卡");
         assertTrue(texts(row(cards, 0)).contains("99.00"));
