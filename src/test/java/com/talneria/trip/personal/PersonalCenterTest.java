@@ -68,14 +68,20 @@ public class PersonalCenterTest {
         return intent == null ? null : intent.getComponent().getClassName();
     }
 
+    /** The drawer once the user's summary has come in */
+    private static PersonalCenterFragment centerWithSummary(FragmentActivity host) {
+        PersonalCenterFragment fragment = showCenter(host);
+        final TextView balance = fragment.getView().findViewById(R.id.balance_txt);
+        TripTestSupport.await(() -> balance.getText().length() > 0);
+        return fragment;
+    }
+
     @Test
     public void drawerShowsSummaryAndOpensWalletDataPowerAndSettings() {
         TripTestSupport.server();
         TripTestSupport.login(TripTestSupport.SEED_PHONE);
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        PersonalCenterFragment fragment = showCenter(host);
-        final TextView balance = fragment.getView().findViewById(R.id.balance_txt);
-        TripTestSupport.await(() -> balance.getText().length() > 0);
+        PersonalCenterFragment fragment = centerWithSummary(host);
         TextView phone = fragment.getView().findViewById(R.id.login_txt);
         assertEquals("138****0001", phone.getText().toString());
         assertEquals("已认证", ((TextView) fragment.getView().findViewById(R.id.login_stauts_txt)).getText().toString());
@@ -95,9 +101,7 @@ public class PersonalCenterTest {
         TripTestSupport.server();
         TripTestSupport.login(TripTestSupport.SEED_PHONE);
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        PersonalCenterFragment fragment = showCenter(host);
-        final TextView balance = fragment.getView().findViewById(R.id.balance_txt);
-        TripTestSupport.await(() -> balance.getText().length() > 0);
+        PersonalCenterFragment fragment = centerWithSummary(host);
         android.view.View v = fragment.getView();
         click(v.findViewById(R.id.route_ll));
         assertEquals(OrderListActivity.class.getName(), next(host));
