@@ -224,6 +224,12 @@ public final class TripTestSupport {
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA);
     }
 
+    /** The text of the latest toast (the app's own toast layout), or null */
+    public static String toast() {
+        return ShadowToast.getLatestToast() == null ? null
+                : ((android.widget.TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tips_text)).getText().toString();
+    }
+
     public static void idle() {
         for (int i = 0; ; i++) {
             try {

@@ -43,7 +43,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 import static com.talneria.trip.personal.PersonalCenterTest.click;
-import static com.talneria.trip.personal.PersonalWalletTest.toastText;
 import static com.talneria.trip.personal.PersonalWalletTest.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -115,7 +114,7 @@ public class IdentityAuthTest {
         TripTestSupport.await(() -> auth.findViewById(R.id.card_id_before_img) != null);
         click(auth.findViewById(R.id.card_id_before_img));
         TripTestSupport.idle();
-        assertEquals(auth.getString(R.string.personal_identity_get_param_failed_toast), toastText());
+        assertEquals(auth.getString(R.string.personal_identity_get_param_failed_toast), TripTestSupport.toast());
         assertNull(Shadows.shadowOf(auth).getNextStartedActivity());
         assertEquals(0, user("13900000201").auditStatus);
     }
@@ -150,12 +149,12 @@ public class IdentityAuthTest {
         assertTrue(submit.isEnabled());
         ((TextView) form.findViewById(R.id.archives_id_edt)).setText("33010");
         TripTestViews.click(submit);
-        assertEquals(auth.getString(R.string.personal_please_input_driving_archives_id_valid), TripTestViews.toast());
+        assertEquals(auth.getString(R.string.personal_please_input_driving_archives_id_valid), TripTestSupport.toast());
 
         ((TextView) form.findViewById(R.id.archives_id_edt)).setText("3301001234");
         TripTestViews.click(submit);
         TripTestSupport.await(auth::isFinishing);
-        assertEquals(auth.getString(R.string.personal_pic_upload_success), TripTestViews.toast());
+        assertEquals(auth.getString(R.string.personal_pic_upload_success), TripTestSupport.toast());
         assertEquals(PersonalIdentityAuthActivity.class.getName(),
                 Shadows.shadowOf(auth).getNextStartedActivity().getComponent().getClassName());
         TripState.User u = user("13900000203");
@@ -170,7 +169,7 @@ public class IdentityAuthTest {
         PersonalEditIdentityAuthActivity auth = hkForm("13900000204");
         View form = fillHk(auth, "D123456");
         TripTestViews.click(form.findViewById(R.id.submit_auth_btn));
-        TripTestSupport.await(() -> auth.getString(R.string.personal_identity_get_param_failed_toast).equals(TripTestViews.toast()));
+        TripTestSupport.await(() -> auth.getString(R.string.personal_identity_get_param_failed_toast).equals(TripTestSupport.toast()));
         assertNull(Shadows.shadowOf(auth).getNextStartedActivity());
         assertEquals(0, user("13900000204").auditStatus);
 

@@ -2,8 +2,6 @@ package com.talneria.trip.bindphone;
 
 import android.content.Intent;
 import android.widget.EditText;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import com.talneria.trip.R;
 import com.talneria.trip.TripTestSupport;
@@ -38,11 +36,6 @@ public class BindPhoneActivityTest {
         TripTestSupport.grantBasePermissions();
     }
 
-    private static String toastText() {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.tips_text)).getText().toString();
-    }
-
     /** The screen as the WeChat callback opens it for an account with no phone, code requested */
     private BindPhoneActivity openWithCode(String phone) {
         Intent intent = new Intent(AppContext.get(), BindPhoneActivity.class)
@@ -50,7 +43,7 @@ public class BindPhoneActivityTest {
         BindPhoneActivity activity = Robolectric.buildActivity(BindPhoneActivity.class, intent).setup().get();
         ((EditText) activity.findViewById(R.id.phone_edt)).setText(phone);
         activity.findViewById(R.id.get_code_btn).performClick();
-        TripTestSupport.await(() -> mServer.getLastSmsCode(phone) != null && toastText() != null);
+        TripTestSupport.await(() -> mServer.getLastSmsCode(phone) != null && TripTestSupport.toast() != null);
         return activity;
     }
 
@@ -81,8 +74,8 @@ public class BindPhoneActivityTest {
         ((EditText) activity.findViewById(R.id.code_edt)).setText(code.equals("000000") ? "111111" : "000000");
         ShadowToast.reset();
         activity.findViewById(R.id.login_btn).performClick();
-        TripTestSupport.await(() -> toastText() != null);
-        assertEquals("验证码错误", toastText());
+        TripTestSupport.await(() -> TripTestSupport.toast() != null);
+        assertEquals("验证码错误", TripTestSupport.toast());
         assertFalse(activity.isFinishing());
         assertFalse(((LoginManager) AppRuntime.getManager(2)).isLogin());
     }

@@ -66,15 +66,15 @@ public class CarControlTest {
         CarUsingFragment panel = home(CarUsingFragment.class);
 
         CarTestSupport.click(panel.getView(), R.id.unlock_btn);
-        TripTestSupport.await(() -> "开锁成功".equals(CarTestSupport.toast()));
+        TripTestSupport.await(() -> "开锁成功".equals(TripTestSupport.toast()));
         assertFalse(o.car.locked);
 
         CarTestSupport.click(panel.getView(), R.id.lock_btn);
-        TripTestSupport.await(() -> "锁车成功".equals(CarTestSupport.toast()));
+        TripTestSupport.await(() -> "锁车成功".equals(TripTestSupport.toast()));
         assertTrue(o.car.locked);
 
         CarTestSupport.click(panel.getView(), R.id.whistle_btn);
-        TripTestSupport.await(() -> "鸣笛成功，请留意车辆位置".equals(CarTestSupport.toast()));
+        TripTestSupport.await(() -> "鸣笛成功，请留意车辆位置".equals(TripTestSupport.toast()));
     }
 
     @Test
@@ -87,7 +87,7 @@ public class CarControlTest {
         TripTestSupport.await(() -> CarTestSupport.dialogShows(openAnyway));
         assertTrue(o.car.locked);
         CarTestSupport.dialog().findViewById(R.id.right_button).performClick();
-        TripTestSupport.await(() -> "开锁成功".equals(CarTestSupport.toast()));
+        TripTestSupport.await(() -> "开锁成功".equals(TripTestSupport.toast()));
         assertFalse(o.car.locked);
     }
 
@@ -110,7 +110,7 @@ public class CarControlTest {
         CarTestSupport.reserve("1001");
         CarReserveFragment panel = home(CarReserveFragment.class);
         CarTestSupport.click(panel.getView(), R.id.find_btn);
-        TripTestSupport.await(() -> "鸣笛成功，请留意车辆位置".equals(CarTestSupport.toast()));
+        TripTestSupport.await(() -> "鸣笛成功，请留意车辆位置".equals(TripTestSupport.toast()));
         assertEquals(TripState.ORDER_RESERVE, CarTestSupport.latestOrder(TripTestSupport.SEED_PHONE).status);
     }
 

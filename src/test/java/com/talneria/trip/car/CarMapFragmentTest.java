@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -52,7 +51,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
-import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -300,7 +298,7 @@ public class CarMapFragmentTest {
         locateAt(30.330, 120.300);
         openHome(new Intent(AppContext.get(), MainActivity.class));
         view(R.id.user_car_img).performClick();
-        TripTestSupport.await(() -> "附近暂无可用车辆".equals(lastToast()));
+        TripTestSupport.await(() -> "附近暂无可用车辆".equals(TripTestSupport.toast()));
         assertNull(sheet());
     }
 
@@ -437,7 +435,7 @@ public class CarMapFragmentTest {
     @Test
     public void navigationRulesNoAppAndFarWalkBecomesTransit() {
         new CarModel().showNavigation(openBare(), true, CarModel.MAP_WALK_NAVI, new LatLng(30.257, 120.166), "", "湖滨银泰停车场");
-        assertEquals("未找到可用的地图应用", lastToast());
+        assertEquals("未找到可用的地图应用", TripTestSupport.toast());
 
         installApp("com.baidu.BaiduMap");
         new CarModel().showNavigation(mMain.get(), true, CarModel.MAP_WALK_NAVI, new LatLng(30.257, 120.166), "", "湖滨银泰停车场");
@@ -681,11 +679,6 @@ public class CarMapFragmentTest {
     private ParkingCarListFragment awaitSheet() {
         TripTestSupport.await(() -> sheet() != null);
         return sheet();
-    }
-
-    private static String lastToast() {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.tips_text)).getText().toString();
     }
 
     private static void locateAt(double lat, double lng) {

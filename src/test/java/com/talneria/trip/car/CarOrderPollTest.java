@@ -88,7 +88,7 @@ public class CarOrderPollTest {
             o.appointEnd = System.currentTimeMillis() / 1000 - 1;
         }
         refetchStatus();
-        TripTestSupport.await(() -> "已取消预约".equals(CarTestSupport.toast()));
+        TripTestSupport.await(() -> "已取消预约".equals(TripTestSupport.toast()));
         assertEquals(TripState.ORDER_RESERVE_TIME_OUT, o.status);
         assertNull(CarTestSupport.panel(mMain.get(), CarReserveFragment.class));
         assertNull(Shadows.shadowOf(mMain.get()).getNextStartedActivity());

@@ -40,7 +40,6 @@ import java.util.concurrent.TimeUnit;
 import server.TripState;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /** J-car-reserve: a car's order button in the parking sheet, the package screen, send_order and its error routing. */
@@ -161,7 +160,7 @@ public class CarReserveTest {
         unpaid.status = TripState.ORDER_COMPLETE;
         user.depositStatus = 0;
         CarTestSupport.click(screen.getWindow().getDecorView(), R.id.order_detail_confirm_txt);
-        TripTestSupport.await(() -> "请先缴纳保证金".equals(CarTestSupport.toast()));
+        TripTestSupport.await(() -> "请先缴纳保证金".equals(TripTestSupport.toast()));
         assertTrue(!screen.isFinishing());
         assertEquals(unpaid, CarTestSupport.latestOrder(TripTestSupport.SEED_PHONE));
     }

@@ -56,7 +56,7 @@ public class MockLocationTest {
         // every read of the position while mocked tells the user
         ShadowToast.reset();
         assertNotNull(location.getNowLatLng());
-        assertEquals(activity.getString(R.string.mock_location_toast), TripTestViews.toast());
+        assertEquals(activity.getString(R.string.mock_location_toast), TripTestSupport.toast());
 
         TripTestViews.click(activity.findViewById(R.id.close_mock_position_btn));
         assertFalse(location.isMockLocation());
@@ -72,10 +72,10 @@ public class MockLocationTest {
         MockLocationActivity activity = controller.get();
         ((EditText) activity.findViewById(R.id.city_edt)).setText(" ");
         TripTestViews.click(activity.findViewById(R.id.search_btn));
-        assertEquals("请输入城市", TripTestViews.toast());
+        assertEquals("请输入城市", TripTestSupport.toast());
         ((EditText) activity.findViewById(R.id.city_edt)).setText("宁波市");
         TripTestViews.click(activity.findViewById(R.id.search_btn));
-        assertEquals("请输入地址", TripTestViews.toast());
+        assertEquals("请输入地址", TripTestSupport.toast());
         controller.pause().stop().destroy();
     }
 }

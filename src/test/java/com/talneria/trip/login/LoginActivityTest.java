@@ -9,7 +9,6 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.igexin.sdk.PushManager;
 import com.talneria.trip.R;
@@ -63,11 +62,6 @@ public class LoginActivityTest {
         return AppRuntime.getManager(2);
     }
 
-    static String toastText() {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.tips_text)).getText().toString();
-    }
-
     private static void click(Activity activity, int id) {
         TripTestSupport.resetClickGuards();
         activity.findViewById(id).performClick();
@@ -87,7 +81,7 @@ public class LoginActivityTest {
         type(login, R.id.phone_edt, phone);
         ShadowToast.reset();
         click(login, R.id.get_code_btn);
-        TripTestSupport.await(() -> toastText() != null);
+        TripTestSupport.await(() -> TripTestSupport.toast() != null);
     }
 
     @Test
@@ -97,7 +91,7 @@ public class LoginActivityTest {
         assertEquals(View.VISIBLE, login.findViewById(R.id.debug_setting_txt).getVisibility());
 
         requestCode(login, phone);
-        assertEquals("验证码已发送", toastText());
+        assertEquals("验证码已发送", TripTestSupport.toast());
         assertEquals(View.VISIBLE, login.findViewById(R.id.invite_code_layout).getVisibility());
         assertFalse(login.findViewById(R.id.get_code_btn).isEnabled());
 
@@ -123,18 +117,18 @@ public class LoginActivityTest {
 
         type(login, R.id.phone_edt, "1234");
         click(login, R.id.get_code_btn);
-        assertEquals(login.getString(R.string.login_phone_wrong_toast), toastText());
+        assertEquals(login.getString(R.string.login_phone_wrong_toast), TripTestSupport.toast());
         assertNull(mServer.getLastSmsCode("1234"));
 
         requestCode(login, phone);
         click(login, R.id.get_voice_code_link);
-        assertEquals(login.getString(R.string.login_get_code_limit_toast), toastText());
+        assertEquals(login.getString(R.string.login_get_code_limit_toast), TripTestSupport.toast());
 
         type(login, R.id.code_edt, "000000".equals(mServer.getLastSmsCode(phone)) ? "111111" : "000000");
         ShadowToast.reset();
         click(login, R.id.login_btn);
-        TripTestSupport.await(() -> toastText() != null);
-        assertEquals("验证码错误", toastText());
+        TripTestSupport.await(() -> TripTestSupport.toast() != null);
+        assertEquals("验证码错误", TripTestSupport.toast());
         assertFalse(login.isFinishing());
         assertFalse(loginManager().isLogin());
     }
@@ -148,8 +142,8 @@ public class LoginActivityTest {
         type(login, R.id.phone_edt, phone);
         ShadowToast.reset();
         click(login, R.id.get_voice_code_link);
-        TripTestSupport.await(() -> toastText() != null);
-        assertEquals("验证码已发送", toastText());
+        TripTestSupport.await(() -> TripTestSupport.toast() != null);
+        assertEquals("验证码已发送", TripTestSupport.toast());
         assertFalse(login.findViewById(R.id.get_code_btn).isEnabled());
 
         type(login, R.id.code_edt, mServer.getLastSmsCode(phone));
@@ -218,8 +212,8 @@ public class LoginActivityTest {
         // the face check cannot start: the Baidu licence behind it refuses, and the page says so
         ShadowToast.reset();
         click(verifyActivity, R.id.face_btn);
-        TripTestSupport.await(() -> toastText() != null);
-        assertEquals(verifyActivity.getString(R.string.personal_identity_get_param_failed_toast), toastText());
+        TripTestSupport.await(() -> TripTestSupport.toast() != null);
+        assertEquals(verifyActivity.getString(R.string.personal_identity_get_param_failed_toast), TripTestSupport.toast());
         assertFalse(verifyActivity.isFinishing());
 
         // cancelling verification drops the session, passing it completes the login
@@ -243,7 +237,7 @@ public class LoginActivityTest {
         assertEquals(View.VISIBLE, verifyActivity.findViewById(R.id.weixin_btn).getVisibility());
         // WeChat is not installed on this phone: the app says so and stays on the page
         click(verifyActivity, R.id.weixin_btn);
-        assertEquals("用户没有安装微信客户端", toastText());
+        assertEquals("用户没有安装微信客户端", TripTestSupport.toast());
         assertFalse(verifyActivity.isFinishing());
 
         Shadows.shadowOf(login).receiveResult(verify, Activity.RESULT_OK, null);
@@ -256,7 +250,7 @@ public class LoginActivityTest {
     public void wechatLoginWithoutWechatInstalledShowsHint() {
         LoginActivity login = openLogin(new Intent(AppContext.get(), LoginActivity.class));
         click(login, R.id.weixin_login_txt);
-        assertEquals("用户没有安装微信客户端", toastText());
+        assertEquals("用户没有安装微信客户端", TripTestSupport.toast());
         assertFalse(login.isFinishing());
         assertNull(Shadows.shadowOf(login).getNextStartedActivity());
     }

@@ -152,12 +152,12 @@ public class InvoiceTest {
         type(detail, R.id.invoice_detail_title_et, "杭州某某科技有限公司");
         assertTrue(submit.isEnabled());
         TripTestViews.click(submit);
-        assertEquals(detail.getString(R.string.invoice_detail_num_tips_btn), TripTestViews.toast());
+        assertEquals(detail.getString(R.string.invoice_detail_num_tips_btn), TripTestSupport.toast());
 
         type(detail, R.id.invoice_detail_num_et, "91330100MA2AB12345");
         type(detail, R.id.invoice_detail_email_et, "li@test");
         TripTestViews.click(submit);
-        assertEquals(detail.getString(R.string.invoice_detail_email_tips_btn), TripTestViews.toast());
+        assertEquals(detail.getString(R.string.invoice_detail_email_tips_btn), TripTestSupport.toast());
         type(detail, R.id.invoice_detail_email_et, "");
         assertFalse(submit.isEnabled());
         assertTrue(OrderFlow.order(id).invoice == null);

@@ -72,7 +72,7 @@ public class OrderDetailTest {
         assertEquals(due, text(detail, R.id.order_detail_real_pay_money_txt));
 
         detail.findViewById(R.id.order_user_pay_txt).performClick();
-        TripTestSupport.await(() -> "余额不足，请充值后再支付".equals(TripTestViews.toast()));
+        TripTestSupport.await(() -> "余额不足，请充值后再支付".equals(TripTestSupport.toast()));
         assertEquals(TripState.ORDER_WAITING_PAY, OrderFlow.order(id).status);
 
         // a wallet recharge of the amount (the app sends fen), paid by the test
@@ -80,7 +80,7 @@ public class OrderDetailTest {
         TripTestSupport.server().markChargePaid(OrderFlow.lastTrade().outTradeNo);
         detail.findViewById(R.id.order_user_pay_txt).performClick();
         TripTestSupport.await(() -> detail.findViewById(R.id.order_confirm_pay_ll).getVisibility() == View.GONE);
-        assertEquals("支付成功", TripTestViews.toast());
+        assertEquals("支付成功", TripTestSupport.toast());
         assertEquals(TripState.ORDER_COMPLETE, OrderFlow.order(id).status);
         assertEquals(0, mUser.balance.signum());
     }
@@ -108,7 +108,7 @@ public class OrderDetailTest {
                 com.talneria.trip.dutydetail.activity.AccidentRescueListActivity.RESCURE_ID));
 
         Robolectric.buildActivity(OrderDetailActivity.class, detailIntent("999999")).setup();
-        TripTestSupport.await(() -> "订单不存在".equals(TripTestViews.toast()));
+        TripTestSupport.await(() -> "订单不存在".equals(TripTestSupport.toast()));
     }
 
     @Test
@@ -147,7 +147,7 @@ public class OrderDetailTest {
         TripTestSupport.await(() -> list.getAdapter().getCount() == 3);
         TripTestViews.row(list, 0).findViewById(R.id.content_ll).performClick();
         TripTestSupport.await(coupons::isFinishing);
-        assertEquals("订单已完成，无法使用优惠券", TripTestViews.toast());
+        assertEquals("订单已完成，无法使用优惠券", TripTestSupport.toast());
         assertTrue(Shadows.shadowOf(coupons).getResultIntent() == null);
     }
 }

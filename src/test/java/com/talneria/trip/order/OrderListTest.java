@@ -142,7 +142,7 @@ public class OrderListTest {
         loadMore.invoke(swipe);
         TripTestSupport.await(() -> trips(list) == 21);
         loadMore.invoke(swipe);
-        assertEquals(c.get().getString(R.string.common_refresh_toast_no_more), TripTestViews.toast());
+        assertEquals(c.get().getString(R.string.common_refresh_toast_no_more), TripTestSupport.toast());
         assertEquals(21, trips(list));
         c.pause().stop().destroy();
     }

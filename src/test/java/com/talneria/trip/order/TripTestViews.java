@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import com.talneria.trip.R;
 
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,9 +66,4 @@ public final class TripTestViews {
         return sb.toString();
     }
 
-    /** Text of the app's own toast (ToastUtils shows a custom view) */
-    public static String toast() {
-        return ShadowToast.getLatestToast() == null ? null
-                : ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tips_text)).getText().toString();
-    }
-}
+    /** Text of the app's own toast (ToastUtils shows a custom view) */}

@@ -46,12 +46,12 @@ public class PayAccountTest {
         assertEquals("中国工商银行", ((EditText) activity.findViewById(R.id.bank_edt)).getText().toString());
 
         TripTestViews.click(activity.findViewById(R.id.save_bank_info_txt));
-        assertEquals(activity.getString(R.string.personal_bank_account_bankbranch_empty), TripTestViews.toast());
+        assertEquals(activity.getString(R.string.personal_bank_account_bankbranch_empty), TripTestSupport.toast());
         ((EditText) activity.findViewById(R.id.bank_branch_edt)).setText("杭州西湖支行");
         CheckBox agreement = activity.findViewById(R.id.agreement_cb);
         agreement.setChecked(false);
         TripTestViews.click(activity.findViewById(R.id.save_bank_info_txt));
-        assertEquals(activity.getString(R.string.pay_account_add_agreement_toast), TripTestViews.toast());
+        assertEquals(activity.getString(R.string.pay_account_add_agreement_toast), TripTestSupport.toast());
 
         agreement.setChecked(true);
         TripTestViews.click(activity.findViewById(R.id.save_bank_info_txt));

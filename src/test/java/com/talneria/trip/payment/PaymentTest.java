@@ -107,7 +107,7 @@ public class PaymentTest {
         assertEquals(View.VISIBLE, row.findViewById(R.id.payment_account_ll).getVisibility());
         assertEquals("确认收款", ((TextView) row.findViewById(R.id.opt_btn)).getText().toString());
         TripTestViews.click(row.findViewById(R.id.opt_btn));
-        TripTestSupport.await(() -> "已确认收款".equals(TripTestViews.toast()));
+        TripTestSupport.await(() -> "已确认收款".equals(TripTestSupport.toast()));
         TripTestSupport.await(() -> activity.findViewById(R.id.swipe_ly).getVisibility() == View.GONE);
         assertTrue(sheet.done);
     }

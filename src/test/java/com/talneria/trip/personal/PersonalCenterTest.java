@@ -137,7 +137,7 @@ public class PersonalCenterTest {
         org.robolectric.android.controller.ActivityController<PersonalSettingActivity> c = Robolectric.buildActivity(PersonalSettingActivity.class).setup();
         PersonalSettingActivity settings = c.get();
         click(settings.findViewById(R.id.setting_check_update_ll));
-        TripTestSupport.await(() -> "当前已是最新版本".equals(PersonalWalletTest.toastText()));
+        TripTestSupport.await(() -> "当前已是最新版本".equals(TripTestSupport.toast()));
         TripTestSupport.server().getState().setLatestVersion(2000, "2.0.0", false);
         click(settings.findViewById(R.id.setting_check_update_ll));
         TripTestSupport.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.version_name_txt) != null);

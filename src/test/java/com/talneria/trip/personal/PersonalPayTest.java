@@ -77,7 +77,7 @@ public class PersonalPayTest {
 
         // the first way offered is WeChat, which is not installed: no order is made
         TripTestViews.click(recharge.findViewById(R.id.to_charge_txt));
-        assertEquals(recharge.getString(R.string.personal_recharge_wechat_not_install_toast), PersonalWalletTest.toastText());
+        assertEquals(recharge.getString(R.string.personal_recharge_wechat_not_install_toast), TripTestSupport.toast());
         assertTrue(lastTrade() == null);
 
         // CMB card pay without the bank's app opens its H5 page; back from it the trade is still unpaid
@@ -108,7 +108,7 @@ public class PersonalPayTest {
         assertTrue(TripTestSupport.server().markChargePaid(second.outTradeNo));
         c.pause().resume();
         TripTestSupport.await(recharge::isFinishing);
-        assertEquals(recharge.getString(R.string.personal_tocharge_success), PersonalWalletTest.toastText());
+        assertEquals(recharge.getString(R.string.personal_tocharge_success), TripTestSupport.toast());
         assertEquals(0, new BigDecimal("100").compareTo(u.balance));
     }
 

@@ -23,7 +23,7 @@ import server.TripState;
 
 import static com.talneria.trip.order.TripTestViews.click;
 import static com.talneria.trip.order.TripTestViews.texts;
-import static com.talneria.trip.order.TripTestViews.toast;
+import static com.talneria.trip.TripTestSupport.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;

@@ -25,7 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.math.BigDecimal;
@@ -35,7 +34,6 @@ import server.TripState;
 
 import static com.talneria.trip.personal.PersonalCenterTest.click;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -83,11 +81,6 @@ public class PersonalWalletTest {
     }
 
     /** The app's toasts carry their text in a custom view */
-    public static String toastText() {
-        android.widget.Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.tips_text)).getText().toString();
-    }
-
     private static Intent next(Activity activity) {
         return Shadows.shadowOf(activity).getNextStartedActivity();
     }
@@ -147,7 +140,7 @@ public class PersonalWalletTest {
         final TextView walletAvail = wallet.findViewById(R.id.avail_txt);
         TripTestSupport.await(() -> "0.00".contentEquals(walletAvail.getText()));
         click(wallet.findViewById(R.id.recharge_btn));
-        assertEquals(wallet.getString(R.string.personal_my_wallet_recharge_not_auth_toast), toastText());
+        assertEquals(wallet.getString(R.string.personal_my_wallet_recharge_not_auth_toast), TripTestSupport.toast());
         assertNull(next(wallet));
 
         tearDown();
@@ -159,7 +152,7 @@ public class PersonalWalletTest {
         click(noDeposit.findViewById(R.id.recharge_btn));
         assertNull(next(noDeposit));
         Dialog deposit = ShadowDialog.getLatestDialog();
-        assertTrue(toastText(), deposit.isShowing());
+        assertTrue(TripTestSupport.toast(), deposit.isShowing());
         assertEquals(noDeposit.getString(R.string.personal_first_recharge_deposit, "0.00"),
                 ((TextView) deposit.findViewById(R.id.msg_txt)).getText().toString());
     }
@@ -176,7 +169,7 @@ public class PersonalWalletTest {
         TripTestSupport.await(() -> amounts.getAdapter().getCount() == 4);
         ((TextView) recharge.findViewById(R.id.edit_amount)).setText("50");
         click(recharge.findViewById(R.id.to_charge_txt));
-        assertEquals(recharge.getString(R.string.personal_recharge_need_biger_amount), toastText());
+        assertEquals(recharge.getString(R.string.personal_recharge_need_biger_amount), TripTestSupport.toast());
         assertTrue(before == lastTrade());
     }
 
@@ -229,16 +222,16 @@ public class PersonalWalletTest {
         TextView code = box.findViewById(R.id.exchange_edt);
         code.setText("WELCOME10");
         click(box.findViewById(R.id.exchange_btn));
-        TripTestSupport.await(() -> "兑换成功".equals(toastText()) && list.getAdapter().getCount() > 1
+        TripTestSupport.await(() -> "兑换成功".equals(TripTestSupport.toast()) && list.getAdapter().getCount() > 1
                 && list.getAdapter().getItem(1) != null);
         android.view.View voucher = list.getAdapter().getView(1, null, list);
         assertEquals("10元用车券", ((TextView) voucher.findViewById(R.id.voucher_title_txt)).getText().toString());
 
         code.setText("WELCOME10");
         click(box.findViewById(R.id.exchange_btn));
-        TripTestSupport.await(() -> "兑换码已被使用".equals(toastText()));
+        TripTestSupport.await(() -> "兑换码已被使用".equals(TripTestSupport.toast()));
         code.setText("ABC123");
         click(box.findViewById(R.id.exchange_btn));
-        TripTestSupport.await(() -> "兑换码无效".equals(toastText()));
+        TripTestSupport.await(() -> "兑换码无效".equals(TripTestSupport.toast()));
     }
 }

@@ -64,10 +64,6 @@ public class WXEntryActivityTest {
         TripTestSupport.idle();
     }
 
-    private static String toastText() {
-        return PersonalWalletTest.toastText();
-    }
-
     private static void click(Activity activity, int id) {
         TripTestSupport.resetClickGuards();
         activity.findViewById(id).performClick();
@@ -85,7 +81,7 @@ public class WXEntryActivityTest {
         ((EditText) login.findViewById(R.id.phone_edt)).setText(phone);
         ShadowToast.reset();
         click(login, R.id.get_code_btn);
-        TripTestSupport.await(() -> toastText() != null);
+        TripTestSupport.await(() -> TripTestSupport.toast() != null);
         server.getState().setVerifyType(phone, LoginInfo.VERIFY_TYPE_WEIXIN);
         ((EditText) login.findViewById(R.id.code_edt)).setText(server.getLastSmsCode(phone));
         click(login, R.id.login_btn);
@@ -132,7 +128,7 @@ public class WXEntryActivityTest {
         PersonalCenterTest.click(ways.getAdapter().getView(0, null, ways).findViewById(R.id.content_ll));   // WeChat
         ((TextView) recharge.findViewById(R.id.edit_amount)).setText("50");
         PersonalCenterTest.click(recharge.findViewById(R.id.to_charge_txt));
-        assertEquals(recharge.getString(R.string.personal_recharge_wechat_not_install_toast), toastText());
+        assertEquals(recharge.getString(R.string.personal_recharge_wechat_not_install_toast), TripTestSupport.toast());
 
         PayResp cancelled = new PayResp();
         cancelled.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;

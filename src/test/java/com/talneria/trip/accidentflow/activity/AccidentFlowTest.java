@@ -141,7 +141,7 @@ public class AccidentFlowTest {
         CarTestSupport.click(duty, R.id.card_id_before_btn);
         CreateAccidentOrderTest.pick(flow, 1);
         CarTestSupport.click(duty, R.id.sub_btn);
-        assertEquals(flow.getString(R.string.accident_upload_driver_error), CarTestSupport.toast());
+        assertEquals(flow.getString(R.string.accident_upload_driver_error), TripTestSupport.toast());
         CarTestSupport.click(duty, R.id.card_id_copy_btn);
         CreateAccidentOrderTest.pick(flow, 1);
         CreateAccidentOrderTest.pickPhotos(flow, (RecyclerView) duty.findViewById(R.id.accident_flow_upload_rv), 2);
@@ -207,7 +207,7 @@ public class AccidentFlowTest {
         View insAmt = shown(flow, AccidentFlowInsAmtFragment.class).getView();
         TripTestSupport.await(() -> "95518".equals(CarTestSupport.text(insAmt, R.id.accident_rescue_seven_phone)));
         CarTestSupport.click(insAmt, R.id.sub_btn);
-        TripTestSupport.await(() -> "请输入正确的理赔金额".equals(CarTestSupport.toast()));
+        TripTestSupport.await(() -> "请输入正确的理赔金额".equals(TripTestSupport.toast()));
         assertEquals(3, x.step);
 
         x.step = 4;
@@ -216,14 +216,14 @@ public class AccidentFlowTest {
         TripTestSupport.await(() -> CarTestSupport.text(exp, R.id.accident_rescue_ins_exp_address).endsWith("理赔中心"));
         type(exp, R.id.accident_rescue_eight_info_step_one_et, "顺丰速运");
         CarTestSupport.click(exp, R.id.sub_btn);
-        assertEquals(again.getString(R.string.accident_rescue_exp_info_complete_toast), CarTestSupport.toast());
+        assertEquals(again.getString(R.string.accident_rescue_exp_info_complete_toast), TripTestSupport.toast());
 
         x.step = 5;
         View card = shown(flow(x.id), AccidentFlowReportCardFragment.class).getView();
         type(card, R.id.bank_deposit_txt, "招商银行");
         type(card, R.id.bank_card_txt, "6225");
         CarTestSupport.click(card, R.id.submit_btn);
-        assertEquals(again.getString(R.string.bank_card_info_car_num_invalid_toast), CarTestSupport.toast());
+        assertEquals(again.getString(R.string.bank_card_info_car_num_invalid_toast), TripTestSupport.toast());
         assertEquals(5, x.step);
     }
 
@@ -231,7 +231,7 @@ public class AccidentFlowTest {
     public void anUnknownClaimShowsTheServerMessage() throws Exception {
         claim("13900007103", 2, 0);
         AccidentFlowMainActivity flow = flow("999");
-        TripTestSupport.await(() -> "事故报单不存在".equals(CarTestSupport.toast()));
+        TripTestSupport.await(() -> "事故报单不存在".equals(TripTestSupport.toast()));
         assertTrue(flow.getSupportFragmentManager().findFragmentById(R.id.content_layout) == null);
     }
 }

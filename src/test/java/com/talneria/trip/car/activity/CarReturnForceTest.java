@@ -106,7 +106,7 @@ public class CarReturnForceTest {
         TripTestSupport.await(() -> floors.getAdapter() != null && floors.getAdapter().getCount() == 2);
         View confirm = forced.findViewById(R.id.order_detail_confirm_txt);
         confirm.performClick();
-        assertEquals(forced.getString(R.string.car_return_force_no_car_floor), ReturnSteps.lastToast());
+        assertEquals(forced.getString(R.string.car_return_force_no_car_floor), TripTestSupport.toast());
         floors.performItemClick(null, 1, 1);
         ((EditText) forced.findViewById(R.id.carport_serial_et)).setText("B2-07");
         RecyclerView carGrid = forced.findViewById(R.id.car_img_gv);

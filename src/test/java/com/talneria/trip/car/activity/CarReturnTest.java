@@ -86,7 +86,7 @@ public class CarReturnTest {
         CarReturnConfirmActivity confirm = controller.get();
         TextView returnButton = confirm.findViewById(R.id.car_return_confirm_txt);
         returnButton.performClick();
-        assertEquals(confirm.getString(R.string.apply_return_car_input_pic_info), ReturnSteps.lastToast());
+        assertEquals(confirm.getString(R.string.apply_return_car_input_pic_info), TripTestSupport.toast());
 
         RecyclerView carGrid = confirm.findViewById(R.id.car_img_gv);
         for (int slot = 0; slot < 3; slot++) {
@@ -119,7 +119,7 @@ public class CarReturnTest {
         TripTestSupport.await(() -> parkingName.getText().length() > 0);
         // two floors (B1, B2): nothing chosen yet, and the parking asks for a spot number
         check.findViewById(R.id.confirm_above_info_txt).performClick();
-        assertEquals(check.getString(R.string.car_return_force_no_car_floor), ReturnSteps.lastToast());
+        assertEquals(check.getString(R.string.car_return_force_no_car_floor), TripTestSupport.toast());
         assertEquals(check.getString(R.string.car_return_tip_three_force),
                 ((TextView) check.findViewById(R.id.parking_number_txt)).getText().toString());
         assertNull(Shadows.shadowOf(check).peekNextStartedActivity());

@@ -82,7 +82,7 @@ public class ChangeCarGuidanceTest {
     public void aRideThatEndedMeanwhileShowsTheServerMessage() throws Exception {
         String orderId = CarTestSupport.reserve("1001");
         open(new Intent(AppContext.get(), ChangeCarGuidanceActivity.class).putExtra(CarUsingFragment.EXTRA_ORDER_ID, orderId));
-        TripTestSupport.await(() -> "车辆不在使用中".equals(CarTestSupport.toast()));
+        TripTestSupport.await(() -> "车辆不在使用中".equals(TripTestSupport.toast()));
     }
 
     private ChangeCarGuidanceActivity open(Intent intent) {

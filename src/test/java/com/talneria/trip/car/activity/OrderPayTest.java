@@ -70,7 +70,7 @@ public class OrderPayTest {
         // the payment SDKs never pay: the server refuses and the page keeps asking
         pay.findViewById(R.id.order_user_pay_txt).performClick();
         TripTestSupport.await(() -> ShadowToast.getLatestToast() != null);
-        assertTrue(ReturnSteps.lastToast(), ReturnSteps.lastToast().contains("充值"));
+        assertTrue(TripTestSupport.toast(), TripTestSupport.toast().contains("充值"));
         assertEquals(View.VISIBLE, confirmPay.getVisibility());
         assertEquals(View.GONE, paid.getVisibility());
 

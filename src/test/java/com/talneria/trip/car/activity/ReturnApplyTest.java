@@ -73,7 +73,7 @@ public class ReturnApplyTest {
             ReturnSteps.takePhoto(apply, (RecyclerView) apply.findViewById(R.id.car_img_gv), slot);
         }
         apply.findViewById(R.id.apply_return_car_txt).performClick();
-        assertEquals(apply.getString(R.string.apply_return_car_parking_pic_info), ReturnSteps.lastToast());
+        assertEquals(apply.getString(R.string.apply_return_car_parking_pic_info), TripTestSupport.toast());
         for (int slot = 0; slot < 3; slot++) {
             ReturnSteps.takePhoto(apply, (RecyclerView) apply.findViewById(R.id.parking_img_gv), slot);
         }
@@ -85,7 +85,7 @@ public class ReturnApplyTest {
         ReturnSteps.phoneAt(AWAY);
         ApplyReturnCarActivity apply = Robolectric.buildActivity(ApplyReturnCarActivity.class, applyIntent(orderId)).setup().get();
         apply.findViewById(R.id.apply_return_car_txt).performClick();
-        assertEquals(apply.getString(R.string.appy_return_car_choose_return_parking), ReturnSteps.lastToast());
+        assertEquals(apply.getString(R.string.appy_return_car_choose_return_parking), TripTestSupport.toast());
         TripTestSupport.idle();
 
         fillIn(apply);

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,7 +20,6 @@ import com.talneria.trip.common.net.engine.OnResponseListener;
 import com.talneria.trip.common.net.engine.Response;
 
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -95,11 +93,6 @@ public final class ReturnSteps {
     }
 
     /** Text of the app's latest (custom view) toast */
-    public static String lastToast() {
-        assertNotNull("no toast", ShadowToast.getLatestToast());
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tips_text)).getText().toString();
-    }
-
     public static Intent nextStarted(Activity activity) {
         Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
         assertNotNull("no screen started", next);

@@ -117,7 +117,7 @@ public class VerifyingTheDoorTest {
 
         door.findViewById(R.id.confirmOpenDoorTxt).performClick();
         TripTestSupport.idle();
-        assertEquals("请先拍摄3张现场照片", CarTestSupport.toast());
+        assertEquals("请先拍摄3张现场照片", TripTestSupport.toast());
         assertTrue(mOrder.car.locked);
 
         door.findViewById(R.id.rear_side_of_body_fl).performClick();

@@ -139,7 +139,7 @@ public class CommonWebViewActivityTest {
             assertEquals(NoDepositAuthActivity.class.getName(), next(web));
 
             fromJs(web, "{\"handlerName\":\"bindWX\",\"data\":\"{}\"}");
-            assertEquals("用户没有安装微信客户端", TripTestViews.toast());
+            assertEquals("用户没有安装微信客户端", TripTestSupport.toast());
             EventBus.getDefault().post(new BindWxEventBus(true));   // what the WeChat callback posts once bound
             assertTrue(toPage(web), toPage(web).contains("bindWXCallBack") && toPage(web).contains("true"));
 

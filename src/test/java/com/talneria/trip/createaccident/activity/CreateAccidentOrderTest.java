@@ -124,7 +124,7 @@ public class CreateAccidentOrderTest {
         CarTestSupport.click(two, R.id.both_accident_txt);
         CarTestSupport.click(two, R.id.report_accident_date_ll);
         confirmTime(-1);
-        assertEquals(create.getString(R.string.choose_time_borrow_error), CarTestSupport.toast());
+        assertEquals(create.getString(R.string.choose_time_borrow_error), TripTestSupport.toast());
         CarTestSupport.click(two, R.id.report_accident_date_ll);
         confirmTime(0);
 
@@ -136,7 +136,7 @@ public class CreateAccidentOrderTest {
         assertEquals("西湖大道口", CarTestSupport.text(two, R.id.report_accident_address_txt));
 
         CarTestSupport.click(two, R.id.next_step_btn);
-        assertEquals(create.getString(R.string.create_accident_choose_pic_empty), CarTestSupport.toast());
+        assertEquals(create.getString(R.string.create_accident_choose_pic_empty), TripTestSupport.toast());
         pickPhotos(create, (RecyclerView) two.findViewById(R.id.choose_accident_pics_gv), 2);
         CarTestSupport.click(two, R.id.next_step_btn);
 

@@ -21,9 +21,8 @@ import static com.talneria.trip.order.TripTestViews.click;
 import static com.talneria.trip.order.TripTestViews.row;
 import static com.talneria.trip.order.TripTestViews.shownList;
 import static com.talneria.trip.order.TripTestViews.texts;
-import static com.talneria.trip.order.TripTestViews.toast;
+import static com.talneria.trip.TripTestSupport.toast;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
