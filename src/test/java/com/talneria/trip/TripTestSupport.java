@@ -3,7 +3,6 @@ package com.talneria.trip;
 import android.Manifest;
 import android.os.Looper;
 
-import com.bumptech.glide.Glide;
 import com.talneria.trip.app.AppConfig;
 import com.talneria.trip.app.AppContext;
 import com.talneria.trip.app.AppRuntime;
@@ -70,9 +69,6 @@ public final class TripTestSupport {
             }
             System.setProperty("trip.server.url", sServer.getBaseUrl());
             sApp = AppContext.get();
-            settleLateAnswers();
-            // images the previous test asked for: stop Glide's threads and let their answers run
-            Glide.tearDown();
             settleLateAnswers();
             // a late answer's toast is not this test's
             ShadowToast.reset();
