@@ -36,6 +36,12 @@ public class TripState {
     public static final int ORDER_COMPLETE = 6;
     public static final int ORDER_RESERVE_TIME_OUT = 7;
     public static final int ORDER_WAITING_PAY = 9;
+    /** Balance record trade_type codes; the app opens the order of 5, 6, 10 and 14 */
+    static final String TRADE_RECHARGE = "1";
+    static final String TRADE_DEPOSIT = "2";
+    static final String TRADE_DEPOSIT_REFUND = "3";
+    static final String TRADE_PAY = "4";
+    static final String TRADE_ORDER_PAY = "5";
 
     final JsonObject seed;
     final JsonObject city;
@@ -55,6 +61,8 @@ public class TripState {
     public final List<String> adReports = new java.util.concurrent.CopyOnWriteArrayList<>();
     /** Bluetooth key results reported by the app (order:status:operate_type:content) */
     public final List<String> bluetoothReports = new java.util.concurrent.CopyOnWriteArrayList<>();
+    /** What the app sent to the face and identity endpoints (path, user_id, its params and file counts) */
+    public final List<Map<String, Object>> authReports = new java.util.concurrent.CopyOnWriteArrayList<>();
     final Random random = new Random();
     String baseUrl = "http://127.0.0.1:" + TripServer.DEFAULT_PORT + "/";
     private int mNextUserId = 20001;
@@ -511,7 +519,7 @@ public class TripState {
         }
         o.paid = true;
         o.status = ORDER_COMPLETE;
-        record(o.user, o.id, "order_pay", "订单支付", due.negate(), o.user.balance);
+        record(o.user, o.id, TRADE_ORDER_PAY, "订单支付", due.negate(), o.user.balance);
     }
 
     /** A paid trade takes effect by its charge_type: 1 recharge, 2 deposit, 3 payment sheet, other goods */
@@ -523,17 +531,17 @@ public class TripState {
         t.paid = true;
         if (t.chargeType == 1) {
             t.user.balance = t.user.balance.add(t.amount);
-            record(t.user, "", "recharge", "充值", t.amount, t.user.balance);
+            record(t.user, "", TRADE_RECHARGE, "充值", t.amount, t.user.balance);
         } else if (t.chargeType == 2 || t.chargeType == 4) {
             t.user.depositStatus = 1;
-            record(t.user, "", "deposit", "保证金", t.amount, t.user.balance);
+            record(t.user, "", TRADE_DEPOSIT, "保证金", t.amount, t.user.balance);
         } else {
             for (Sheet sheet : sheets) {
                 if (t.chargeType == 3 && sheet.id.equals(t.orderId) && sheet.user == t.user) {
                     sheet.done = true;
                 }
             }
-            record(t.user, t.orderId == null ? "" : t.orderId, "pay", "支付", t.amount.negate(), t.user.balance);
+            record(t.user, t.orderId == null ? "" : t.orderId, TRADE_PAY, "支付", t.amount.negate(), t.user.balance);
         }
         return true;
     }

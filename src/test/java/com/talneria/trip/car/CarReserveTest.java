@@ -127,6 +127,18 @@ public class CarReserveTest {
     }
 
     @Test
+    public void aLowCreditScoreAsksBeforeOrdering() throws Exception {
+        TripTestSupport.server().getState().user(TripTestSupport.SEED_PHONE).powerScore = 50;
+        CarSetConfirmActivity screen = openConfirm(tapOrderButton(101));
+        CarTestSupport.click(screen.getWindow().getDecorView(), R.id.order_detail_confirm_txt);
+        TripTestSupport.await(() -> CarTestSupport.dialogShows("您的信用分为50分，低于60分，是否继续用车？"));
+        assertTrue(CarTestSupport.latestOrder(TripTestSupport.SEED_PHONE) == null);
+        CarTestSupport.dialog().findViewById(R.id.right_button).performClick();
+        TripTestSupport.await(screen::isFinishing);
+        assertEquals(TripState.ORDER_RESERVE, CarTestSupport.latestOrder(TripTestSupport.SEED_PHONE).status);
+    }
+
+    @Test
     public void anUnverifiedUserIsSentToIdentityAuth() throws Exception {
         TripTestSupport.login("13900000511");
         Intent next = tapOrderButton(101);

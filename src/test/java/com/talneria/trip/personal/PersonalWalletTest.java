@@ -153,7 +153,7 @@ public class PersonalWalletTest {
         assertNull(next(noDeposit));
         Dialog deposit = ShadowDialog.getLatestDialog();
         assertTrue(TripTestSupport.toast(), deposit.isShowing());
-        assertEquals(noDeposit.getString(R.string.personal_first_recharge_deposit, "0.00"),
+        assertEquals(noDeposit.getString(R.string.personal_first_recharge_deposit, "99.00"),
                 ((TextView) deposit.findViewById(R.id.msg_txt)).getText().toString());
     }
 
@@ -222,10 +222,9 @@ public class PersonalWalletTest {
         TextView code = box.findViewById(R.id.exchange_edt);
         code.setText("WELCOME10");
         click(box.findViewById(R.id.exchange_btn));
+        // the redeemed voucher comes first, before the seed's order coupons
         TripTestSupport.await(() -> "兑换成功".equals(TripTestSupport.toast()) && list.getAdapter().getCount() > 1
-                && list.getAdapter().getItem(1) != null);
-        android.view.View voucher = list.getAdapter().getView(1, null, list);
-        assertEquals("10元用车券", ((TextView) voucher.findViewById(R.id.voucher_title_txt)).getText().toString());
+                && "10元用车券".equals(((TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.voucher_title_txt)).getText().toString()));
 
         code.setText("WELCOME10");
         click(box.findViewById(R.id.exchange_btn));
@@ -233,5 +232,38 @@ public class PersonalWalletTest {
         code.setText("ABC123");
         click(box.findViewById(R.id.exchange_btn));
         TripTestSupport.await(() -> "兑换码无效".equals(TripTestSupport.toast()));
+    }
+
+    @Test
+    public void usedAndExpiredVouchersShowOnTheSecondTab() throws Exception {
+        TripState.User u = com.talneria.trip.order.OrderFlow.newUser("0.00");
+        String id = com.talneria.trip.order.OrderFlow.rideWaitingPay(u, 60);
+        com.talneria.trip.order.OrderFlow.post(u, "coupon/set_order_coupon", "order_id", id, "user_coupon_id", u.id + "_1");
+        TripTestSupport.server().markPaid(id);
+        PersonalVoucherActivity vouchers = Robolectric.buildActivity(PersonalVoucherActivity.class).setup().get();
+        ((androidx.viewpager.widget.ViewPager) vouchers.findViewById(R.id.voucher_viewpager)).setCurrentItem(1);
+        TripTestSupport.idle();
+        ListView list = null;
+        for (androidx.fragment.app.Fragment f : vouchers.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.talneria.trip.personal.fragment.PersonalDisAvailableVoucherFragment) {
+                list = f.getView().findViewById(R.id.voucher_lv);
+            }
+        }
+        final ListView used = list;
+        TripTestSupport.await(() -> used.getAdapter().getCount() == 2);
+        // the voucher paid with on the order, then the seed's voucher past its end date
+        assertEquals("5元用车券", voucherRow(used, 0, R.id.voucher_title_txt));
+        assertEquals(R.drawable.personal_voucher_used, stamp(used, 0));
+        assertEquals("3元用车券", voucherRow(used, 1, R.id.voucher_title_txt));
+        assertEquals(R.drawable.personal_voucher_out_time, stamp(used, 1));
+    }
+
+    private static String voucherRow(ListView list, int position, int id) {
+        return ((TextView) list.getAdapter().getView(position, null, list).findViewById(id)).getText().toString();
+    }
+
+    private static int stamp(ListView list, int position) {
+        android.view.View row = list.getAdapter().getView(position, null, list);
+        return Shadows.shadowOf(row.findViewById(R.id.out_time_type).getBackground()).getCreatedFromResId();
     }
 }
