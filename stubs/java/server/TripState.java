@@ -63,6 +63,8 @@ public class TripState {
     public final List<String> bluetoothReports = new java.util.concurrent.CopyOnWriteArrayList<>();
     /** What the app sent to the face and identity endpoints (path, user_id, its params and file counts) */
     public final List<Map<String, Object>> authReports = new java.util.concurrent.CopyOnWriteArrayList<>();
+    /** WeChat authorisation codes not yet exchanged, and the openid each stands for */
+    final Map<String, String> wxCodes = new HashMap<>();
     final Random random = new Random();
     String baseUrl = "http://127.0.0.1:" + TripServer.DEFAULT_PORT + "/";
     private int mNextUserId = 20001;
@@ -95,6 +97,11 @@ public class TripState {
         public final List<Map<String, Object>> records = new ArrayList<>();
         public Map<String, Object> bankInfo;   // the payout bank card, once saved
         public final List<JsonObject> powerRecords = new ArrayList<>();  // credit score changes, oldest first
+        public String wxOpenid = "";    // the bound WeChat identity, "" for none
+        public String wxUnionid = "";
+        public int identitySource = 1;  // 1 inland ID card, 2 Hong Kong / Macau / Taiwan
+        public boolean company;         // an enterprise account
+        public String headImg = "";
     }
 
     public static class Order {
@@ -297,6 +304,10 @@ public class TripState {
         user.city = from.has("city_name") ? from.get("city_name").getAsString() : null;
         user.name = from.has("name") ? from.get("name").getAsString() : "";
         user.cardId = from.has("card_id") ? from.get("card_id").getAsString() : "";
+        user.wxOpenid = from.has("wx_openid") ? from.get("wx_openid").getAsString() : "";
+        user.wxUnionid = from.has("wx_unionid") ? from.get("wx_unionid").getAsString() : "";
+        user.company = from.has("company") && from.get("company").getAsBoolean();
+        user.headImg = from.has("head_img") ? from.get("head_img").getAsString() : "";
         for (JsonElement e : array(from, "power_records")) {
             user.powerRecords.add(e.getAsJsonObject());
         }
@@ -316,6 +327,18 @@ public class TripState {
         String code = String.format("%06d", random.nextInt(1000000));
         smsCodes.put(phone, code);
         return code;
+    }
+
+    /** WeChat's part: the code it hands the app when the user authorises the WeChat account openid */
+    public synchronized String wechatAuthCode(String openid) {
+        String code = "wx" + UUID.randomUUID().toString().replace("-", "");
+        wxCodes.put(code, openid);
+        return code;
+    }
+
+    /** The openid a WeChat code stands for (good once), or null */
+    String wechatOpenid(String code) {
+        return wxCodes.remove(code);
     }
 
     /** A code is good once */

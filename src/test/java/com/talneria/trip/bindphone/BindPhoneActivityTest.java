@@ -8,6 +8,7 @@ import com.talneria.trip.TripTestSupport;
 import com.talneria.trip.app.AppContext;
 import com.talneria.trip.app.AppRuntime;
 import com.talneria.trip.login.LoginManager;
+import com.talneria.trip.personal.activity.PersonalDataActivity;
 import com.talneria.trip.personal.activity.PersonalEditIdentityAuthActivity;
 import com.talneria.trip.user.ChooseCityActivity;
 
@@ -64,6 +65,11 @@ public class BindPhoneActivityTest {
         assertEquals(ChooseCityActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(PersonalEditIdentityAuthActivity.class.getName(),
                 ((Intent) next.getParcelableExtra("next_intent")).getComponent().getClassName());
+
+        // the WeChat account is now bound to the phone's user
+        PersonalDataActivity data = Robolectric.buildActivity(PersonalDataActivity.class).setup().get();
+        android.widget.TextView bound = data.findViewById(R.id.bind_desc_txt);
+        TripTestSupport.await(() -> "已绑定".contentEquals(bound.getText()));
     }
 
     @Test

@@ -85,6 +85,10 @@ public class PersonalCenterTest {
         TextView phone = fragment.getView().findViewById(R.id.login_txt);
         assertEquals("138****0001", phone.getText().toString());
         assertEquals("已认证", ((TextView) fragment.getView().findViewById(R.id.login_stauts_txt)).getText().toString());
+        // the full phone is kept as the login phone; the counts come from the user's vouchers and fines
+        assertEquals(TripTestSupport.SEED_PHONE, ((LoginManager) AppRuntime.getManager(2)).getLoginInfo().getPhone());
+        assertEquals("1条待处理", ((TextView) fragment.getView().findViewById(R.id.peccancy_count_txt)).getText().toString());
+        assertEquals("2张", ((TextView) fragment.getView().findViewById(R.id.red_view_txt)).getText().toString());
 
         click(fragment.getView().findViewById(R.id.wallet_ll));
         assertEquals(PersonalMyWalletActivity.class.getName(), next(host));

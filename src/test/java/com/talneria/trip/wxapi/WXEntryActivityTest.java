@@ -83,6 +83,7 @@ public class WXEntryActivityTest {
         click(login, R.id.get_code_btn);
         TripTestSupport.await(() -> TripTestSupport.toast() != null);
         server.getState().setVerifyType(phone, LoginInfo.VERIFY_TYPE_WEIXIN);
+        server.getState().user(phone).wxOpenid = "oWX611";
         ((EditText) login.findViewById(R.id.code_edt)).setText(server.getLastSmsCode(phone));
         click(login, R.id.login_btn);
         final Intent[] verifyIntent = new Intent[1];
@@ -97,9 +98,18 @@ public class WXEntryActivityTest {
         wechatAnswers(WXEntryActivity.class, denied);
         assertFalse(verify.isFinishing());
 
+        // another WeChat account than the one bound to the user is refused
+        SendAuth.Resp other = new SendAuth.Resp();
+        other.state = "yirong_wechat_login";
+        other.code = server.getState().wechatAuthCode("oWX-other");
+        ShadowToast.reset();
+        wechatAnswers(WXEntryActivity.class, other);
+        TripTestSupport.await(() -> "该微信与账号绑定的微信不一致".equals(TripTestSupport.toast()));
+        assertFalse(verify.isFinishing());
+
         SendAuth.Resp granted = new SendAuth.Resp();
         granted.state = "yirong_wechat_login";
-        granted.code = "wx-code-1";
+        granted.code = server.getState().wechatAuthCode("oWX611");
         wechatAnswers(WXEntryActivity.class, granted);
         TripTestSupport.await(verify::isFinishing);
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(verify).getResultCode());
