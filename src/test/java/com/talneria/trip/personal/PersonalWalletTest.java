@@ -128,6 +128,20 @@ public class PersonalWalletTest {
         assertEquals("+88.00", amountOf(list));
     }
 
+    @Test
+    public void aRidePaymentInTheBalanceDetailOpensItsOrder() throws Exception {
+        TripState.User u = com.talneria.trip.order.OrderFlow.newUser("100.00");
+        String id = com.talneria.trip.order.OrderFlow.rideWaitingPay(u, 10);
+        com.talneria.trip.order.OrderFlow.post(u, "order/pay_order", "order_id", id);
+        PersonalAmountDetailActivity detail = Robolectric.buildActivity(PersonalAmountDetailActivity.class).setup().get();
+        final ListView list = detail.findViewById(R.id.amount_detail_lv);
+        TripTestSupport.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        Intent order = next(detail);
+        assertEquals(com.talneria.trip.order.activity.OrderDetailActivity.class.getName(), order.getComponent().getClassName());
+        assertEquals(id, order.getStringExtra("order_id"));
+    }
+
     private static String amountOf(ListView list) {
         android.view.View row = list.getAdapter().getView(0, null, list);
         return ((TextView) row.findViewById(R.id.wallet_detail_item_amount_txt)).getText().toString();
