@@ -163,4 +163,21 @@ public class PersonalPayTest {
         assertTrue(TripTestSupport.server().markChargePaid(trade.outTradeNo));
         assertEquals(CarSetConfirmActivity.class.getName(), CarTestSupport.tapOrderButton(main.get(), 101).getComponent().getClassName());
     }
+
+    @Test
+    public void supplementByPreAuthorisationIsRecordedUnpaidUntilPaid() throws Exception {
+        TripTestSupport.login(SUPPLEMENT_PHONE);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, new Intent(AppContext.get(), MainActivity.class)).setup();
+        mScreens.add(main);
+        Activity page = mScreens.start(SupplementDepositActivity.class, CarTestSupport.tapOrderButton(main.get(), 101));
+        PersonalWalletTest.jsCall(page, "deposit_freeze", "{\"type\":2,\"amount\":\"100.00\"}");
+        TripTestSupport.await(() -> lastTrade() != null);
+        TripState.Trade trade = lastTrade();
+        assertEquals(4, trade.chargeType);
+        assertEquals("100.00", trade.amount.setScale(2).toPlainString());
+        assertEquals(SupplementDepositActivity.class.getName(), CarTestSupport.tapOrderButton(main.get(), 101).getComponent().getClassName());
+
+        assertTrue(TripTestSupport.server().markChargePaid(trade.outTradeNo));
+        assertEquals(CarSetConfirmActivity.class.getName(), CarTestSupport.tapOrderButton(main.get(), 101).getComponent().getClassName());
+    }
 }
