@@ -267,6 +267,15 @@ public class TripState {
         return seconds <= 0 ? "" : new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(seconds * 1000));
     }
 
+    /** Seconds of a seed time "yyyy-MM-dd HH:mm" */
+    static long seconds(String time) {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(time).getTime() / 1000;
+        } catch (java.text.ParseException e) {
+            throw new IllegalStateException("bad seed time " + time, e);
+        }
+    }
+
     static String money(BigDecimal value) {
         return value.setScale(2, RoundingMode.HALF_UP).toPlainString();
     }

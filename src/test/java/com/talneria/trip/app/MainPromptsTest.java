@@ -101,7 +101,7 @@ public class MainPromptsTest {
     }
 
     @Test
-    public void homeAdPopsUpAfterTheSplashOnceAndATapOpensItsPage() {
+    public void homeAdPopsUpAfterTheSplashOnceAndATapOpensItsPage() throws Exception {
         TripServer server = TripTestSupport.server();
         TripTestSupport.login(TripTestSupport.SEED_PHONE);
         ActivityController<MainActivity> main = startPastSplash();
@@ -128,8 +128,9 @@ public class MainPromptsTest {
         ad.getDialog().findViewById(R.id.close_img).performClick();
         TripTestSupport.idle();
         assertFalse(ad.getDialog() != null && ad.getDialog().isShowing());
-        // the server's update_time (seconds) is remembered: later starts show it no more
-        assertEquals(1000L, new GlobalPreferenceManager().getLastMainAdUpdateTime());
+        // the server's update_time (the newest ad's send time, seconds) is remembered: later starts show it no more
+        assertEquals(new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").parse("2024-05-02 09:00").getTime(),
+                new GlobalPreferenceManager().getLastMainAdUpdateTime());
         main.pause().stop().destroy();
     }
 

@@ -64,6 +64,8 @@ public class CheckUpdateTest {
         assertEquals(main.get().getString(R.string.update_new_version_name) + "2.0.0",
                 ((TextView) dialog.findViewById(R.id.version_name_txt)).getText().toString());
         assertEquals("1. bug fixes", ((TextView) dialog.findViewById(R.id.update_content_txt)).getText().toString());
+        assertEquals(main.get().getString(R.string.update_new_version_size) + "64.00KB",
+                ((TextView) dialog.findViewById(R.id.size_txt)).getText().toString());
         assertTrue(Shadows.shadowOf(dialog).isCancelable());
         dialog.findViewById(R.id.right_button).performClick();
         assertFalse(dialog.isShowing());

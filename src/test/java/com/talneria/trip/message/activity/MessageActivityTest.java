@@ -75,10 +75,19 @@ public class MessageActivityTest {
         notices.performItemClick(null, 0, 0);
         assertNull(Shadows.shadowOf(messages).getNextStartedActivity());
 
+        assertEquals(View.VISIBLE, activities.getAdapter().getView(0, null, activities).findViewById(R.id.adv_new_img).getVisibility());
         activities.performItemClick(null, 0, 0);
         Intent web = Shadows.shadowOf(messages).getNextStartedActivity();
         assertEquals(AdWebViewActivity.class.getName(), web.getComponent().getClassName());
         assertTrue(web.getStringExtra("url").endsWith("h5/activity/m2"));
         controller.pause().stop().destroy();
+
+        // read on the server: opened again, the activity no longer shows as new
+        TripTestSupport.await(() -> TripTestSupport.server().getState().user("13900007011").readMessages.contains("m2"));
+        ActivityController<MessageActivity> again = Robolectric.buildActivity(MessageActivity.class, intent).setup();
+        ListView read = (ListView) again.get().findViewById(R.id.adv_lv);
+        TripTestSupport.await(() -> read.getAdapter() != null && read.getAdapter().getCount() == 1);
+        assertEquals(View.GONE, read.getAdapter().getView(0, null, read).findViewById(R.id.adv_new_img).getVisibility());
+        again.pause().stop().destroy();
     }
 }
