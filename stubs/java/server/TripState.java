@@ -138,6 +138,8 @@ public class TripState {
         public String orderId = "";
         public long time;
         public boolean done;
+        public final List<String> images = new ArrayList<>();     // photos of the case (seed "images")
+        public final List<JsonObject> costs = new ArrayList<>();  // what the amount is made of: label, amount
     }
 
     /** An accident report on an order; step indexes RESCUE_STEPS (the current claim step) */
@@ -222,6 +224,12 @@ public class TripState {
             sheet.amount = new BigDecimal(o.get("amount").getAsString());
             sheet.reason = o.get("reason").getAsString();
             sheet.time = now();
+            for (JsonElement img : array(o, "images")) {
+                sheet.images.add(img.getAsString());
+            }
+            for (JsonElement cost : array(o, "costs")) {
+                sheet.costs.add(cost.getAsJsonObject());
+            }
             sheets.add(sheet);
         }
     }

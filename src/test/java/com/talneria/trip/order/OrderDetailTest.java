@@ -70,6 +70,8 @@ public class OrderDetailTest {
         Activity detail = openDetail(detailIntent(id), id);
         assertEquals(View.VISIBLE, detail.findViewById(R.id.order_confirm_pay_ll).getVisibility());
         assertEquals(due, text(detail, R.id.order_detail_real_pay_money_txt));
+        // unpaid, the return is confirmed 30 minutes after it
+        assertTrue(text(detail, R.id.order_auto_pay_left_time_txt).matches("(29:[0-5]\\d|30:00)后自动确认"));
 
         detail.findViewById(R.id.order_user_pay_txt).performClick();
         TripTestSupport.await(() -> "余额不足，请充值后再支付".equals(TripTestSupport.toast()));
@@ -109,6 +111,24 @@ public class OrderDetailTest {
 
         Robolectric.buildActivity(OrderDetailActivity.class, detailIntent("999999")).setup();
         TripTestSupport.await(() -> "订单不存在".equals(TripTestSupport.toast()));
+    }
+
+    @Test
+    public void violationDuringTheRideShowsOnItsOrder() throws Exception {
+        String id = OrderFlow.rideWaitingPay(mUser, 5);
+        TripState.Order order = OrderFlow.order(id);
+        assertEquals("浙A·D1001", order.car.info.get("license").getAsString());
+        synchronized (TripTestSupport.server().getState()) {   // the ride of the seed's violation by this car
+            order.pickTime = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").parse("2024-05-01 10:00").getTime() / 1000;
+            order.returnTime = order.pickTime + 40 * 60;
+        }
+        Activity detail = openDetail(detailIntent(id), id);
+        ListView violations = detail.findViewById(R.id.order_detail_violation_list);
+        assertEquals(View.VISIBLE, violations.getVisibility());
+        View row = TripTestViews.row(violations, 0);
+        assertEquals("违反禁令标志指示", text(row, R.id.order_detail_violation_detail_txt));
+        assertEquals("2024-05-01 10:20", text(row, R.id.order_detail_violation_time_txt));
+        assertEquals("待处理", text(row, R.id.order_detail_violation_status));
     }
 
     @Test

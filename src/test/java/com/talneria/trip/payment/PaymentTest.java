@@ -105,11 +105,34 @@ public class PaymentTest {
         ListView list = sheetList(activity);
         View row = list.getAdapter().getView(0, null, list);
         assertEquals(View.VISIBLE, row.findViewById(R.id.payment_account_ll).getVisibility());
+        assertEquals("原支付账户", ((TextView) row.findViewById(R.id.payment_account_txt)).getText().toString());
         assertEquals("确认收款", ((TextView) row.findViewById(R.id.opt_btn)).getText().toString());
         TripTestViews.click(row.findViewById(R.id.opt_btn));
         TripTestSupport.await(() -> "已确认收款".equals(TripTestSupport.toast()));
         TripTestSupport.await(() -> activity.findViewById(R.id.swipe_ly).getVisibility() == View.GONE);
         assertTrue(sheet.done);
+    }
+
+    @Test
+    public void payoutGoesToTheSavedBankCard() throws Exception {
+        OrderFlow.addSheet(mUser, 2, "12.50", "垫付停车费退还");
+        OrderFlow.post(mUser, "user/edit_user_bank_info", "bank_name", "招商银行", "bank_account", "王五",
+                "bank_card_no", "6225 8801 2345 6789", "bank_branch", "杭州分行");
+        Activity activity = Robolectric.buildActivity(PaymentActivity.class).setup().get();
+        ListView list = sheetList(activity);
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("招商银行 尾号6789", ((TextView) row.findViewById(R.id.payment_account_txt)).getText().toString());
+    }
+
+    @Test
+    public void sheetShowsItsPhotos() {
+        TripTestSupport.login(TripTestSupport.SEED_PHONE);   // the seed's sheet with a photo
+        Activity activity = Robolectric.buildActivity(PaymentActivity.class).setup().get();
+        ListView list = sheetList(activity);
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("车辆轻微剐蹭维修费", ((TextView) row.findViewById(R.id.reason_txt)).getText().toString());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.img_rv).getVisibility());
+        assertEquals(1, ((androidx.recyclerview.widget.RecyclerView) row.findViewById(R.id.img_rv)).getAdapter().getItemCount());
     }
 
     @Test
