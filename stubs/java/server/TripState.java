@@ -51,6 +51,8 @@ public class TripState {
     final List<Sheet> sheets = new ArrayList<>();
     final Map<String, Trade> trades = new LinkedHashMap<>();
     final List<Rescue> rescues = new ArrayList<>();
+    /** Return tickets by order id: {apply time, urges left, photos left} */
+    final Map<String, long[]> returnTickets = new HashMap<>();
     /** Ad shows and clicks reported by the app (splash:id:step, main:city) */
     public final List<String> adReports = new java.util.concurrent.CopyOnWriteArrayList<>();
     /** Bluetooth key results reported by the app (order:status:operate_type:content) */

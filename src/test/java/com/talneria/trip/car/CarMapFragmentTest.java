@@ -322,6 +322,9 @@ public class CarMapFragmentTest {
         assertTrue(((TextView) card.findViewById(R.id.life_txt)).getText().toString().contains("130"));
         card.findViewById(R.id.ruler_txt).performClick();
         assertTrue(next().getStringExtra("url").endsWith("h5/price?car_id=1001"));
+        assertEquals(View.GONE, card.findViewById(R.id.discount_txt).getVisibility());
+        assertEquals("8折", ((TextView) carRow("浙A·D1002").findViewById(R.id.discount_txt)).getText().toString());
+        assertEquals(View.GONE, sheet.getView().findViewById(R.id.service_charge_layout).getVisibility());
 
         view(R.id.parking_img).performClick();
         Intent photos = next();
@@ -342,6 +345,7 @@ public class CarMapFragmentTest {
         TripTestSupport.await(() -> featureDialogs().size() == 1);
         RecyclerView features = (RecyclerView) view(R.id.parking_feature_rv);
         assertEquals(1, features.getAdapter().getItemCount());
+        assertEquals("在此网点取车需支付服务费5.00元", ((TextView) sheet().getView().findViewById(R.id.service_charge_txt)).getText().toString());
 
         Dialog dialog = featureDialogs().get(0);
         dialog.findViewById(R.id.right_button).performClick();   // don't show again
@@ -352,6 +356,16 @@ public class CarMapFragmentTest {
         awaitSheet();
         settle();
         assertEquals(1, featureDialogs().size());
+    }
+
+    @Test
+    public void redPacketParkingAndChargingCarAreMarked() {
+        locateAt(30.278, 120.127);
+        openHome(new Intent(AppContext.get(), MainActivity.class));
+        assertTrue(mMap.clickMarker(await(102)));
+        ParkingCarListFragment sheet = awaitSheet();
+        TripTestSupport.await(() -> sheet.getView().findViewById(R.id.red_packet_ruler_txt).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, carRow("浙A·D1003").findViewById(R.id.charging_txt).getVisibility());
     }
 
     // ---- J-car-notify-available ----

@@ -6,6 +6,7 @@ import com.talneria.trip.R;
 import com.talneria.trip.TripTestSupport;
 import com.talneria.trip.app.AppContext;
 import com.talneria.trip.app.MainActivity;
+import com.talneria.trip.car.activity.CarReturnApplyWaitingActivity;
 import com.talneria.trip.car.activity.OrderPayConfirmActivity;
 import com.talneria.trip.common.net.NetStatusEvent;
 
@@ -75,6 +76,19 @@ public class CarOrderPollTest {
         TripTestSupport.await(() -> (next[0] = Shadows.shadowOf(AppContext.get()).getNextStartedActivity()) != null
                 && next[0].getComponent().getClassName().equals(OrderPayConfirmActivity.class.getName()));
         assertEquals(o.id, next[0].getStringExtra("extra_order_id"));
+    }
+
+    @Test
+    public void rideWithAReturnApplyWaitingForTheOperatorOpensItsWaitingScreen() throws Exception {
+        TripState.Order o = CarTestSupport.using("1002", true);
+        // applied for a return away from the parking (as ApplyReturnCarActivity sends it), then the app restarts
+        com.talneria.trip.order.OrderFlow.post(TripTestSupport.server().getState().user(TripTestSupport.SEED_PHONE), "ticket/return_apply",
+                "order_id", o.id, "return_place_id", "101", "latitude", "30.300", "longitude", "120.200");
+        home(CarUsingFragment.class);
+        final Intent[] next = new Intent[1];
+        TripTestSupport.await(() -> (next[0] = Shadows.shadowOf(AppContext.get()).getNextStartedActivity()) != null
+                && next[0].getComponent().getClassName().equals(CarReturnApplyWaitingActivity.class.getName()));
+        assertEquals(o.id, next[0].getStringExtra("order_id"));
     }
 
     @Test

@@ -118,6 +118,9 @@ public class CarReturnParkingTest {
         // "return elsewhere" asks for a recommendation: the free parking nearest to the pick-up one
         EventBus.getDefault().post(new RecommendReturnParkingEvent());
         TripTestSupport.await(() -> selected(using) == 101);
+        // ten spots, one car parked (the other is out on this ride): nine to return to
+        TextView spots = map.getView().findViewById(R.id.parking_layout).findViewById(R.id.car_num_txt);
+        TripTestSupport.await(() -> "可还9辆".equals(spots.getText().toString()));
         TripTestSupport.idle();
         panel.getView().findViewById(R.id.return_car_btn).performClick();
         TripTestSupport.await(() -> Shadows.shadowOf(panel.getActivity()).peekNextStartedActivity() != null);

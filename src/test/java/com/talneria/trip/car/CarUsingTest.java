@@ -71,6 +71,7 @@ public class CarUsingTest {
         CarUsingFragment panel = home();
         assertEquals("浙A·D1002", CarTestSupport.text(panel.getView(), R.id.license_txt));
         assertEquals("64%", CarTestSupport.text(panel.getView(), R.id.batter_txt));
+        assertEquals("密码：582047", CarTestSupport.text(panel.getView(), R.id.tv_pwd));
         // 90 s picked up at 0.50 per started minute
         assertEquals("1.00元", CarTestSupport.text(panel.getView(), R.id.cost_txt).replace(" ", ""));
         int minutes = shownMinutes(panel);

@@ -41,6 +41,22 @@ public class SearchParkingActivityTest {
     }
 
     @Test
+    public void placeWhoseNameMatchesIsListedAndReturnedToo() {
+        TripTestSupport.server();
+        ActivityController<SearchParkingActivity> screen = Robolectric.buildActivity(SearchParkingActivity.class).setup();
+        ListView list = screen.get().findViewById(R.id.search_list);
+        TripTestSupport.await(() -> list.getAdapter().getCount() == 3);
+
+        ((EditText) screen.get().findViewById(R.id.search_edt)).setText("杭州东站");
+        TripTestSupport.await(() -> list.getAdapter().getCount() == 1);
+        list.performItemClick(null, 0, 0);
+        SearchPlaceInfo.PlaceBean place = (SearchPlaceInfo.PlaceBean) Shadows.shadowOf(screen.get()).getResultIntent()
+                .getSerializableExtra(SearchParkingActivity.EXTRA_SEARCH_RESULT);
+        assertEquals(1, place.getSearchType());
+        assertEquals("杭州东站", place.getName());
+    }
+
+    @Test
     public void keywordWithoutMatchShowsTheNoResultView() {
         TripTestSupport.server();
         ActivityController<SearchParkingActivity> screen = Robolectric.buildActivity(SearchParkingActivity.class).setup();

@@ -51,7 +51,12 @@ public class VerifyingTheDoorTest {
     public void setUp() throws Exception {
         CarTestSupport.start();
         BaseActivity.DOUBLE_CLICK_INTERVAL = 0;
-        mOrder = CarTestSupport.using("1002", false);
+        startUsing("1002");
+    }
+
+    /** The home with the in-use panel of a ride on the car, not yet unlocked */
+    private void startUsing(String carId) throws Exception {
+        mOrder = CarTestSupport.using(carId, false);
         mOrder.car.locked = true;
         mMain = Robolectric.buildActivity(MainActivity.class, new Intent(AppContext.get(), MainActivity.class)).setup();
         ShadowLooper.idleMainLooper(MainActivity.SHOW_CAR_MAP_DELAY_TIME, TimeUnit.MILLISECONDS);
@@ -106,10 +111,13 @@ public class VerifyingTheDoorTest {
     }
 
     @Test
-    public void withSidePhotosRequiredTheDoorOpensOnlyAfterAllThree() {
+    public void withSidePhotosRequiredTheDoorOpensOnlyAfterAllThree() throws Exception {
+        mMain.pause().stop().destroy();
+        CarTestSupport.endLiveOrders(TripTestSupport.SEED_PHONE);
+        startUsing("1001");   // a car the server asks side photos of
         Intent check = tapUnlock();
-        check.putExtra(CarUsingFragment.EXTRA_IS_SHOW_VERIFYING_DOOR_TOP, true);
         VerifyingTheDoorActivity door = open(check);
+        assertEquals(View.VISIBLE, door.findViewById(R.id.verifying_the_door_top_ll).getVisibility());
         door.findViewById(R.id.main_driving_side_fl).performClick();
         photo(door);
         door.findViewById(R.id.sideways_fl).performClick();
