@@ -57,6 +57,8 @@ public class TripState {
     final List<Sheet> sheets = new ArrayList<>();
     final Map<String, Trade> trades = new LinkedHashMap<>();
     final List<Rescue> rescues = new ArrayList<>();
+    /** Return tickets by order id: {apply time, urges left, photos left} */
+    final Map<String, long[]> returnTickets = new HashMap<>();
     /** Ad shows and clicks reported by the app (splash:id:step, main:city) */
     public final List<String> adReports = new java.util.concurrent.CopyOnWriteArrayList<>();
     /** Bluetooth key results reported by the app (order:status:operate_type:content) */
@@ -153,6 +155,8 @@ public class TripState {
         public String orderId = "";
         public long time;
         public boolean done;
+        public final List<String> images = new ArrayList<>();     // photos of the case (seed "images")
+        public final List<JsonObject> costs = new ArrayList<>();  // what the amount is made of: label, amount
     }
 
     /** An accident report on an order; step indexes RESCUE_STEPS (the current claim step) */
@@ -237,6 +241,12 @@ public class TripState {
             sheet.amount = new BigDecimal(o.get("amount").getAsString());
             sheet.reason = o.get("reason").getAsString();
             sheet.time = now();
+            for (JsonElement img : array(o, "images")) {
+                sheet.images.add(img.getAsString());
+            }
+            for (JsonElement cost : array(o, "costs")) {
+                sheet.costs.add(cost.getAsJsonObject());
+            }
             sheets.add(sheet);
         }
     }
@@ -280,6 +290,15 @@ public class TripState {
 
     static String time(long seconds) {
         return seconds <= 0 ? "" : new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(seconds * 1000));
+    }
+
+    /** Seconds of a seed time "yyyy-MM-dd HH:mm" */
+    static long seconds(String time) {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(time).getTime() / 1000;
+        } catch (java.text.ParseException e) {
+            throw new IllegalStateException("bad seed time " + time, e);
+        }
     }
 
     static String money(BigDecimal value) {
