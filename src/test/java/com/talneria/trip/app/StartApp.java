@@ -43,7 +43,11 @@ public class StartApp {
         for (int i = 0; i < 8; i++) {
             Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             TripTestSupport.idle();
-            // a first start shows the guide over the map: its button leads on, as a user would tap it
+            // a first start shows the guide over the map: a user swipes to its last page, whose button leads on
+            androidx.viewpager.widget.ViewPager guide = main.findViewById(R.id.guide_vp);
+            if (guide != null && guide.isShown() && guide.getAdapter() != null) {
+                guide.setCurrentItem(guide.getAdapter().getCount() - 1);
+            }
             View guideButton = main.findViewById(R.id.instant_car);
             if (guideButton != null && guideButton.isShown()) {
                 guideButton.performClick();
