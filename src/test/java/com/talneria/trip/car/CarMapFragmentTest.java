@@ -313,7 +313,7 @@ public class CarMapFragmentTest {
         TextView carNum = (TextView) sheet.getView().findViewById(R.id.car_num_txt);
         assertEquals(cars + "辆车", carNum.getText().toString());
         assertFalse(sheet.isNoCar());
-        assertEquals("8", ((TextView) view(R.id.charge_points_txt)).getText().toString());
+        assertEquals("8个充电桩", ((TextView) view(R.id.charge_points_txt)).getText().toString());
         // the reply's count keeps the marker's count
         assertEquals("parking_0_101_" + cars, marker(101).getTitle());
         View card = carRow("浙A·D1001");
