@@ -1,4 +1,5 @@
-/* Stand-in for Getui push SDK (not served by any registry): service base class whose callbacks the app implements; no push channel runs here */
+/* Stand-in for Getui push SDK (not served by any registry): service base class whose callbacks the app implements;
+   PushManager creates the registered one and calls it; no push channel runs here */
 package com.igexin.sdk;
 
 import android.app.Service;
@@ -10,6 +11,14 @@ import com.igexin.sdk.message.GTCmdMessage;
 import com.igexin.sdk.message.GTTransmitMessage;
 
 public abstract class GTIntentService extends Service {
+
+    /**
+     * Attaches the service to the app's context and creates it, as the SDK's process does before its first callback.
+     */
+    void start(Context context) {
+        attachBaseContext(context);
+        onCreate();
+    }
 
     @Override
     public IBinder onBind(Intent intent) {

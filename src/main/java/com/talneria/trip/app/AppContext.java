@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.baidu.mapapi.SDKInitializer;
+import com.igexin.sdk.PushManager;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.talneria.trip.R;
@@ -23,6 +24,7 @@ import com.talneria.trip.common.net.engine.HttpClient;
 import com.talneria.trip.common.util.LogUtil;
 import com.talneria.trip.common.util.ToastUtils;
 import com.talneria.trip.common.util.UIUtils;
+import com.talneria.trip.getui.GetuiIntentService;
 import com.talneria.trip.login.LoginManager;
 import com.talneria.trip.login.TokenErrorActivity;
 
@@ -73,6 +75,8 @@ public class AppContext extends Application {
         registerReceiver(mNetReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
 
         SDKInitializer.initialize(this);
+        PushManager.getInstance().initialize(this);
+        PushManager.getInstance().registerPushIntentService(this, GetuiIntentService.class);
 
         ServerModel serverModel = new ServerModel();
         serverModel.initSwitchControl();

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import com.igexin.sdk.message.GTTransmitMessage;
+import com.igexin.sdk.PushManager;
 import com.talneria.trip.R;
 import com.talneria.trip.TripTestSupport;
 import com.talneria.trip.app.MainPromptsTest;
@@ -28,7 +28,6 @@ import cn.udesk.activity.UdeskChatActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
@@ -40,17 +39,17 @@ import java.nio.charset.StandardCharsets;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class GetuiIntentServiceTest {
 
     private static final String NOTICE = "{\"msg_id\":\"m1\",\"msg_type\":\"systemNotice\",\"notice_title\":\"系统维护通知\",\"notice_text\":\"今晚维护\"}";
 
+    /** A message from the push server: the stand-in hands it to the service that the app registered at start */
     private static void push(String json) {
-        GTTransmitMessage msg = new GTTransmitMessage();
-        msg.setPayload(json.getBytes(StandardCharsets.UTF_8));
-        GetuiIntentService service = Robolectric.buildService(GetuiIntentService.class).create().get();
-        service.onReceiveMessageData(AppContext.get(), msg);
+        assertTrue(PushManager.getInstance().deliverMessage(json.getBytes(StandardCharsets.UTF_8)));
+        TripTestSupport.idle();
     }
 
     private static ShadowNotificationManager notifications() {

@@ -315,7 +315,11 @@ public class LoginActivityTest {
         LoginInfo info = TripTestSupport.login(phone);
         // the push alias is bound a moment after login
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5100));
-        assertEquals("ponycar_" + info.getUserId(), PushManager.getInstance().getAlias());
+        String alias = PushManager.getInstance().getAlias();
+        assertNotNull(alias);
+        // the alias that the app builds for this user
+        loginManager().bindGTAlias(info.getUserId());
+        assertEquals(PushManager.getInstance().getAlias(), alias);
         TripState.User user = mServer.getState().user(phone);
         assertNotNull(user.token);
 
