@@ -360,6 +360,11 @@ public class TripState {
         return wxCodes.remove(code);
     }
 
+    /** WeChat's part: the unionid of the WeChat account openid */
+    static String wechatUnionid(String openid) {
+        return "u" + openid;
+    }
+
     /** A code is good once */
     boolean checkCode(String phone, String code) {
         if (code.isEmpty() || !code.equals(smsCodes.get(phone))) {

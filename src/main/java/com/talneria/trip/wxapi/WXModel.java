@@ -36,6 +36,16 @@ public class WXModel {
         LogUtil.d("wxAuth sendReq " + sent);
     }
 
+    public static void wxLogin(String code, OnResponseListener<WXAuthInfo> listener) {
+        WXProtocol protocol = ProtocolUtils.create(WXProtocol.class);
+        NetClient.getDefault().enqueue(protocol.wxLogin(code), listener);
+    }
+
+    public static void wxBind(String code, OnResponseListener<WXAuthInfo> listener) {
+        WXProtocol protocol = ProtocolUtils.create(WXProtocol.class);
+        NetClient.getDefault().enqueue(protocol.wxBind(code), listener);
+    }
+
     public static void wxVerify(String code, OnResponseListener<Object> listener) {
         WXProtocol protocol = ProtocolUtils.create(WXProtocol.class);
         NetClient.getDefault().enqueue(protocol.wxVerify(code), listener);

@@ -13,6 +13,20 @@ import retrofit2.http.POST;
 public interface WXProtocol {
 
     /**
+     * 微信登录：已绑定手机号的微信登录其账号，否则带回微信身份去绑定手机号
+     */
+    @FormUrlEncoded
+    @POST("member/wx_login")
+    Call<Response<WXAuthInfo>> wxLogin(@Field("code") String code);
+
+    /**
+     * 当前账号绑定微信；微信已绑定其它账号时带回改绑所需的信息
+     */
+    @FormUrlEncoded
+    @POST("member/wx_bind")
+    Call<Response<WXAuthInfo>> wxBind(@Field("code") String code);
+
+    /**
      * 新设备登录时用微信授权码校验身份
      */
     @FormUrlEncoded

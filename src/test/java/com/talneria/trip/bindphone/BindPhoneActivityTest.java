@@ -1,5 +1,6 @@
 package com.talneria.trip.bindphone;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
@@ -7,10 +8,14 @@ import com.talneria.trip.R;
 import com.talneria.trip.TripTestSupport;
 import com.talneria.trip.app.AppContext;
 import com.talneria.trip.app.AppRuntime;
+import com.talneria.trip.login.LoginActivity;
 import com.talneria.trip.login.LoginManager;
 import com.talneria.trip.personal.activity.PersonalDataActivity;
 import com.talneria.trip.personal.activity.PersonalEditIdentityAuthActivity;
 import com.talneria.trip.user.ChooseCityActivity;
+import com.talneria.trip.wxapi.WXEntryActivity;
+import com.talneria.trip.wxapi.WXEntryActivityTest;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,10 +42,17 @@ public class BindPhoneActivityTest {
         TripTestSupport.grantBasePermissions();
     }
 
-    /** The screen as the WeChat callback opens it for an account with no phone, code requested */
+    /** A WeChat login answer, handed to the app's WeChat callback page (WeChat is not installed here); the page */
+    private Activity wechatLogin(String openid) {
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.code = mServer.getState().wechatAuthCode(openid);
+        return WXEntryActivityTest.wechatAnswers(WXEntryActivity.class, resp);
+    }
+
+    /** The screen as a WeChat login opens it for a WeChat account with no phone, code requested */
     private BindPhoneActivity openWithCode(String phone) {
-        Intent intent = new Intent(AppContext.get(), BindPhoneActivity.class)
-                .putExtra("open_id", "wx-open-" + phone).putExtra("union_id", "wx-union-" + phone);
+        Intent intent = Shadows.shadowOf(wechatLogin("oWX" + phone)).getNextStartedActivity();
+        assertEquals("oWX" + phone, intent.getStringExtra("open_id"));
         BindPhoneActivity activity = Robolectric.buildActivity(BindPhoneActivity.class, intent).setup().get();
         ((EditText) activity.findViewById(R.id.phone_edt)).setText(phone);
         activity.findViewById(R.id.get_code_btn).performClick();
@@ -49,8 +61,10 @@ public class BindPhoneActivityTest {
     }
 
     @Test
-    public void bindingANewPhoneLogsInAndRedirects() {
+    public void wechatLoginBindsANewPhoneThenLogsInAtOnce() {
         String phone = "13900000031";
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.weixin_login_txt).performClick();
         BindPhoneActivity activity = openWithCode(phone);
         assertEquals(android.view.View.VISIBLE, activity.findViewById(R.id.invite_code_layout).getVisibility());
 
@@ -70,6 +84,16 @@ public class BindPhoneActivityTest {
         PersonalDataActivity data = Robolectric.buildActivity(PersonalDataActivity.class).setup().get();
         android.widget.TextView bound = data.findViewById(R.id.bind_desc_txt);
         TripTestSupport.await(() -> "已绑定".contentEquals(bound.getText()));
+        assertTrue(login.isFinishing());
+
+        // the next WeChat login of that account logs its user in at once
+        String userId = manager.getLoginInfo().getUserId();
+        manager.logout();
+        Activity callback = wechatLogin("oWX" + phone);
+        manager = AppRuntime.getManager(2);
+        assertTrue(manager.isLogin());
+        assertEquals(userId, manager.getLoginInfo().getUserId());
+        assertEquals(ChooseCityActivity.class.getName(), Shadows.shadowOf(callback).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

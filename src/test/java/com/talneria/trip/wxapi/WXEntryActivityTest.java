@@ -16,6 +16,7 @@ import com.talneria.trip.login.LoginVerifyActivity;
 import com.talneria.trip.login.protocol.LoginInfo;
 import com.talneria.trip.personal.PersonalCenterTest;
 import com.talneria.trip.personal.PersonalWalletTest;
+import com.talneria.trip.personal.activity.PersonalDataActivity;
 import com.talneria.trip.personal.activity.PersonalMyWalletActivity;
 import com.talneria.trip.personal.activity.PersonalRechargeActivity;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
@@ -43,8 +44,8 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class WXEntryActivityTest {
 
-    /** The host's part: WeChat sends its response to the app's callback page the way the SDK's channel does */
-    private static void wechatAnswers(Class<? extends Activity> page, BaseResp resp) {
+    /** The host's part: WeChat sends its response to the app's callback page the way the SDK's channel does; the page, closed */
+    public static Activity wechatAnswers(Class<? extends Activity> page, BaseResp resp) {
         Bundle bundle = new Bundle();
         resp.toBundle(bundle);
         MMessageActV2.Args args = new MMessageActV2.Args();
@@ -59,9 +60,10 @@ public class WXEntryActivityTest {
         }
         intent.putExtra("wx_token_key", "com.tencent.mm.openapi.token");
         ActivityController<? extends Activity> callback = Robolectric.buildActivity(page, intent).setup();
-        assertTrue(callback.get().isFinishing());
+        TripTestSupport.await(callback.get()::isFinishing);
         callback.pause().stop().destroy();
         TripTestSupport.idle();
+        return callback.get();
     }
 
     private static void click(Activity activity, int id) {
@@ -115,6 +117,41 @@ public class WXEntryActivityTest {
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(verify).getResultCode());
         verifyController.pause().stop().destroy();
         loginController.pause().stop().destroy();
+    }
+
+    /** A WeChat binding answer for the WeChat account openid, as the personal data page asks for it */
+    private static void wechatBinds(TripServer server, String openid) {
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.state = "yirong_wechat0.25";
+        resp.code = server.getState().wechatAuthCode(openid);
+        wechatAnswers(WXEntryActivity.class, resp);
+    }
+
+    @Test
+    public void wechatBindingFromPersonalDataBindsOrMovesTheAccount() {
+        TripServer server = TripTestSupport.server();
+        TripTestSupport.login("13900000613");
+        PersonalDataActivity data = Robolectric.buildActivity(PersonalDataActivity.class).setup().get();
+        TextView bound = data.findViewById(R.id.bind_desc_txt);
+        TripTestSupport.await(() -> "未绑定".contentEquals(bound.getText()));
+        click(data, R.id.wx_bind_ll);
+        wechatBinds(server, "oWX613");
+        TripTestSupport.await(() -> "已绑定".contentEquals(bound.getText()));
+
+        // that WeChat account, bound by another user: the rebind dialog, whose confirm moves it
+        TripTestSupport.login("13900000614");
+        PersonalDataActivity other = Robolectric.buildActivity(PersonalDataActivity.class).setup().get();
+        TextView otherBound = other.findViewById(R.id.bind_desc_txt);
+        TripTestSupport.await(() -> "未绑定".contentEquals(otherBound.getText()));
+        click(other, R.id.wx_bind_ll);
+        wechatBinds(server, "oWX613");
+        TripTestSupport.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.msg_txt) != null);
+        Dialog rebind = ShadowDialog.getLatestDialog();
+        assertEquals("该微信已绑定其他账号，是否改绑到当前账号？", ((TextView) rebind.findViewById(R.id.msg_txt)).getText().toString());
+        rebind.findViewById(R.id.right_button).performClick();
+        TripTestSupport.await(() -> "已绑定".contentEquals(otherBound.getText()));
+        assertEquals("oWX613", server.getState().user("13900000614").wxOpenid);
+        assertEquals("", server.getState().user("13900000613").wxOpenid);
     }
 
     @Test
