@@ -55,6 +55,7 @@ public class BindPhoneActivityTest {
         assertEquals("oWX" + phone, intent.getStringExtra("open_id"));
         BindPhoneActivity activity = Robolectric.buildActivity(BindPhoneActivity.class, intent).setup().get();
         ((EditText) activity.findViewById(R.id.phone_edt)).setText(phone);
+        ShadowToast.reset();
         activity.findViewById(R.id.get_code_btn).performClick();
         TripTestSupport.await(() -> mServer.getLastSmsCode(phone) != null && TripTestSupport.toast() != null);
         return activity;
