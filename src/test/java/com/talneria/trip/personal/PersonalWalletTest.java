@@ -104,7 +104,14 @@ public class PersonalWalletTest {
         ListView ways = recharge.findViewById(R.id.payment_lv);
         assertEquals(3, ways.getAdapter().getCount());
         click(ways.getAdapter().getView(1, null, ways).findViewById(R.id.content_ll));   // Alipay
-        ((TextView) recharge.findViewById(R.id.edit_amount)).setText("88");
+        android.widget.EditText amount = recharge.findViewById(R.id.edit_amount);
+        amount.requestFocus();
+        for (int key : new int[]{android.view.KeyEvent.KEYCODE_8, android.view.KeyEvent.KEYCODE_8, android.view.KeyEvent.KEYCODE_PERIOD}) {
+            amount.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, key));
+            amount.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, key));
+        }
+        // typed as on a phone, the amount takes digits only: a decimal point, which the screen parses as a whole number, is not taken
+        assertEquals("88", amount.getText().toString());
         click(recharge.findViewById(R.id.to_charge_txt));
         TripTestSupport.await(() -> lastTrade() != null && lastTrade().user == u);
         // Alipay answers unpaid: the "continue?" dialog shows and nothing is credited
