@@ -41,7 +41,7 @@ public class PersonalSettingActivity extends BaseActivity implements PersonalSet
     public void init(Bundle savedInstanceState, View rootView) {
         super.init(savedInstanceState, rootView);
         mPresenter = new PersonalSettingPresenter(this);
-        ((CommonTitleBar) findViewById(R.id.title_tv)).setTitleText(getString(R.string.common_setting));
+        ((CommonTitleBar) findViewById(R.id.title_tv)).setTitleText(getString(R.string.personal_setting_title));
         mVersionTxt = (TextView) findViewById(R.id.setting_version_txt);
         mVersionTxt.setText(PhoneUtils.getVersionName());
         findViewById(R.id.setting_pay_ll).setOnClickListener(this);
