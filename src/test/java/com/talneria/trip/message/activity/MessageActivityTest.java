@@ -86,7 +86,10 @@ public class MessageActivityTest {
         TripTestSupport.await(() -> TripTestSupport.server().getState().user("13900007011").readMessages.contains("m2"));
         ActivityController<MessageActivity> again = Robolectric.buildActivity(MessageActivity.class, intent).setup();
         ListView read = (ListView) again.get().findViewById(R.id.adv_lv);
-        TripTestSupport.await(() -> read.getAdapter() != null && read.getAdapter().getCount() == 1);
+        ListView noticesAgain = (ListView) again.get().findViewById(R.id.message_lv);
+        // both lists answered before the screen closes (the notice list's answer would reach a closed screen)
+        TripTestSupport.await(() -> read.getAdapter() != null && read.getAdapter().getCount() == 1
+                && noticesAgain.getAdapter().getCount() == 2);
         assertEquals(View.GONE, read.getAdapter().getView(0, null, read).findViewById(R.id.adv_new_img).getVisibility());
         again.pause().stop().destroy();
     }
