@@ -119,32 +119,28 @@ public class WXEntryActivityTest {
         loginController.pause().stop().destroy();
     }
 
-    /** A WeChat binding answer for the WeChat account openid, as the personal data page asks for it */
-    private static void wechatBinds(TripServer server, String openid) {
+    /** The user, logged in, binds the WeChat account openid from the personal data page; the page's binding state */
+    private static TextView bindsFromPersonalData(TripServer server, String phone, String openid) {
+        TripTestSupport.login(phone);
+        PersonalDataActivity data = Robolectric.buildActivity(PersonalDataActivity.class).setup().get();
+        TextView bound = data.findViewById(R.id.bind_desc_txt);
+        TripTestSupport.await(() -> "未绑定".contentEquals(bound.getText()));
+        click(data, R.id.wx_bind_ll);
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.state = "yirong_wechat0.25";
         resp.code = server.getState().wechatAuthCode(openid);
         wechatAnswers(WXEntryActivity.class, resp);
+        return bound;
     }
 
     @Test
     public void wechatBindingFromPersonalDataBindsOrMovesTheAccount() {
         TripServer server = TripTestSupport.server();
-        TripTestSupport.login("13900000613");
-        PersonalDataActivity data = Robolectric.buildActivity(PersonalDataActivity.class).setup().get();
-        TextView bound = data.findViewById(R.id.bind_desc_txt);
-        TripTestSupport.await(() -> "未绑定".contentEquals(bound.getText()));
-        click(data, R.id.wx_bind_ll);
-        wechatBinds(server, "oWX613");
+        TextView bound = bindsFromPersonalData(server, "13900000613", "oWX613");
         TripTestSupport.await(() -> "已绑定".contentEquals(bound.getText()));
 
         // that WeChat account, bound by another user: the rebind dialog, whose confirm moves it
-        TripTestSupport.login("13900000614");
-        PersonalDataActivity other = Robolectric.buildActivity(PersonalDataActivity.class).setup().get();
-        TextView otherBound = other.findViewById(R.id.bind_desc_txt);
-        TripTestSupport.await(() -> "未绑定".contentEquals(otherBound.getText()));
-        click(other, R.id.wx_bind_ll);
-        wechatBinds(server, "oWX613");
+        TextView otherBound = bindsFromPersonalData(server, "13900000614", "oWX613");
         TripTestSupport.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.msg_txt) != null);
         Dialog rebind = ShadowDialog.getLatestDialog();
         assertEquals("该微信已绑定其他账号，是否改绑到当前账号？", ((TextView) rebind.findViewById(R.id.msg_txt)).getText().toString());
