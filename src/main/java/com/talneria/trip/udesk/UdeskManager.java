@@ -29,7 +29,12 @@ public class UdeskManager {
      * Opening the chat reads every message, so the unread count goes back to 0.
      */
     public void startChat(Context context) {
+        startChat(context, null);
+    }
+
+    private void startChat(Context context, UdeskCommodityOrderItem commodityItem) {
         Intent intent = new Intent(context, UdeskChatActivity.class);
+        intent.putExtra(UdeskChatActivity.EXTRA_COMMODITY, commodityItem);
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
@@ -44,7 +49,7 @@ public class UdeskManager {
     public void sendOrder(Context context, String status, String startPlace, String endPlace, String amount,
                           String idForShow, String orderId, String orderTime) {
         mCommodityItem = new UdeskCommodityOrderItem(status, startPlace, endPlace, amount, idForShow, orderId, orderTime);
-        startChat(context);
+        startChat(context, mCommodityItem);
     }
 
     public UdeskCommodityOrderItem getCommodityItem() {

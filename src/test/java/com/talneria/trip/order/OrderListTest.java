@@ -15,7 +15,6 @@ import com.talneria.trip.order.activity.InvoiceListActivity;
 import com.talneria.trip.order.activity.OrderDetailActivity;
 import com.talneria.trip.order.activity.OrderListActivity;
 import com.talneria.trip.order.protocol.Order;
-import com.talneria.trip.udesk.UdeskManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -89,12 +88,21 @@ public class OrderListTest {
 
     @Test
     public void consultModeSendsTheChosenOrderToCustomerService() throws Exception {
+        TripTestSupport.server().markPaid(mWaiting);
+        String unpaid = OrderFlow.rideWaitingPay(mUser, 30);
         Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), OrderListActivity.class);
         intent.putExtra("from_clz", "CarMapFragment");
         Activity activity = Robolectric.buildActivity(OrderListActivity.class, intent).setup().get();
         assertEquals(View.GONE, activity.findViewById(R.id.common_title_right_btn).getVisibility());
-        TripTestSupport.await(() -> TripTestViews.rows(activity, R.id.order_list) > 0);
-        ListView list = TripTestViews.shownList(activity, R.id.order_list);
+        consultShowsItsCard(activity, unpaid, "待付款");
+        ((androidx.viewpager.widget.ViewPager) activity.findViewById(R.id.voucher_viewpager)).setCurrentItem(1);
+        consultShowsItsCard(activity, mWaiting, "已完成");
+    }
+
+    /** 咨询 on the order's row opens the chat, whose card shows the row's order and links to its detail */
+    private static void consultShowsItsCard(Activity activity, String orderId, String status) throws Exception {
+        TripTestSupport.await(() -> listOf(activity, orderId) != null);
+        ListView list = listOf(activity, orderId);
         list.performItemClick(TripTestViews.row(list, 0), 1, 1);
         TripTestSupport.idle();
         View row = TripTestViews.row(list, 0);
@@ -102,9 +110,44 @@ public class OrderListTest {
         assertTrue(Shadows.shadowOf(activity).getNextStartedActivity() == null);
 
         row.findViewById(R.id.order_choose_consult_txt).performClick();
-        Intent chat = Shadows.shadowOf(activity).getNextStartedActivity();
-        assertEquals(UdeskChatActivity.class.getName(), chat.getComponent().getClassName());
-        assertEquals(mWaiting, UdeskManager.getInstance().getCommodityItem().getUdeskOrderID());
+        Intent intent = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(UdeskChatActivity.class.getName(), intent.getComponent().getClassName());
+        Activity chat = Robolectric.buildActivity(UdeskChatActivity.class, intent).setup().get();
+        assertEquals("在线客服", text(chat, R.id.common_title_txt));
+        assertEquals(status, text(chat, R.id.udesk_order_status_txt));
+        assertEquals(orderId, text(chat, R.id.udesk_order_num_txt));
+        assertEquals(text(row, R.id.order_item_start_place_txt), text(chat, R.id.udesk_order_start_place_txt));
+        assertEquals(text(row, R.id.order_item_end_place_txt), text(chat, R.id.udesk_order_end_place_txt));
+        assertEquals(first(list).getActuallyAmount() + "元", text(chat, R.id.udesk_order_amount_txt));
+
+        chat.findViewById(R.id.udesk_order_gotodetail_txt).performClick();
+        Intent link = Shadows.shadowOf(chat).getNextStartedActivity();
+        assertEquals(orderId, link.getData().getQueryParameter("order_id"));
+        assertEquals(OrderDetailActivity.class.getName(),
+                chat.getPackageManager().resolveActivity(link, 0).activityInfo.name);
+    }
+
+    /** The trips list whose first row is this order */
+    private static ListView listOf(Activity activity, String orderId) {
+        for (ListView l : TripTestViews.all(activity.getWindow().getDecorView(), ListView.class)) {
+            if (l.getId() == R.id.order_list && l.getAdapter() != null
+                    && l.getAdapter().getCount() > l.getHeaderViewsCount() + l.getFooterViewsCount() && orderId.equals(first(l).getOrderId())) {
+                return l;
+            }
+        }
+        return null;
+    }
+
+    private static Order first(ListView list) {
+        return (Order) list.getAdapter().getItem(list.getHeaderViewsCount());
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
     }
 
     @Test
