@@ -57,6 +57,10 @@ public class TripState {
     final List<Sheet> sheets = new ArrayList<>();
     final Map<String, Trade> trades = new LinkedHashMap<>();
     final List<Rescue> rescues = new ArrayList<>();
+    /** Vouchers given to users (exchange codes, mall coupons, the identity reward) by user id */
+    final Map<String, List<Map<String, Object>>> vouchers = new java.util.concurrent.ConcurrentHashMap<>();
+    /** The users' own mall goods (cards, coupons, trades) by user id */
+    final Map<String, JsonObject> malls = new java.util.concurrent.ConcurrentHashMap<>();
     /** Return tickets by order id: {apply time, urges left, photos left} */
     final Map<String, long[]> returnTickets = new HashMap<>();
     /** Ad shows and clicks reported by the app (splash:id:step, main:city) */
@@ -104,6 +108,10 @@ public class TripState {
         public int identitySource = 1;  // 1 inland ID card, 2 Hong Kong / Macau / Taiwan
         public boolean company;         // an enterprise account
         public String headImg = "";
+        public String drivingArchivesId = "";
+        public BigDecimal depositPaid = BigDecimal.ZERO;   // the deposit this user paid
+        public BigDecimal gift = BigDecimal.ZERO;          // the part of the balance that was given, not paid
+        public boolean identityRewarded;                   // the reward for verifying the identity has been given
     }
 
     public static class Order {
@@ -127,6 +135,10 @@ public class TripState {
         public String couponId = "";        // the user coupon set on the order, "" for none
         public BigDecimal reduced = BigDecimal.ZERO;
         public Invoice invoice;
+        /** The package reserved: its description, its hours (0 for per minute) and its price for them */
+        public String packageDesc = "按分钟计费";
+        public int packageHours;
+        public BigDecimal packagePrice = BigDecimal.ZERO;
         public final List<String> images = new ArrayList<>();   // uploaded photos, "<auth_code>:<part name>"
     }
 
@@ -177,7 +189,8 @@ public class TripState {
         public String stopReason = "";
         public String opstPhone = "";
         public int opstPics;
-        public String typeRsp = "0";
+        public String typeRsp = "";     // the responsibility, "" until the flow stores one
+        public int insurer;             // index of RESCUE_INSURERS named by the insurance step
         public int insPics;
         public String insAmt = "";
         public String expName = "";
@@ -327,6 +340,12 @@ public class TripState {
         user.wxUnionid = from.has("wx_unionid") ? from.get("wx_unionid").getAsString() : "";
         user.company = from.has("company") && from.get("company").getAsBoolean();
         user.headImg = from.has("head_img") ? from.get("head_img").getAsString() : "";
+        user.identifyType = from.has("identify_type") ? from.get("identify_type").getAsInt() : 0;
+        user.identitySource = from.has("identity_source") ? from.get("identity_source").getAsInt() : 1;
+        user.drivingArchivesId = from.has("driving_archives_id") ? from.get("driving_archives_id").getAsString() : "";
+        user.gift = new BigDecimal(from.has("gift_balance") ? from.get("gift_balance").getAsString() : "0");
+        user.depositPaid = user.depositStatus != 1 ? BigDecimal.ZERO : new BigDecimal((from.has("deposit_paid") ? from
+                : seed.getAsJsonObject("deposit")).get(from.has("deposit_paid") ? "deposit_paid" : "amount").getAsString());
         for (JsonElement e : array(from, "power_records")) {
             user.powerRecords.add(e.getAsJsonObject());
         }
@@ -391,6 +410,20 @@ public class TripState {
     /** The user of a phone, or null */
     public synchronized User user(String phone) {
         return usersByPhone.get(phone);
+    }
+
+    /** An operator's decision: the user's identity is approved, and the seed's reward for verifying is given once */
+    public synchronized void approveIdentity(String phone) {
+        User user = usersByPhone.get(phone);
+        user.auditStatus = 3;
+        JsonObject reward = seed.getAsJsonObject("identity_reward");
+        if (!user.identityRewarded) {
+            user.identityRewarded = true;
+            vouchers.computeIfAbsent(user.id, k -> new ArrayList<>()).add(TripApi.m("amount", reward.get("amount").getAsString(),
+                    "card_type", "1", "card_type_desc", reward.get("name").getAsString(), "coupon_source_desc", "实名认证奖励",
+                    "description", reward.get("desc").getAsString(), "expire_time", time(now() + reward.get("days").getAsLong() * 86400),
+                    "status", "1"));
+        }
     }
 
     /** Makes the phone's next logins ask for a second check (LoginInfo.VERIFY_TYPE_*) */
@@ -493,8 +526,10 @@ public class TripState {
         return Math.max(1, (end - o.pickTime + 59) / 60);
     }
 
+    /** The package's price for its hours, then per minute past them */
     BigDecimal cost(Order o) {
-        return minutePrice(o.car).multiply(BigDecimal.valueOf(usedMinutes(o)));
+        long minutes = Math.max(0, usedMinutes(o) - o.packageHours * 60L);
+        return (o.packageHours > 0 && o.pickTime > 0 ? o.packagePrice : BigDecimal.ZERO).add(minutePrice(o.car).multiply(BigDecimal.valueOf(minutes)));
     }
 
     /** Ends the ride: prices it per minute, leaves the car at the return parking and awaits payment */
@@ -581,6 +616,7 @@ public class TripState {
             record(t.user, "", TRADE_RECHARGE, "充值", t.amount, t.user.balance);
         } else if (t.chargeType == 2 || t.chargeType == 4) {
             t.user.depositStatus = 1;
+            t.user.depositPaid = t.chargeType == 2 ? t.amount : t.user.depositPaid.add(t.amount);
             record(t.user, "", TRADE_DEPOSIT, "保证金", t.amount, t.user.balance);
         } else {
             for (Sheet sheet : sheets) {
@@ -588,9 +624,47 @@ public class TripState {
                     sheet.done = true;
                 }
             }
+            buyGoods(t);
             record(t.user, t.orderId == null ? "" : t.orderId, TRADE_PAY, "支付", t.amount.negate(), t.user.balance);
         }
         return true;
+    }
+
+    /** Mall goods (goods_extra's goods_id, a seed mall card or coupon) go to the user's items and trades once paid */
+    private void buyGoods(Trade t) {
+        String id = "";
+        try {
+            id = JsonParser.parseString(t.goodsExtra).getAsJsonObject().get("goods_id").getAsString();
+        } catch (RuntimeException e) {
+            return;
+        }
+        JsonObject mall = TripApi.mallOf(this, t.user);
+        for (String key : new String[]{"mall_cards", "mall_coupons"}) {
+            for (JsonElement e : array(seed, key)) {
+                JsonObject item = e.getAsJsonObject().deepCopy();
+                if (!id.equals(item.get("id").getAsString())) {
+                    continue;
+                }
+                boolean card = key.equals("mall_cards");
+                item.addProperty("id", "u" + t.outTradeNo);
+                item.addProperty("status", 1);
+                item.addProperty("expiry_date", time(now() + item.get("days").getAsLong() * 86400).substring(0, 10) + "到期");
+                mall.getAsJsonArray(card ? "cards" : "coupons").add(item);
+                JsonObject trade = new JsonObject();
+                trade.addProperty("goods_type", card ? 1 : 2);
+                trade.addProperty("name", item.get("name").getAsString());
+                trade.addProperty("count", 1);
+                trade.addProperty("amount", money(t.amount));
+                trade.addProperty("web", item.get("web").getAsString());
+                JsonObject bought = new JsonObject();
+                bought.addProperty("label", "购买时间");
+                bought.addProperty("value", time(now()));
+                JsonArray info = new JsonArray();
+                info.add(bought);
+                trade.add("info_item", info);
+                mall.getAsJsonArray("trades").add(trade);
+            }
+        }
     }
 
     void record(User user, String orderId, String type, String desc, BigDecimal amount, BigDecimal after) {

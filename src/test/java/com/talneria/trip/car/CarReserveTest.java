@@ -16,6 +16,10 @@ import com.talneria.trip.TripTestSupport;
 import com.talneria.trip.app.AppContext;
 import com.talneria.trip.app.MainActivity;
 import com.talneria.trip.car.activity.CarSetConfirmActivity;
+import com.talneria.trip.car.activity.OrderPayConfirmActivity;
+import com.talneria.trip.car.activity.ReturnSteps;
+import com.talneria.trip.car.protocol.CarSpendingInfo;
+import com.talneria.trip.common.net.engine.OnResponseListener;
 import com.talneria.trip.common.base.BaseActivity;
 import com.talneria.trip.order.TripTestViews;
 import com.talneria.trip.order.activity.OrderDetailActivity;
@@ -104,6 +108,42 @@ public class CarReserveTest {
         hourRow(rules).findViewById(R.id.add_txt).performClick();
         TripTestSupport.await(() -> "36.00".equals(CarTestSupport.text(hourRow(rules), R.id.pre_cost_txt)));
         assertEquals("超出3小时后按分钟计费", CarTestSupport.text(hourRow(rules), R.id.pre_tip_txt));
+    }
+
+    @Test
+    public void hourPackageIsBilledByItThenByTheMinuteAndShownWhileInUse() throws Exception {
+        CarSetConfirmActivity screen = openConfirm(tapOrderButton(101));
+        RecyclerView rules = screen.findViewById(R.id.package_rule_rv);
+        hourRow(rules).performClick();
+        TripTestSupport.await(() -> !ShadowDialog.getLatestDialog().isShowing()
+                && "24.00".equals(CarTestSupport.text(hourRow(rules), R.id.pre_cost_txt)));
+        hourRow(rules).findViewById(R.id.add_txt).performClick();
+        TripTestSupport.await(() -> "36.00".equals(CarTestSupport.text(hourRow(rules), R.id.pre_cost_txt)));
+        hourRow(rules).findViewById(R.id.add_txt).performClick();
+        TripTestSupport.await(() -> "48.00".equals(CarTestSupport.text(hourRow(rules), R.id.pre_cost_txt)));
+        CarTestSupport.click(screen.getWindow().getDecorView(), R.id.order_detail_confirm_txt);
+        TripTestSupport.await(screen::isFinishing);
+
+        // picked up (the pick-up screen is another test's) 5 hours ago, less half a minute
+        TripState.Order o = CarTestSupport.latestOrder(TripTestSupport.SEED_PHONE);
+        synchronized (TripTestSupport.server().getState()) {
+            o.status = TripState.ORDER_USING;
+            o.pickTime = System.currentTimeMillis() / 1000 - 5 * 3600 + 30;
+        }
+        mMain.pause().stop().destroy();
+        mMain = null;
+        View panel = CarTestSupport.home(CarUsingFragment.class).getView();
+        assertEquals("小时套餐（4小时）", CarTestSupport.text(panel, R.id.package_name_txt));
+        // 4 hours for 48.00, then 60 minutes at 0.30
+        assertEquals("66.00元", CarTestSupport.text(panel, R.id.cost_txt).replace(" ", ""));
+
+        ReturnSteps.phoneAt(ReturnSteps.PARKING_101);
+        assertTrue(ReturnSteps.call((OnResponseListener<CarSpendingInfo> l) -> new CarModel().returnCar(o.id, 101, "B1", "", "", false, l)).isSuccess());
+        View pay = Robolectric.buildActivity(OrderPayConfirmActivity.class, new Intent(AppContext.get(), OrderPayConfirmActivity.class)
+                .putExtra("extra_order_id", o.id)).setup().get().getWindow().getDecorView();
+        TripTestSupport.await(() -> "66.00".equals(CarTestSupport.text(pay, R.id.order_detail_real_pay_money_txt)));
+        assertEquals("48.00", CarTestSupport.text(pay, R.id.order_detail_set_money_txt));
+        assertEquals("18.00", CarTestSupport.text(pay, R.id.order_detail_during_money_txt));
     }
 
     /** The package list's second row, the hour package, laid out so it can be tapped */
