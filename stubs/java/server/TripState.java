@@ -1,6 +1,6 @@
 /* Stand-in for the app's own server (not available): the in-memory state of server.TripServer —
- * the seed (city, districts, parkings, cars, messages), users and their tokens, SMS codes, orders
- * and pay trades — with the rules that change it (reserve, pick up, return, price, pay). */
+ * the seed (city, districts, parkings, cars, messages), users and their tokens, SMS codes, orders,
+ * pay trades, vouchers and mall goods — with the rules that change it (reserve, pick up, return, price, pay). */
 package server;
 
 import com.google.gson.JsonArray;
@@ -343,6 +343,7 @@ public class TripState {
         user.identifyType = from.has("identify_type") ? from.get("identify_type").getAsInt() : 0;
         user.identitySource = from.has("identity_source") ? from.get("identity_source").getAsInt() : 1;
         user.drivingArchivesId = from.has("driving_archives_id") ? from.get("driving_archives_id").getAsString() : "";
+        user.identityRewarded = user.auditStatus == 3;   // verified before: no reward to come
         user.gift = new BigDecimal(from.has("gift_balance") ? from.get("gift_balance").getAsString() : "0");
         user.depositPaid = user.depositStatus != 1 ? BigDecimal.ZERO : new BigDecimal((from.has("deposit_paid") ? from
                 : seed.getAsJsonObject("deposit")).get(from.has("deposit_paid") ? "deposit_paid" : "amount").getAsString());
