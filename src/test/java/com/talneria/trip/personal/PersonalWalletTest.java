@@ -3,6 +3,8 @@ package com.talneria.trip.personal;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -24,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
@@ -132,7 +135,7 @@ public class PersonalWalletTest {
         PersonalAmountDetailActivity detail = Robolectric.buildActivity(PersonalAmountDetailActivity.class).setup().get();
         final ListView list = detail.findViewById(R.id.amount_detail_lv);
         TripTestSupport.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
-        assertEquals("+88.00", amountOf(list));
+        assertEquals("+88.00", amountOf(list, 0));
     }
 
     @Test
@@ -149,8 +152,37 @@ public class PersonalWalletTest {
         assertEquals(id, order.getStringExtra("order_id"));
     }
 
-    private static String amountOf(ListView list) {
-        android.view.View row = list.getAdapter().getView(0, null, list);
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void olderRecordsLoadWhenTheUserScrollsToTheLastRow() throws Exception {
+        TripState.User u = verifiedUser("13900000107", 1);
+        // twelve recharges: the first page holds the ten newest
+        for (int yuan = 1; yuan <= 12; yuan++) {
+            String trade = com.talneria.trip.order.OrderFlow.post(u, "pay/order_create", "amount", yuan + "00", "charge_type", "1")
+                    .get("out_trade_no").getAsString();
+            assertTrue(TripTestSupport.server().markChargePaid(trade));
+        }
+        PersonalAmountDetailActivity detail = Robolectric.buildActivity(PersonalAmountDetailActivity.class).setup().get();
+        final ListView list = detail.findViewById(R.id.amount_detail_lv);
+        TripTestSupport.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 10);
+        // a finger drags the list up to its last row, while the first row still shows
+        android.view.View screen = detail.getWindow().getDecorView();
+        int[] at = new int[2];
+        list.getLocationInWindow(at);
+        float x = at[0] + list.getWidth() / 2f;
+        float y = at[1] + list.getHeight() * 0.8f;
+        long down = SystemClock.uptimeMillis();
+        screen.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            screen.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 16, MotionEvent.ACTION_MOVE, x, y - i * list.getHeight() / 20f, 0));
+        }
+        screen.dispatchTouchEvent(MotionEvent.obtain(down, down + 176, MotionEvent.ACTION_UP, x, y - list.getHeight() / 2f, 0));
+        TripTestSupport.await(() -> list.getAdapter().getCount() == 12);
+        assertEquals("+1.00", amountOf(list, 11));
+    }
+
+    private static String amountOf(ListView list, int position) {
+        android.view.View row = list.getAdapter().getView(position, null, list);
         return ((TextView) row.findViewById(R.id.wallet_detail_item_amount_txt)).getText().toString();
     }
 

@@ -122,8 +122,8 @@ public class SwipeRefreshView extends SwipeRefreshLayout {
     private void setListViewOnScroll() {
         mListView.setOnScrollListener(new AbsListView.OnScrollListener() {
 
-            // One scroll gesture asks for at most one page; a new scroll allows the next one.
-            private boolean mHasTriggered;
+            // Only the user's scroll asks for a page, at most one per gesture; a new scroll allows the next one.
+            private boolean mHasTriggered = true;
 
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
@@ -134,8 +134,7 @@ public class SwipeRefreshView extends SwipeRefreshLayout {
 
             @Override
             public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-                if (totalItemCount == 0 || mHasTriggered || isLoading || isRefreshing()
-                        || firstVisibleItem == 0) {
+                if (totalItemCount == 0 || mHasTriggered || isLoading || isRefreshing()) {
                     return;
                 }
                 if (firstVisibleItem + visibleItemCount >= totalItemCount) {
