@@ -97,7 +97,7 @@ public class CarReserveTest {
     }
 
     @Test
-    public void hourPackageIsPricedByTheChosenHours() throws Exception {
+    public void hourPackageIsBilledByItThenByTheMinuteAndShownWhileInUse() throws Exception {
         CarSetConfirmActivity screen = openConfirm(tapOrderButton(101));
         RecyclerView rules = screen.findViewById(R.id.package_rule_rv);
         // the seed's hour package: 12.00 per hour, 2 to 8 hours, 2 to start with
@@ -107,20 +107,9 @@ public class CarReserveTest {
                 && "24.00".equals(CarTestSupport.text(hourRow(rules), R.id.pre_cost_txt)));
         hourRow(rules).findViewById(R.id.add_txt).performClick();
         TripTestSupport.await(() -> "36.00".equals(CarTestSupport.text(hourRow(rules), R.id.pre_cost_txt)));
-        assertEquals("超出3小时后按分钟计费", CarTestSupport.text(hourRow(rules), R.id.pre_tip_txt));
-    }
-
-    @Test
-    public void hourPackageIsBilledByItThenByTheMinuteAndShownWhileInUse() throws Exception {
-        CarSetConfirmActivity screen = openConfirm(tapOrderButton(101));
-        RecyclerView rules = screen.findViewById(R.id.package_rule_rv);
-        hourRow(rules).performClick();
-        TripTestSupport.await(() -> !ShadowDialog.getLatestDialog().isShowing()
-                && "24.00".equals(CarTestSupport.text(hourRow(rules), R.id.pre_cost_txt)));
-        hourRow(rules).findViewById(R.id.add_txt).performClick();
-        TripTestSupport.await(() -> "36.00".equals(CarTestSupport.text(hourRow(rules), R.id.pre_cost_txt)));
         hourRow(rules).findViewById(R.id.add_txt).performClick();
         TripTestSupport.await(() -> "48.00".equals(CarTestSupport.text(hourRow(rules), R.id.pre_cost_txt)));
+        assertEquals("超出4小时后按分钟计费", CarTestSupport.text(hourRow(rules), R.id.pre_tip_txt));
         CarTestSupport.click(screen.getWindow().getDecorView(), R.id.order_detail_confirm_txt);
         TripTestSupport.await(screen::isFinishing);
 
