@@ -109,6 +109,9 @@ public class TripState {
         public boolean company;         // an enterprise account
         public String headImg = "";
         public String drivingArchivesId = "";
+        public String drivingType = "";       // the licence's class and dates, "" while the user has none
+        public String drivingDate = "";
+        public String drivingDeadline = "";
         public BigDecimal depositPaid = BigDecimal.ZERO;   // the deposit this user paid
         public BigDecimal gift = BigDecimal.ZERO;          // the part of the balance that was given, not paid
         public boolean identityRewarded;                   // the reward for verifying the identity has been given
@@ -191,6 +194,8 @@ public class TripState {
         public int opstPics;
         public String typeRsp = "";     // the responsibility, "" until the flow stores one
         public int insurer;             // index of RESCUE_INSURERS named by the insurance step
+        /** The insurance step's entries as the app sent them (insure_info), each with its photo counts svy_pics and acpt_pics */
+        public final List<JsonObject> insEntries = new ArrayList<>();
         public int insPics;
         public String insAmt = "";
         public String expName = "";
@@ -211,6 +216,9 @@ public class TripState {
         /** What the page sells (mall goods), as the app sent it */
         public String goodsExtra;
         public boolean paid;
+        /** The pay way (pay_params' pay_type: 1 WeChat, 2 Alipay, 9 bank card) and a recharge's reward offered where the user was */
+        public int payType;
+        public BigDecimal reward = BigDecimal.ZERO;
     }
 
     /** Publishes a newer app version for system/upgrade_detection */
@@ -343,6 +351,9 @@ public class TripState {
         user.identifyType = from.has("identify_type") ? from.get("identify_type").getAsInt() : 0;
         user.identitySource = from.has("identity_source") ? from.get("identity_source").getAsInt() : 1;
         user.drivingArchivesId = from.has("driving_archives_id") ? from.get("driving_archives_id").getAsString() : "";
+        user.drivingType = from.has("driving_type") ? from.get("driving_type").getAsString() : "";
+        user.drivingDate = from.has("get_driving_date") ? from.get("get_driving_date").getAsString() : "";
+        user.drivingDeadline = from.has("driving_id_deadline") ? from.get("driving_id_deadline").getAsString() : "";
         user.identityRewarded = user.auditStatus == 3;   // verified before: no reward to come
         user.gift = new BigDecimal(from.has("gift_balance") ? from.get("gift_balance").getAsString() : "0");
         user.depositPaid = user.depositStatus != 1 ? BigDecimal.ZERO : new BigDecimal((from.has("deposit_paid") ? from
@@ -527,10 +538,14 @@ public class TripState {
         return Math.max(1, (end - o.pickTime + 59) / 60);
     }
 
-    /** The package's price for its hours, then per minute past them */
+    /** The package's price for its hours, then per minute past them, at the car's discount ("8折" bills 0.8 of them) */
     BigDecimal cost(Order o) {
         long minutes = Math.max(0, usedMinutes(o) - o.packageHours * 60L);
-        return (o.packageHours > 0 && o.pickTime > 0 ? o.packagePrice : BigDecimal.ZERO).add(minutePrice(o.car).multiply(BigDecimal.valueOf(minutes)));
+        BigDecimal time = minutePrice(o.car).multiply(BigDecimal.valueOf(minutes));
+        if (o.car.info.has("discounts") && o.car.info.get("discounts").getAsString().matches("\\d+折")) {
+            time = time.multiply(new BigDecimal("0." + o.car.info.get("discounts").getAsString().replace("折", "")));
+        }
+        return (o.packageHours > 0 && o.pickTime > 0 ? o.packagePrice : BigDecimal.ZERO).add(time);
     }
 
     /** Ends the ride: prices it per minute, leaves the car at the return parking and awaits payment */
@@ -615,6 +630,11 @@ public class TripState {
         if (t.chargeType == 1) {
             t.user.balance = t.user.balance.add(t.amount);
             record(t.user, "", TRADE_RECHARGE, "充值", t.amount, t.user.balance);
+            if (t.reward.signum() > 0) {
+                t.user.balance = t.user.balance.add(t.reward);
+                t.user.gift = t.user.gift.add(t.reward);
+                record(t.user, "", TRADE_RECHARGE, "充值赠送", t.reward, t.user.balance);
+            }
         } else if (t.chargeType == 2 || t.chargeType == 4) {
             t.user.depositStatus = 1;
             t.user.depositPaid = t.chargeType == 2 ? t.amount : t.user.depositPaid.add(t.amount);
@@ -629,6 +649,21 @@ public class TripState {
             record(t.user, t.orderId == null ? "" : t.orderId, TRADE_PAY, "支付", t.amount.negate(), t.user.balance);
         }
         return true;
+    }
+
+    /** The seed's recharge reward for an amount: the highest tier it reaches, its ratio in percent, capped at max_discount (0 no cap) */
+    BigDecimal rechargeReward(BigDecimal amount) {
+        JsonObject p = seed.getAsJsonObject("recharge_privilege");
+        JsonArray tiers = p.getAsJsonArray("tiers");
+        for (int i = tiers.size() - 1; i >= 0; i--) {
+            JsonObject tier = tiers.get(i).getAsJsonObject();
+            if (amount.compareTo(tier.get("recharge_amount").getAsBigDecimal()) >= 0) {
+                BigDecimal reward = amount.multiply(tier.get("reward_ratio").getAsBigDecimal()).movePointLeft(2);
+                BigDecimal cap = p.get("max_discount").getAsBigDecimal();
+                return cap.signum() > 0 ? reward.min(cap) : reward;
+            }
+        }
+        return BigDecimal.ZERO;
     }
 
     /** Mall goods (goods_extra's goods_id, a seed mall card or coupon) go to the user's items and trades once paid */
@@ -648,6 +683,7 @@ public class TripState {
                 }
                 boolean card = key.equals("mall_cards");
                 item.addProperty("id", "u" + t.outTradeNo);
+                item.addProperty("number", t.outTradeNo.substring(1));
                 item.addProperty("status", 1);
                 item.addProperty("expiry_date", time(now() + item.get("days").getAsLong() * 86400).substring(0, 10) + "到期");
                 mall.getAsJsonArray(card ? "cards" : "coupons").add(item);
@@ -662,6 +698,11 @@ public class TripState {
                 bought.addProperty("value", time(now()));
                 JsonArray info = new JsonArray();
                 info.add(bought);
+                JsonObject way = new JsonObject();
+                way.addProperty("label", "支付方式");
+                way.addProperty("value", seed.getAsJsonObject("pay_way_names").has(String.valueOf(t.payType))
+                        ? seed.getAsJsonObject("pay_way_names").get(String.valueOf(t.payType)).getAsString() : "");
+                info.add(way);
                 trade.add("info_item", info);
                 mall.getAsJsonArray("trades").add(trade);
             }

@@ -72,8 +72,8 @@ public class CarUsingTest {
         assertEquals("浙A·D1002", CarTestSupport.text(panel.getView(), R.id.license_txt));
         assertEquals("64%", CarTestSupport.text(panel.getView(), R.id.batter_txt));
         assertEquals("密码：582047", CarTestSupport.text(panel.getView(), R.id.tv_pwd));
-        // 90 s picked up at 0.50 per started minute
-        assertEquals("1.00元", CarTestSupport.text(panel.getView(), R.id.cost_txt).replace(" ", ""));
+        // 90 s picked up at 0.50 per started minute, 8折 on this car
+        assertEquals("0.80元", CarTestSupport.text(panel.getView(), R.id.cost_txt).replace(" ", ""));
         int minutes = shownMinutes(panel);
 
         // the time ticks on the phone's clock; the cost follows the server's when the order is fetched again
@@ -83,23 +83,23 @@ public class CarUsingTest {
             o.pickTime -= 60;
         }
         mMain.pause().resume();
-        TripTestSupport.await(() -> "1.50元".equals(CarTestSupport.text(panel.getView(), R.id.cost_txt).replace(" ", "")));
+        TripTestSupport.await(() -> "1.20元".equals(CarTestSupport.text(panel.getView(), R.id.cost_txt).replace(" ", "")));
     }
 
     @Test
     public void rideBeyondTheBalanceRemindsOnceTheSplashIsGoneAndLeadsToRecharge() throws Exception {
         TripState.Order o = CarTestSupport.using("1002", true);
         synchronized (TripTestSupport.server().getState()) {
-            o.pickTime -= 60 * 60;   // 62 minutes at 0.50, with a balance of 0
+            o.pickTime -= 60 * 60;   // 62 minutes at 0.50 8折, with a balance of 0
         }
         // a phone up for more than the reminder's 20 s quiet time (the test clock starts at boot)
         ShadowLooper.idleMainLooper(20, TimeUnit.SECONDS);
         home();
         TripTestSupport.idle();
         // held back while the splash covers the home
-        assertFalse(CarTestSupport.dialogShows("当前费用已超出账户余额31.00元，请及时充值"));
+        assertFalse(CarTestSupport.dialogShows("当前费用已超出账户余额24.80元，请及时充值"));
         mMain.get().onAction(MainActivity.ACTION_SHOW_MAIN, null);
-        assertTrue(CarTestSupport.dialogShows("当前费用已超出账户余额31.00元，请及时充值"));
+        assertTrue(CarTestSupport.dialogShows("当前费用已超出账户余额24.80元，请及时充值"));
 
         CarTestSupport.dialog().findViewById(R.id.right_button).performClick();
         Intent next = Shadows.shadowOf(mMain.get()).getNextStartedActivity();

@@ -67,6 +67,7 @@ public class PersonalPayTest {
     @Test
     public void rechargeGoesByPayWayWechatMissingThenCmbPage() throws Exception {
         TripState.User u = PersonalWalletTest.verifiedUser("13900000111", 1);
+        com.talneria.trip.car.activity.ReturnSteps.phoneAt(com.talneria.trip.car.activity.ReturnSteps.PARKING_101);   // where the seed's offers hold
         ActivityController<PersonalRechargeActivity> c = Robolectric.buildActivity(PersonalRechargeActivity.class).setup();
         mScreens.add(c);
         PersonalRechargeActivity recharge = c.get();
@@ -109,7 +110,16 @@ public class PersonalPayTest {
         c.pause().resume();
         TripTestSupport.await(recharge::isFinishing);
         assertEquals(recharge.getString(R.string.personal_tocharge_success), TripTestSupport.toast());
-        assertEquals(0, new BigDecimal("100").compareTo(u.balance));
+        // the seed's 100 tier gives 5 %, as the page offered: credited as given
+        assertEquals(0, new BigDecimal("105").compareTo(u.balance));
+        Activity wallet = mScreens.start(com.talneria.trip.personal.activity.PersonalMyWalletActivity.class,
+                new Intent(AppContext.get(), com.talneria.trip.personal.activity.PersonalMyWalletActivity.class));
+        TripTestSupport.await(() -> "105.00".contentEquals(((TextView) wallet.findViewById(R.id.avail_txt)).getText()));
+        TripTestViews.click(wallet.findViewById(R.id.wallet_ll));
+        Activity balance = mScreens.start(com.talneria.trip.personal.activity.PersonalBalanceActivity.class,
+                Shadows.shadowOf(wallet).getNextStartedActivity());
+        TripTestSupport.await(() -> "5.00".contentEquals(((TextView) balance.findViewById(R.id.virtual_amount_txt)).getText()));
+        assertEquals("100.00", ((TextView) balance.findViewById(R.id.recharge_amount_txt)).getText().toString());
     }
 
     private static boolean shows(ImageView view, int drawable) {

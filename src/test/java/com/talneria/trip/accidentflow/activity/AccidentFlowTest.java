@@ -17,6 +17,7 @@ import com.talneria.trip.accidentflow.fragment.AccidentFlowCarRtnFragment;
 import com.talneria.trip.accidentflow.fragment.AccidentFlowDeclareSuccFragment;
 import com.talneria.trip.accidentflow.fragment.AccidentFlowExpInfoFragment;
 import com.talneria.trip.accidentflow.fragment.AccidentFlowIdentifyDutyFragment;
+import com.talneria.trip.accidentflow.fragment.AccidentFlowProcessSuccFragment;
 import com.talneria.trip.accidentflow.fragment.AccidentFlowSettleClaimFragment;
 import com.talneria.trip.order.TripTestViews;
 import com.talneria.trip.accidentflow.fragment.AccidentFlowInsListFragment;
@@ -92,7 +93,7 @@ public class AccidentFlowTest {
         TripState.Rescue x = claim("13900007101", 0, 2);
         AccidentFlowMainActivity flow = flow(x.id);
         View carRtn = shown(flow, AccidentFlowCarRtnFragment.class).getView();
-        assertEquals(6, ((RecyclerView) flow.findViewById(R.id.rv_accident_flow)).getAdapter().getItemCount());
+        assertEquals(7, ((RecyclerView) flow.findViewById(R.id.rv_accident_flow)).getAdapter().getItemCount());
         TripTestSupport.await(() -> CarTestSupport.text(carRtn, R.id.return_desc_txt).startsWith("请将车辆送至"));
         CarTestSupport.click(carRtn, R.id.sub_btn);
 
@@ -109,10 +110,20 @@ public class AccidentFlowTest {
 
         View card = shown(flow, AccidentFlowReportCardFragment.class).getView();
         CarTestSupport.click(card, R.id.skip_btn);
-        TripTestSupport.await(() -> x.processStatus == 3);
+        // after the last step the claim moves on to its result, and opened again it shows the result
+        assertTrue(TripTestViews.texts(result(flow)).contains("1200.50"));
+        assertEquals(3, x.processStatus);
+        assertTrue(TripTestViews.texts(result(flow(x.id))).contains("1200.50"));
         assertEquals("1200.50", x.insAmt);
         assertEquals("顺丰速运", x.expName);
         assertEquals("SF1234567890", x.expNum);
+    }
+
+    /** The result step's list of what the claim paid, once loaded */
+    private static View result(AccidentFlowMainActivity flow) {
+        ListView paid = (ListView) shown(flow, AccidentFlowProcessSuccFragment.class).getView().findViewById(R.id.accident_rescue_ten_list);
+        TripTestSupport.await(() -> paid.getAdapter() != null && paid.getAdapter().getCount() == 1);
+        return TripTestViews.row(paid, 0);
     }
 
     @Test
@@ -121,7 +132,7 @@ public class AccidentFlowTest {
         x.identifyDuty = true;
         AccidentFlowMainActivity flow = flow(x.id);
         View identify = shown(flow, AccidentFlowIdentifyDutyFragment.class).getView();
-        assertEquals(7, ((RecyclerView) flow.findViewById(R.id.rv_accident_flow)).getAdapter().getItemCount());
+        assertEquals(8, ((RecyclerView) flow.findViewById(R.id.rv_accident_flow)).getAdapter().getItemCount());
         ((RadioButton) identify.findViewById(R.id.identify_duty_other_rb)).setChecked(true);
         CarTestSupport.click(identify, R.id.next_btn);
 
@@ -188,13 +199,14 @@ public class AccidentFlowTest {
         CreateAccidentOrderTest.pickPhotos(flow, (RecyclerView) card.findViewById(R.id.bank_card_rv), 1);
         CarTestSupport.click(card, R.id.submit_btn);
 
-        // back on the declared case, now with the card in: the insurer has settled
-        View declared = shown(flow, AccidentFlowDeclareSuccFragment.class).getView();
-        TripTestSupport.await(() -> "下一步".equals(CarTestSupport.text(declared, R.id.next_btn)));
+        // with the card in, the insurer has settled: the claim moves on to its result
+        assertTrue(TripTestViews.texts(result(flow)).contains("8000.00"));
         assertEquals(3, x.processStatus);
         assertEquals("6225880012345678", x.cardNum);
-        CarTestSupport.click(declared, R.id.next_btn);
-        View settle = shown(flow, AccidentFlowSettleClaimFragment.class).getView();
+
+        // opened while the insurer settles, the flow shows what it settles
+        x.step = 4;
+        View settle = shown(flow(x.id), AccidentFlowSettleClaimFragment.class).getView();
         ListView costs = (ListView) settle.findViewById(R.id.accident_rescue_ten_list);
         TripTestSupport.await(() -> costs.getAdapter() != null && costs.getAdapter().getCount() == 1);
         assertTrue(TripTestViews.texts(TripTestViews.row(costs, 0)).contains("8000.00"));

@@ -92,12 +92,15 @@ public class DutyDetailScreensTest {
     }
 
     @Test
-    public void insuranceDataListsBothPartiesInsurers() throws Exception {
+    public void insuranceDataListsTheInsurersAndReportNumbersEntered() throws Exception {
         TripState.Rescue x = AccidentFlowTest.claim("13900007304", 0, 2);
         done(x, "report_ins");
+        com.talneria.trip.order.OrderFlow.post(x.order.user, "rescure/ins", "rescure_id", x.id, "insure_info",
+                "[{\"ins_type\":1,\"company\":\"平安保险\",\"company_id\":\"2\",\"clm_type\":1,\"ins_order\":\"PA7304001\"}]");
         CheckInsuranceDataActivity ins = open(CheckInsuranceDataActivity.class, x.id);
-        TripTestSupport.await(() -> TripTestViews.texts(ins.findViewById(R.id.fragment_layout)).contains("平安保险"));
-        assertTrue(TripTestViews.texts(ins.findViewById(R.id.fragment_layout)).contains("人保财险"));
+        TripTestSupport.await(() -> TripTestViews.texts(ins.findViewById(R.id.fragment_layout)).contains("PA7304001"));
+        assertTrue(TripTestViews.texts(ins.findViewById(R.id.fragment_layout)).contains("平安保险"));
+        assertFalse(TripTestViews.texts(ins.findViewById(R.id.fragment_layout)).contains("人保财险"));
     }
 
     @Test
