@@ -683,7 +683,9 @@ public class TripState {
                 }
                 boolean card = key.equals("mall_cards");
                 item.addProperty("id", "u" + t.outTradeNo);
-                item.addProperty("number", t.outTradeNo.substring(1));
+                if (card) {
+                    item.addProperty("number", t.outTradeNo.substring(1));
+                }
                 item.addProperty("status", 1);
                 item.addProperty("expiry_date", time(now() + item.get("days").getAsLong() * 86400).substring(0, 10) + "到期");
                 mall.getAsJsonArray(card ? "cards" : "coupons").add(item);
