@@ -666,7 +666,7 @@ public class TripState {
         return BigDecimal.ZERO;
     }
 
-    /** Mall goods (goods_extra's goods_id, a seed mall card or coupon) go to the user's items and trades once paid */
+    /** Mall goods (goods_extra's goods_id, a seed mall card or coupon) go to the user's items and trades once paid, each with a page of its own */
     private void buyGoods(Trade t) {
         String id = "";
         try {
@@ -683,6 +683,7 @@ public class TripState {
                 }
                 boolean card = key.equals("mall_cards");
                 item.addProperty("id", "u" + t.outTradeNo);
+                item.addProperty("web", (card ? "mall/my_card" : "mall/my_coupon") + t.outTradeNo.substring(1));
                 if (card) {
                     item.addProperty("number", t.outTradeNo.substring(1));
                 }
@@ -694,7 +695,7 @@ public class TripState {
                 trade.addProperty("name", item.get("name").getAsString());
                 trade.addProperty("count", 1);
                 trade.addProperty("amount", money(t.amount));
-                trade.addProperty("web", item.get("web").getAsString());
+                trade.addProperty("web", "mall/trade" + t.outTradeNo.substring(1));
                 JsonObject bought = new JsonObject();
                 bought.addProperty("label", "购买时间");
                 bought.addProperty("value", time(now()));
