@@ -563,9 +563,9 @@ public class AccidentFlowMainActivity extends BaseActivity {
      * 上传选中的保险
      */
     private void showUploadInsuranceFragment(AccidentFlowInsListInfo info) {
-        if (mAccidentFlowUploadInsuranceFragment == null) {
-            // Only the first selection builds the fragment. Later selections reuse it with the old
-            // insurance data.
+        if (mAccidentFlowUploadInsuranceFragment == null || !mAccidentFlowUploadInsuranceFragment.isAdded()) {
+            // A fragment not on screen is rebuilt, so each selection carries its own insurance
+            // data.
             ArrayList<InsuranceInfo> insuranceInfos = AccidentFlowModel.toInsuranceInfo(info);
             mAccidentFlowUploadInsuranceFragment = AccidentFlowUploadInsuranceFragment.newInstance(rescueID, insuranceInfos,0);
             mAccidentFlowUploadInsuranceFragment.setFragmentCallback(commonActionCallback);
