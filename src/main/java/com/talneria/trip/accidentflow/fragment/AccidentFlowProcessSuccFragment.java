@@ -92,7 +92,7 @@ public class AccidentFlowProcessSuccFragment extends BaseFragment {
                     final AccidentFlowProcResult data = response.getData();
                     // A type of "2" means only the text result is shown; any other value shows the
                     // list and the payment panel.
-                    if (data.getTypeRsp().equals("2")) {
+                    if (data == null || "2".equals(data.getTypeRsp())) {
                         if (response.getData() != null) {
                             accidentFlowProcSuccInfoTxt.setText(response.getData().getProcessResultDesc());
                         }
