@@ -76,9 +76,10 @@ public class AccidentFlowSettleClaimFragment extends BaseFragment {
                 dismissLoadingDialog();
                 if (response.isSuccess()) {
                     AccidentFlowProcResult data = response.getData();
-                    // A refresh appends to dataList without clearing it first, and builds a new
+                    // A refresh replaces the contents of dataList, and builds a new
                     // adapter each time.
                     if (response.getData().getList() != null) {
+                        dataList.clear();
                         dataList.addAll(response.getData().getList());
                         mAccidentFlowCateListAdapter = new AccidentFlowCateListAdapter(getActivity());
                         mAccidentFlowCateListAdapter.setAccidentFlowReportInsAdapter(dataList);
