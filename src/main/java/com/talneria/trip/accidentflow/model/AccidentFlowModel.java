@@ -183,7 +183,7 @@ public class AccidentFlowModel {
 
         // File parts go in first; common params added after them replace any part that has the
         // same key.
-        HashMap<String, RequestBody> curRequestBodyMap = getRequestBodyHashMap(requestHashMap);
+        HashMap<String, RequestBody> curRequestBodyMap = getRequestBodyList(picPathList, getRequestBodyHashMap(requestHashMap));
         Map<String, String> finalParams = getStringParams(rescureId, phone);
         Set<Map.Entry<String, String>> entrySet = ProtocolUtils.buildCommonParams(finalParams).entrySet();
 
