@@ -971,6 +971,7 @@ public class CarMapFindView extends BaseCarMapView {
                     isUpdated = true;
                 }
                 isExist = true;
+                mRecentParking = item;
             } else {
                 item.setIsRecent(false);
             }
@@ -978,6 +979,12 @@ public class CarMapFindView extends BaseCarMapView {
 
         if (!isExist) {
             parkingBeanList.add(0, parking);
+            parking.setIsRecent(true);
+            if (mAllParkingMap.get(id) == null) {
+                mParkingList.add(0, parking);
+                mAllParkingMap.put(id, parking);
+            }
+            mRecentParking = parking;
             isUpdated = true;
         }
 
