@@ -305,6 +305,7 @@ public class CarMapFragment extends BaseFragment implements CarMapFragmentInterf
     @Override
     public void onResume() {
         super.onResume();
+        mapView.onResume();
         EventBus.getDefault().register(mNetSubscriber);
         starUpdateOrderStatusTask();
         starUpdateUsingOrderTask();
@@ -358,7 +359,10 @@ public class CarMapFragment extends BaseFragment implements CarMapFragmentInterf
                 public void run() {
                     // Timer thread work is posted to the main thread, because it touches map
                     // overlays.
-                    getAllReturnParking(mCurrentOrderStatus.getOrderId(), false);
+                    OrderStatus orderStatus = mCurrentOrderStatus;
+                    if (orderStatus != null) {
+                        getAllReturnParking(orderStatus.getOrderId(), false);
+                    }
                 }
             });
         }
@@ -376,6 +380,7 @@ public class CarMapFragment extends BaseFragment implements CarMapFragmentInterf
     @Override
     public void onPause() {
         super.onPause();
+        mapView.onPause();
         EventBus.getDefault().unregister(mNetSubscriber);
         stopUpdateOrderStatusTask();
         stopUpdateUsingOrderTask();
@@ -441,7 +446,10 @@ public class CarMapFragment extends BaseFragment implements CarMapFragmentInterf
                     HandlerUtils.toMainThread(new Runnable() {
                         @Override
                         public void run() {
-                            getUsingOrder(mCurrentOrderStatus.getOrderId());
+                            OrderStatus orderStatus = mCurrentOrderStatus;
+                            if (orderStatus != null) {
+                                getUsingOrder(orderStatus.getOrderId());
+                            }
                         }
                     });
                 } else {
@@ -667,6 +675,7 @@ public class CarMapFragment extends BaseFragment implements CarMapFragmentInterf
 
     @Override
     public void onDestroyView() {
+        mapView.onDestroy();
         super.onDestroyView();
         EventBus.getDefault().unregister(mLocationSubscriber);
         EventBus.getDefault().unregister(mOrderStatusSubscriber);
@@ -1749,10 +1758,12 @@ public class CarMapFragment extends BaseFragment implements CarMapFragmentInterf
         mCarMapFindView.setSeatCountType(mSeatCountType);
         mCarMapFindView.setParkingIconInfo(mParkingIconInfo);
         mCarMapFindView.updateView(parkingListInfo);
-        // A parking id that arrived before attach is selected again on every parking update while
-        // it stays set. destroyCarMapFindView clears it.
+        // A parking id that arrived before attach is selected on the next parking update and then
+        // cleared. destroyCarMapFindView also clears it.
         if (!TextUtils.isEmpty(selectParkingId)) {
-            setSelectParkingId(selectParkingId);
+            String pendingParkingId = selectParkingId;
+            selectParkingId = null;
+            setSelectParkingId(pendingParkingId);
         }
         if (parkingListInfo.isFuelChoice()) {
             carFuelBtn.setVisibility(View.VISIBLE);
