@@ -184,6 +184,7 @@ public class CarMapReturnFragment extends BaseFragment implements CarMapFragment
 
     @Override
     public void onDestroyView() {
+        mapView.onDestroy();
         super.onDestroyView();
         // Unregisters here to match the register in init, so no events reach a torn-down view.
         EventBus.getDefault().unregister(mLocationSubscriber);
