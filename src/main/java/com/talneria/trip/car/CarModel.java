@@ -407,10 +407,10 @@ public class CarModel {
         HashMap<String, RequestBody> requestBodyMap = new HashMap<>();
         // Null image lists are skipped, so the apply request can go out with string fields only.
         if (parkingImgs != null) {
-            ProtocolUtils.addImgRequestBody(requestBodyMap, "car_img", parkingImgs);
+            ProtocolUtils.addImgRequestBody(requestBodyMap, "park_img", parkingImgs);
         }
         if (carImgs != null) {
-            ProtocolUtils.addImgRequestBody(requestBodyMap, "park_img", carImgs);
+            ProtocolUtils.addImgRequestBody(requestBodyMap, "car_img", carImgs);
         }
         ProtocolUtils.addCommonParamsAndStringRequestBody(requestBodyMap, finalParams);
         Call<Response<ApplyReturnInfo>> call = protocol.applyReturnCar(requestBodyMap);
@@ -913,10 +913,12 @@ public class CarModel {
         } else {
             curStringBuffer.append("&dname=目的地");
         }
-        curStringBuffer.append("&slat=");
-        curStringBuffer.append(sLatLng.latitude);
-        curStringBuffer.append("&slon=");
-        curStringBuffer.append(sLatLng.longitude);
+        if (sLatLng != null) {
+            curStringBuffer.append("&slat=");
+            curStringBuffer.append(sLatLng.latitude);
+            curStringBuffer.append("&slon=");
+            curStringBuffer.append(sLatLng.longitude);
+        }
         curStringBuffer.append("&dlat=");
         curStringBuffer.append(dLatlng.latitude);
         curStringBuffer.append("&dlon=");
