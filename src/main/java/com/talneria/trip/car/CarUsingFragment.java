@@ -751,7 +751,9 @@ public class CarUsingFragment extends BaseFragment {
                     @Override
                     public void onResponse(Response<CheckReturnCarInfo> response) {
                         dismissLoadingDialog();
-                        returnCarBtn.setEnabled(true);
+                        if (returnCarBtn != null) {
+                            returnCarBtn.setEnabled(true);
+                        }
                         // The response can arrive after the fragment is detached; getActivity
                         // would then be null for the screens below.
                         if (!isAdded()) {
