@@ -84,6 +84,7 @@ public class ReturnCarAuditProcessView extends androidx.appcompat.widget.AppComp
         int sweepAngle = getSweepAngle(mProcess);
 
         // 矩形的方向是从右侧正中间开始，顺时针画弧线
+        canvas.save();
         canvas.rotate(-90, getWidth() / 2, getHeight() / 2);
 
         // 画背景
