@@ -275,7 +275,7 @@ public class CarReturnApplyForceActivity extends BaseActivity {
                 carReturnForceLocationLoadingPb.setVisibility(View.GONE);
                 if (response.isSuccess()) {
                     mParking = response.getData();
-                    if (!TextUtils.isEmpty(mParking.getReturnCarRestraint())) {
+                    if (mParking != null && !TextUtils.isEmpty(mParking.getReturnCarRestraint())) {
                         forceAppointmentTxt.setText(mParking.getReturnCarRestraint());
                         forceAppointmentLl.setVisibility(View.VISIBLE);
                     } else {
@@ -292,7 +292,9 @@ public class CarReturnApplyForceActivity extends BaseActivity {
                         carReturnForceLocationReturnTryPreTxt.setVisibility(View.GONE);
                         carReturnForceLocationReturnTryTxt.setVisibility(View.GONE);
                     }
-                    handleServiceFee(mParking.getServiceFee(), mParking.getParkingFullDesc(), mParking.isMoveFeeReturn());
+                    if (mParking != null) {
+                        handleServiceFee(mParking.getServiceFee(), mParking.getParkingFullDesc(), mParking.isMoveFeeReturn());
+                    }
                 } else {
                     // Only these three codes show the retry row. Any other failure writes the
                     // server message into the parking text instead. Both cases lead to status 2
