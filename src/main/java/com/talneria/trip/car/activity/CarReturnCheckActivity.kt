@@ -450,7 +450,11 @@ class CarReturnCheckActivity : BaseActivity(), View.OnClickListener,
                 findViewById<ImageView>(R.id.parking_number_img).setBackgroundResource(R.drawable.parking_number_img)
                 findViewById<TextView>(R.id.parking_number_txt).setTextColor(resources.getColor(R.color.c333333))
 
-                parkingView(mReturnCarListInfo?.isRemarkTag ?: false)
+                if (mCurDotType == PARKING_PHONE_TYPE) {
+                    parkingView(mReturnCarListInfo?.isRemarkTagPhone ?: false)
+                } else {
+                    parkingView(mReturnCarListInfo?.isRemarkTag ?: false)
+                }
             }
             mPopupWindow!!.dismiss()
             // Dropping the reference lets the next show rebuild the popup and lets
