@@ -225,6 +225,8 @@ public class CarReturnForceActivity extends BaseActivity {
                     @Override
                     public void onClick(CommonDialog dialog, int button) {
                         dialog.dismiss();
+                        showLoadingDialog();
+                        orderDetailConfirmTxt.setEnabled(false);
                         doReturnCar(remark,curCouponId,returnTotalMileage,carLongitude,carLatitude,blueToothToken,blueToothStatus);
                     }
                 })
@@ -321,8 +323,8 @@ public class CarReturnForceActivity extends BaseActivity {
             return;
         }
         showLoadingDialog();
-        // The button is disabled here and is only re-enabled in the forceReturnCar callback. If
-        // the coupon confirm dialog is shown and then cancelled, the button stays disabled.
+        // The button is disabled here and is re-enabled in the forceReturnCar callback, or while
+        // the coupon confirm dialog waits for the user.
         orderDetailConfirmTxt.setEnabled(false);
         String curCouponId = "";
         boolean isNeedTip = false ;
@@ -360,6 +362,8 @@ public class CarReturnForceActivity extends BaseActivity {
             }
         }
         if ( isNeedTip ){
+            dismissLoadingDialog();
+            orderDetailConfirmTxt.setEnabled(true);
             showCouponNotYetExpiredDialog(getString(R.string.coupon_not_yet_expired) , remark , curCouponId , returnTotalMileage , carLongitude , carLatitude , blueToken , blueStatus);
         }else {
             doReturnCar(remark,curCouponId,returnTotalMileage, carLongitude, carLatitude, blueToken, blueStatus);
