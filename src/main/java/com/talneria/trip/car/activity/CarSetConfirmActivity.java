@@ -133,7 +133,7 @@ public class CarSetConfirmActivity extends BaseActivity implements CarSetContrac
         longitude = getIntent().getDoubleExtra("longitude", 0);
         latitude = getIntent().getDoubleExtra("latitude", 0);
         // The package info may come with the intent, so buildView below runs before the network
-        // result. If the extra is missing, buildView gets null and will fail on its first getter.
+        // result. If the extra is missing, the screen waits for the network result instead.
         mCarSetConfirmInfo = (CarSetConfirmInfo) getIntent().getSerializableExtra(EXTRA_CAR_PACKAGE);
         LinearLayoutManager processLinearLayoutManager = new LinearLayoutManager(this);
         packageRuleRv.setLayoutManager(processLinearLayoutManager);
@@ -154,13 +154,15 @@ public class CarSetConfirmActivity extends BaseActivity implements CarSetContrac
                     ArrayList<CarSetConfirmInfo.PackageRuleBean> mDailyList = new ArrayList<>();
                     mDailyList.add(mCarSetConfirmInfo.getPackageRule().get(position));
                     mCarSetAdapter.setCarSetAdapter(mDailyList);
-                    // Passes the list position; chooseSet and showSetTipDialog index the full rule
-                    // list, while mCarSetAdapter holds only one item.
+                    // Passes the list position; chooseSet indexes the full rule list, while
+                    // mCarSetAdapter holds only one item.
                     chooseSet(position);
                 }
             }
         });
-        buildView(mCarSetConfirmInfo);
+        if (mCarSetConfirmInfo != null) {
+            buildView(mCarSetConfirmInfo);
+        }
     }
 
     @Override
@@ -575,7 +577,7 @@ public class CarSetConfirmActivity extends BaseActivity implements CarSetContrac
         mCarSetAdapter.setRuleItemClickListener(new CarSetAdapter.RuleItemClickListener() {
             @Override
             public void callBack(int position) {
-                chooseSet(position);
+                mCarSetAdapter.chooseItem(position);
             }
         });
 
@@ -589,6 +591,7 @@ public class CarSetConfirmActivity extends BaseActivity implements CarSetContrac
             mHelpstr = curDisregardAbatementBean.getDisregardAbatementMark();
             mUnDisregardAbatementDesc = curDisregardAbatementBean.getUnDisregardAbatementDesc();
             mChooseDisregard = true;
+            disregardAbatementCheckIv.setBackgroundResource(R.drawable.choose_square_ic);
             if (curDisregardAbatementBean.isCanCancelDisregardAbatement()) {
                 disregardAbatementCheckIv.setVisibility(View.VISIBLE);
             } else {
@@ -611,14 +614,6 @@ public class CarSetConfirmActivity extends BaseActivity implements CarSetContrac
         CarSetConfirmInfo temp = mCarSetConfirmInfo;
         if (temp == null) {
             return;
-        }
-        // This local shadows the field; it holds the type of the item chosen in mCarSetAdapter,
-        // looked up by its position in the full rule list.
-        int mChooseSet = -1;
-        int position = mCarSetAdapter.getChooseItem();
-        if (!CommonUtils.isEmpty(mCarSetConfirmInfo.getPackageRule())) {
-            CarSetConfirmInfo.PackageRuleBean bean = mCarSetConfirmInfo.getPackageRule().get(position);
-            mChooseSet = bean.getPackageType();
         }
         // Type 2 first shows its package description for agreement, or the day-package recharge
         // prompt, before checking power; type 3 shows the hour-package description. Any other
