@@ -177,6 +177,9 @@ class ChangeCarGuidanceActivity : BaseActivity(), ChangeCarGuidanceDotAdapter.Sh
                         showDotEmpty()
                     }
                 } else {
+                    if (mPage > 1) {
+                        mPage--
+                    }
                     // Code 1043 is handled as "no dots" and shows the empty page rather than an
                     // error view or toast.
                     if (response.code == 1043) {
