@@ -71,6 +71,7 @@ public class CarSetPackageRuleRvAdapter extends ClickRecyclerViewAdapter<CarSetP
      * the server's getPreHour().
      */
     private int mCurChooseHour = 2;
+    private int mConfirmedHour = mCurChooseHour;
     private int mMaxHour;
     private int mMinHour;
 
@@ -94,6 +95,9 @@ public class CarSetPackageRuleRvAdapter extends ClickRecyclerViewAdapter<CarSetP
         if (curList != null && curList.size() > 0) {
             mPackageRuleList.addAll(curList);
             mType = mPackageRuleList.get(0).getPackageType();
+            if (mType == 3) {
+                initHourPackage(mPackageRuleList.get(0));
+            }
         }
         notifyDataSetChanged();
     }
@@ -299,8 +303,10 @@ public class CarSetPackageRuleRvAdapter extends ClickRecyclerViewAdapter<CarSetP
                             // The server may adjust the requested hour, so the local value follows
                             // its answer.
                             mCurChooseHour = mPreCostInfo.getPreHour();
+                            mConfirmedHour = mCurChooseHour;
                             notifyDataSetChanged();
                         } else {
+                            mCurChooseHour = mConfirmedHour;
                             mContext.showToast(response.getMessage());
                         }
                     }
