@@ -89,8 +89,8 @@ class CarReturnConfirmActivity : BaseActivity(), View.OnClickListener {
     }
 
     /**
-     * Restores the order fields saved in onSaveInstanceState. A null bundle entry leaves the
-     * values read from the intent.
+     * Restores the order fields and car images saved in onSaveInstanceState. A null bundle entry
+     * leaves the values read from the intent.
      */
     private fun dealRestoreData(data: CarReturnConfirmSaveDataInfo?) {
         if (data == null)
@@ -100,6 +100,7 @@ class CarReturnConfirmActivity : BaseActivity(), View.OnClickListener {
         mChoosefloor = data.choosefloor
         mCouponId = data.couponId
         mReturnPlaceId = data.returnPlaceId
+        data.imgList?.let { fragment?.setCarImageList(it) }
     }
 
     override fun onClick(v: View) {

@@ -192,6 +192,13 @@ public class TakeCarImgFragment extends BaseFragment {
         return carImageAdapter.getImgList();
     }
 
+    public void setCarImageList(List<String> urls) {
+        for (int i = 0; i < urls.size() && i < carImageList.size(); i++) {
+            carImageList.get(i).setUrl(urls.get(i));
+        }
+        carImageAdapter.updateList();
+    }
+
     public List<String> getParkingImageList() {
         if (parkingImageAdapter == null) {
             return null;

@@ -42,4 +42,8 @@ public class CarReturnConfirmSaveDataInfo implements Serializable {
     public int getReturnPlaceId() {
         return mReturnPlaceId;
     }
+
+    public ArrayList<String> getImgList() {
+        return mImgList;
+    }
 }
