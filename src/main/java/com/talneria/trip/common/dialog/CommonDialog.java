@@ -267,7 +267,7 @@ public class CommonDialog implements View.OnClickListener, DialogInterface.OnDis
 		// Applied after the listeners so back key or outside taps that cancel still reach
 		// onCancel.
 		dialog.setCancelable(cancelable);
-		dialog.setCanceledOnTouchOutside(canceledOnTouchOutside);
+		dialog.setCanceledOnTouchOutside(cancelable && canceledOnTouchOutside);
 		this.dialog = dialog;
 		return dialog;
 	}
