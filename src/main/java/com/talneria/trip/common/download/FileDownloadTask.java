@@ -152,10 +152,14 @@ public class FileDownloadTask extends AsyncTask<TaskInfo, TaskInfo, String> {
                     conn.setRequestProperty("RANGE", "bytes=" + sin + "-");
                 }
                 is = conn.getInputStream();
+                if (sin > 0 && conn.getResponseCode() != HttpURLConnection.HTTP_PARTIAL) {
+                    sin = 0;
+                }
                 fileOutputStream = new RandomAccessFile(tmpFile, "rw");
                 // Appends after the existing bytes so the ranged response continues the partial
-                // file.
-                fileOutputStream.seek(tmpFile.length());
+                // file. A full response starts the file over.
+                fileOutputStream.setLength(sin);
+                fileOutputStream.seek(sin);
                 byte[] buffet = new byte[1024];
                 int len = 0;
                 // Progress starts from the resumed offset, not from zero.
