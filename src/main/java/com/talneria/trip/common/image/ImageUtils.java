@@ -167,6 +167,12 @@ public class ImageUtils {
      */
     public static void loadIcon(final Map<String, Bitmap> images, final AllImageLoadedListener listener) {
 
+        if (images.isEmpty()) {
+            if (listener != null) {
+                listener.onLoadingComplete();
+            }
+            return;
+        }
         Set<Map.Entry<String, Bitmap>> entries = images.entrySet();
         for (Map.Entry<String, Bitmap> entry : entries) {
             final String url = entry.getKey();
@@ -175,8 +181,8 @@ public class ImageUtils {
                 @Override
                 public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                     images.put(url, resource);
-                    // An empty map never starts a load, so the listener is never called. A url
-                    // that fails to load keeps its null value, so completion is never reported.
+                    // A url that fails to load keeps its null value, so completion is reported
+                    // only once every url has loaded, and the caller loads the rest again.
                     if (isAllImageLoaded(images)) {
                         if (listener != null) {
                             listener.onLoadingComplete();
@@ -332,12 +338,12 @@ public class ImageUtils {
 
             @Override
             public void onLoadingComplete(String url, String path) {
-                // Appended from a background thread, while the adapter reads the list on the main
-                // thread. Order follows completion, and failed urls add nothing.
-                paths.add(path);
+                // Appended on the main thread, where the adapter reads the list. Order follows
+                // completion, and failed urls add nothing.
                 HandlerUtils.toMainThread(new Runnable() {
                     @Override
                     public void run() {
+                        paths.add(path);
                         adapter.notifyDataSetChanged();
                     }
                 });
@@ -356,10 +362,10 @@ public class ImageUtils {
             @Override
             public void onLoadingComplete(String url, String path) {
                 // Same threading and ordering caveats as the BaseAdapter variant.
-                paths.add(path);
                 HandlerUtils.toMainThread(new Runnable() {
                     @Override
                     public void run() {
+                        paths.add(path);
                         adapter.notifyDataSetChanged();
                     }
                 });
@@ -377,17 +383,20 @@ public class ImageUtils {
     public static void urlToFileOfAll(final List<String> urls, final UrlToFileLoadedOfAllListener listener) {
         final ArrayList<String> paths = new ArrayList<>();
 
-        urlToFile(urls, new UrlToFileLoadedListener() {
+        ExecutorUtil.execute(new Runnable() {
 
             @Override
-            public void onLoadingComplete(String url, String path) {
-                paths.add(path);
-                // Completion is counted by size. A single failed url means the listener never
-                // fires, and an empty url list never fires it either.
-                if (urls.size() == paths.size()) {
-                    if (listener != null) {
-                        listener.onLoadingCompleteOfAll(paths);
+            public void run() {
+                urlToFileSync(urls, new UrlToFileLoadedListener() {
+
+                    @Override
+                    public void onLoadingComplete(String url, String path) {
+                        paths.add(path);
                     }
+                });
+                // Fires once every url has been tried; failed urls add no path.
+                if (listener != null) {
+                    listener.onLoadingCompleteOfAll(paths);
                 }
             }
         });
