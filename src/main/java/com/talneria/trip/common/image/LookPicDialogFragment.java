@@ -161,7 +161,7 @@ public class LookPicDialogFragment extends DialogFragment {
      * to.
      */
     private void startPlay() {
-        if (mViewPager != null && CommonUtils.getCollectionSize(mAdList) > 1) {
+        if (mViewPager != null && TIME_INTERVAL != 0 && CommonUtils.getCollectionSize(mAdList) > 1) {
             mViewPager.startAutoScroll();
         }
     }
@@ -175,11 +175,13 @@ public class LookPicDialogFragment extends DialogFragment {
     @Override
     public void onResume() {
         super.onResume();
+        startPlay();
     }
 
     @Override
     public void onPause() {
         super.onPause();
+        stopPlay();
     }
 
     @Override
