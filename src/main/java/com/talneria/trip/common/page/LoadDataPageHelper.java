@@ -61,6 +61,9 @@ public class LoadDataPageHelper implements LoadDataPage {
 
     @Override
     public void showSuccessView() {
+        if (mEmptyLayout != null && mEmptyLayout.getParent() != null) {
+            ((ViewGroup) mEmptyLayout.getParent()).removeView(mEmptyLayout);
+        }
         showContentLayout();
     }
 
