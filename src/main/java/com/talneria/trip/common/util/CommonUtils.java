@@ -270,7 +270,7 @@ public class CommonUtils {
     }
 
     public static String decryptByDeviceId(String content) throws Exception {
-        return AESUtils.decrypt(PhoneUtils.getDeviceUniqueId(), content);
+        return AESUtils.decrypt(PhoneUtils.getDeviceEncryptKey(), content);
     }
 
     /**
