@@ -73,9 +73,9 @@ public class SubcontractData {
             // A single packet is marked as total 01, number 01.
             subcontractList.add(SUBCONTRACT_DATA_HEAD + "0101" + tempString);
         } else { // If more than one
-            // Count is length / splitLength + 1, so an exact multiple still gets a further packet
-            // slot.
-            totalCount = orinData.length() / splitLength + 1;
+            // Count is the number of packets needed when each but the last carries splitLength - 1
+            // characters and the last at most splitLength.
+            totalCount = (orinData.length() - 2) / (splitLength - 1) + 1;
             int leftCount = orinData.length() % splitLength;
             Log.d(TAG, "totalCount=" + totalCount + ",leftCount=" + leftCount);
             StringBuilder sb;
