@@ -93,7 +93,11 @@ public class CarImageAdapter extends RecyclerView.Adapter<CarImageAdapter.ViewHo
             public void onClick(View v) {
                 // Only the url is cleared, so a slot with a demo drawable falls back to showing
                 // that drawable.
-                list.get(holder.getAdapterPosition()).url = null;
+                int pos = holder.getAdapterPosition();
+                if (pos == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                list.get(pos).url = null;
                 updateList();
             }
         });
@@ -216,11 +220,11 @@ public class CarImageAdapter extends RecyclerView.Adapter<CarImageAdapter.ViewHo
                 i--;
             }
         }
-        // Appends a blank add slot only when the last item already has a url and the count is
-        // below max; an empty list makes get(-1) throw.
+        // Appends a blank add slot only when the list is empty or the last item already has a url,
+        // and the count is below max.
         if (list.size() < max) {
-            CarImg data = list.get(list.size() - 1);
-            if (!TextUtils.isEmpty(data.url)) {
+            CarImg data = list.isEmpty() ? null : list.get(list.size() - 1);
+            if (data == null || !TextUtils.isEmpty(data.url)) {
                 list.add(new CarImg());
             }
         }
