@@ -302,9 +302,9 @@ public class NetComPayWebViewActivity extends BaseActivity {
                 "</form>\n" +
                 "<script>document.forms['paysubmit'].submit();</script>";
 
-        // This WebView's loadData takes the markup as data, not as a URL. The form's action
+        // loadDataWithBaseURL takes the markup as data, not as a URL. The form's action
         // supplies the real target, and JavaScript must stay enabled for the auto-submit to run.
-        bridgeWebview.loadData(postData, "text/html", "utf-8");
+        bridgeWebview.loadDataWithBaseURL(null, postData, "text/html", "utf-8", null);
     }
 
     /**
@@ -334,9 +334,9 @@ public class NetComPayWebViewActivity extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && bridgeWebview != null) {
-            // Back moves through the WebView history first, and leaves the screen only when there
-            // is no history.
-            if (bridgeWebview.canGoBack()) {
+            // Back moves through the WebView history first, and leaves the screen when only the
+            // self-submitting form page is behind the current one.
+            if (bridgeWebview.canGoBackOrForward(-2)) {
                 bridgeWebview.goBack();
                 return true;
             }
