@@ -165,7 +165,7 @@ public class CreateAccidentOrderActivity extends BaseActivity {
                 LatLng locationShareLatLng = data.getParcelableExtra("location_share_latlng");
                 // Results are applied only while step two is attached; stepTwoFragment is null
                 // here if step two was never shown.
-                if (stepTwoFragment.isAdded()) {
+                if (stepTwoFragment != null && stepTwoFragment.isAdded()) {
                     stepTwoFragment.setAccidentAddressTxt(locationShareName);
                     stepTwoFragment.setPosLatLng(locationShareLatLng);
                 }
@@ -176,7 +176,7 @@ public class CreateAccidentOrderActivity extends BaseActivity {
                     return;
                 }
                 Order curOrder = (Order) data.getSerializableExtra("choose_order");
-                if (stepTwoFragment.isAdded()) {
+                if (stepTwoFragment != null && stepTwoFragment.isAdded()) {
                     stepTwoFragment.setOrderData(curOrder);
                 }
                 break;
