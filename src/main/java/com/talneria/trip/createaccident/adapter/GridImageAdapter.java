@@ -264,14 +264,14 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
                         if (CommonUtils.isEmpty(mUrlAndPathList)){
                             // 这里有时会返回 -1 造成数据下标异常
                             if (index != RecyclerView.NO_POSITION && mOnDeletePicListener != null) {
-                                // Both branches pass the item from list, so in mixed path mode
-                                // list must hold at least position + 1 entries or this throws.
+                                // Both branches pass the item from list; in mixed path mode null
+                                // is passed when list holds no entry at position.
                                 mOnDeletePicListener.delPic(list.get(position), position);
                             }
                         }else {
                             // 这里有时会返回 -1 造成数据下标异常
                             if (index != RecyclerView.NO_POSITION && mOnDeletePicListener != null) {
-                                mOnDeletePicListener.delPic(list.get(position), position);
+                                mOnDeletePicListener.delPic(position < list.size() ? list.get(position) : null, position);
                             }
                         }
                     }
@@ -281,10 +281,10 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
                     public void onClick(View v) {
                         if (isImageZoom){
                             Intent intent = new Intent(context, CommonPictureExternalPreviewActivity.class);
-                            // The cast holds only while mLocalList is the ArrayList created by
-                            // this class; the preview always gets local paths, even in mixed path
-                            // mode.
-                            intent.putStringArrayListExtra("common_pic_list", (ArrayList<String>) mLocalList);
+                            // The preview gets a copy of the mixed paths in mixed path mode and of
+                            // the local paths otherwise, matching the bound position.
+                            intent.putStringArrayListExtra("common_pic_list", new ArrayList<String>(
+                                    CommonUtils.isEmpty(mUrlAndPathList) ? mLocalList : mUrlAndPathList));
                             intent.putExtra("position",position);
                             context.startActivity(intent);
                         }
