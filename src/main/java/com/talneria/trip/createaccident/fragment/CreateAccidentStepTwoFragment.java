@@ -445,7 +445,7 @@ public class CreateAccidentStepTwoFragment extends BaseFragment {
                     // epoch-second fields. In both cases a missing end time means the limit is
                     // now.
                     if (mOrder == null) {
-                        if (TextUtils.isEmpty(orderId)) {
+                        if (TextUtils.isEmpty(orderId) || TextUtils.isEmpty(mPickCarTime)) {
                             showToast("请先选中订单");
                             return;
                         }
@@ -453,8 +453,8 @@ public class CreateAccidentStepTwoFragment extends BaseFragment {
                         if (!TextUtils.isEmpty(mReturnTime)) {
                             returnDate = mReturnTime;
                         }
-                        // mPickCarTime is null if doRescureOrder has not succeeded. compareTo
-                        // would then throw.
+                        // mPickCarTime is null if doRescureOrder has not succeeded; the check
+                        // above returns before it is read in that case.
                         String bookingDate = mPickCarTime;
                         // Result 1 means the chosen time sorts before the order start and is
                         // rejected. A time equal to the start is accepted.
