@@ -151,6 +151,7 @@ public class MockLocationActivity extends BaseActivity implements OnGetPoiSearch
         // with this activity as listener.
         mPoiSearch.destroy();
         mSuggestionSearch.destroy();
+        mapView.onDestroy();
         super.onDestroy();
     }
 
@@ -263,9 +264,11 @@ public class MockLocationActivity extends BaseActivity implements OnGetPoiSearch
         }
         // 获取在线建议检索结果
         suggest = new ArrayList<String>();
+        final List<SuggestionResult.SuggestionInfo> shownInfos = new ArrayList<SuggestionResult.SuggestionInfo>();
         for (SuggestionResult.SuggestionInfo info : res.getAllSuggestions()) {
             if (info.key != null) {
                 suggest.add(info.key);
+                shownInfos.add(info);
             }
         }
         keyWorldsView.requestFocus();
@@ -278,9 +281,9 @@ public class MockLocationActivity extends BaseActivity implements OnGetPoiSearch
                 try {
                     LogUtil.d("onItemClick:" + position + "," + suggest.get(position));
                     mAddressList.setVisibility(View.INVISIBLE);
-                    // This looks up res by the clicked position, so it picks the right item only
-                    // when no key was skipped. A bad index is caught below and only logged.
-                    SuggestionResult.SuggestionInfo suggestionInfo = res.getAllSuggestions().get(position);
+                    // This looks up the shown items by the clicked position, so skipped keys do
+                    // not shift it. A bad index is caught below and only logged.
+                    SuggestionResult.SuggestionInfo suggestionInfo = shownInfos.get(position);
                     // Without coordinates there is no location to mock, so nothing changes.
                     if (suggestionInfo.pt == null) {
                         ToastUtils.showToast("经纬度为空");
