@@ -178,6 +178,9 @@ public class AccidentRescueListActivity extends BaseActivity implements SwipeRef
                     if (isNoData) {
                         showErrorView();
                     }
+                    if (mPage > 1) {
+                        mPage--;
+                    }
                     // Failures always toast the server message, even when a list is already
                     // displayed.
                     showToast(response.getMessage());
