@@ -103,6 +103,8 @@ public class AccidentProcessListAdapter extends RecyclerView.Adapter<AccidentPro
                 // Status "2" and "3" get their own colours and button text; any other value,
                 // including null, counts as still in progress and shows the continue button.
                 if ("2".equals(mProcessStatus)) {
+                    itemHolder.goOnDealTxt.setVisibility(View.VISIBLE);
+                    itemHolder.goOnDealTxt.setText(R.string.accident_process_result);
                     itemHolder.circleImg.setBackgroundResource(R.drawable.duty_detail_red_bg);
                     // Row 0 always hides the detail link, whatever its label mark.
                     itemHolder.processingMessageTxt.setVisibility(View.GONE);
