@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.talneria.trip.BuildConfig;
 import com.talneria.trip.R;
 import com.talneria.trip.app.AppConfig;
 import com.talneria.trip.app.AppContext;
@@ -105,8 +106,8 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
         // Stored even when the extra is absent, so a null clears any earlier next-intent.
         loginManager.setLoginNextIntent(loginNextIntent);
 
-        // Shown unconditionally, so the server-switch entry is reachable in every build.
-        debugSettingTxt.setVisibility(View.VISIBLE);
+        // Shown only in debug builds, so the server-switch entry is hidden in release builds.
+        debugSettingTxt.setVisibility(BuildConfig.DEBUG ? View.VISIBLE : View.GONE);
     }
 
     /**
