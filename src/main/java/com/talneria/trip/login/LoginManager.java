@@ -116,11 +116,11 @@ public class LoginManager implements IManager, ISwitchAccountManager {
         String token = globalPreferenceManager.getToken();
         if (!TextUtils.isEmpty(token)) {
             try {
-                // A stored token that fails to decrypt with the device id is kept only if it is 32
+                // A stored token that fails to decrypt with the device encrypt key is kept only if it is 32
                 // characters long, which this code treats as an older plaintext token. It is
                 // re-encrypted with the device encrypt key. Any other length is removed and the
                 // session counts as logged out.
-                token = AESUtils.decrypt(PhoneUtils.getDeviceUniqueId(), token);
+                token = AESUtils.decrypt(PhoneUtils.getDeviceEncryptKey(), token);
             } catch (Exception e) {
                 LogUtil.w("decrypt token error", e);
                 // The token value itself stays in plaintext here, so the recovered plaintext
@@ -159,8 +159,8 @@ public class LoginManager implements IManager, ISwitchAccountManager {
         GlobalPreferenceManager globalPreferenceManager = new GlobalPreferenceManager();
         globalPreferenceManager.putUserId(loginInfo.getUserId());
         globalPreferenceManager.putPhone(loginInfo.getPhone());
-        // The token is stored encrypted with the device encrypt key, while getLoginInfoFromLocal
-        // decrypts with the device unique id.
+        // The token is stored encrypted with the device encrypt key, which getLoginInfoFromLocal
+        // also uses to decrypt it.
         String token = AESUtils.encryptNotThrow(PhoneUtils.getDeviceEncryptKey(), loginInfo.getToken());
         globalPreferenceManager.putToken(token);
     }

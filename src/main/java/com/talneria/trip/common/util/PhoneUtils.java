@@ -68,8 +68,8 @@ public class PhoneUtils {
     }
 
     /**
-     * Key for data stored on this device. It must equal the id that getDeviceUniqueId gives,
-     * because stored tokens are decrypted with that id.
+     * Key for data stored on this device. It stays equal to the id that getDeviceUniqueId gives,
+     * so that data already stored on the device stays readable.
      */
     public static String getDeviceEncryptKey() {
         return getDeviceUniqueId();
