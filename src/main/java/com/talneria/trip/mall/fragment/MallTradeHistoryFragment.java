@@ -112,11 +112,12 @@ public class MallTradeHistoryFragment extends BaseFragment {
     @Override
     public void loadData() {
         MallModel model = new MallModel();
-        model.tradeHistory(type, mPage, new OnResponseListener<MallTradeHistoryInfo>() {
+        final int page = mPage;
+        model.tradeHistory(type, page, new OnResponseListener<MallTradeHistoryInfo>() {
             @Override
             public void onResponse(Response<MallTradeHistoryInfo> response)
                     throws ExecutionException, InterruptedException {
-                if (isDetached()) {
+                if (isDetached() || page != mPage) {
                     return;
                 }
                 if (swipeLy != null) {
@@ -142,6 +143,9 @@ public class MallTradeHistoryFragment extends BaseFragment {
                     }
                     mAdapter.notifyDataSetChanged();
                 } else {
+                    if (page > 1) {
+                        mPage = page - 1;
+                    }
                     showToast(response.getMessage());
                 }
             }
