@@ -116,6 +116,9 @@ public class MyMembershipCardFragment extends BaseFragment {
                 mSwipeLy.setRefreshing(false);
                 mSwipeLy.setLoading(false);
                 if (!response.isSuccess()) {
+                    if (mPage > 1) {
+                        mPage--;
+                    }
                     showToast(response.getMessage());
                     return;
                 }
