@@ -98,6 +98,12 @@ public class MessageFragment extends BaseFragment implements PersonalMessageCont
         if (t != null) {
             mTotalPages = t.getTotalPage();
             if (t.getList() != null && t.getList().size() > 0) {
+                if (noMessageLl != null) {
+                    noMessageLl.setVisibility(View.GONE);
+                }
+                if (messageLv != null) {
+                    messageLv.setVisibility(View.VISIBLE);
+                }
                 if (mPage == 1) {
                     mListData.clear();
                 }
@@ -158,6 +164,9 @@ public class MessageFragment extends BaseFragment implements PersonalMessageCont
             swipeLy.setLoading(false);
         }
         dismissLoadingDialog();
+        if (mPage > 1) {
+            mPage--;
+        }
         showToast(s);
     }
 
