@@ -122,6 +122,13 @@ public class AccidentChooseOrderActivity extends BaseActivity implements SwipeRe
                     if (isNoData) {
                         showErrorView();
                     }
+                    if (swipeLy != null) {
+                        swipeLy.setRefreshing(false);
+                        swipeLy.setLoading(false);
+                    }
+                    if (mPage > 1) {
+                        mPage--;
+                    }
                     showToast(response.getMessage());
                 }
             }
