@@ -511,7 +511,7 @@ public class InvoiceDetailActivity extends BaseActivity {
      * 检查邮箱格式
      */
     public boolean isEmail(String email) {
-        String check = "^[A-Za-z0-9][\\w\\._]*[a-zA-Z0-9]+@[A-Za-z0-9-_]+\\.([A-Za-z]{2,4})";
+        String check = "^[A-Za-z0-9]([\\w\\.\\-]*[a-zA-Z0-9])?@[A-Za-z0-9-_]+(\\.[A-Za-z0-9-_]+)*\\.([A-Za-z]{2,})";
         Pattern regex = Pattern.compile(check);
         Matcher matcher = regex.matcher(email);
         if (!matcher.matches()) {
