@@ -71,9 +71,10 @@ public class InvoiceHisListActivity extends BaseActivity {
                 if (response.isSuccess()) {
                     showSuccessView();
                     if (response.getData() != null) {
-                        // A null list from getList() would throw here; only a null data object is
-                        // checked.
-                        mHisList.addAll(response.getData().getList());
+                        // A null list from getList() is skipped and treated as an empty history.
+                        if (response.getData().getList() != null) {
+                            mHisList.addAll(response.getData().getList());
+                        }
                         if (mHisList.size() > 0) {
                             InvoiceHisListAdapter adapter = new InvoiceHisListAdapter(mContext);
                             invoiceList.setAdapter(adapter);
