@@ -226,6 +226,11 @@ public class InvoiceListActivity extends BaseActivity {
                     showSuccessView();
                     if (response.getData() != null) {
                         list = response.getData().getList();
+                        mChooseIDList.clear();
+                        mTotalAmount = "0.00";
+                        isChooseAll = false;
+                        invoiceChooseAllImg.setBackgroundResource(R.drawable.personal_pay_dischoose);
+                        updateBottomPayView();
                         if (list != null && list.size() != 0) {
                             dealListData(list);
 
@@ -253,6 +258,9 @@ public class InvoiceListActivity extends BaseActivity {
                                     if (chooseIDList.size() == invoiceListData.size()) {
                                         isChooseAll = true;
                                         invoiceChooseAllImg.setBackgroundResource(R.drawable.personal_pay_choose);
+                                    } else {
+                                        isChooseAll = false;
+                                        invoiceChooseAllImg.setBackgroundResource(R.drawable.personal_pay_dischoose);
                                     }
                                     mTotalAmount = totalAmount;
                                     updateBottomPayView();
