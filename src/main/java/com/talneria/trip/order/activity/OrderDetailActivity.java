@@ -217,6 +217,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailCont
     private DateFormatManager mDateFormatManager = new DateFormatManager();
     private long mOrderPayAutoLeftTime = -1;
     private long mReturnTimestamp = 0;
+    private long mConfirmDeadline = 0;
     private boolean isShowAutoConfirmPay = false;
     private boolean isStopOrderPayAutoLeftTime;
 
@@ -747,6 +748,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailCont
                 // isStartUpdateTime also checks the status, so a resume does not restart the
                 // timer.
                 mOrderPayAutoLeftTime = allOrder.getRestConfirmTime();
+                mConfirmDeadline = ServerTimeUtils.getServerTimeInSecond() + mOrderPayAutoLeftTime;
                 if (mOrderPayAutoLeftTime > 0) {
                     startUpdateTime();
                 }
@@ -922,8 +924,9 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailCont
         // the server's remaining confirm time. For example, a return 300 s away with 120 s of
         // confirm time left shows 120 s.
         long fromReturnLeft = mReturnTimestamp - ServerTimeUtils.getServerTimeInSecond();
-        if (fromReturnLeft > mOrderPayAutoLeftTime) {
-            fromReturnLeft = mOrderPayAutoLeftTime;
+        long confirmLeft = mConfirmDeadline - ServerTimeUtils.getServerTimeInSecond();
+        if (fromReturnLeft > confirmLeft) {
+            fromReturnLeft = confirmLeft;
         }
         // Once the countdown reaches zero, the timer stops and the detail is fetched again. The
         // flag set here lets the next load show the already-confirmed toast.
