@@ -98,6 +98,7 @@ public class OrderDetailStatusAdapter extends BaseAdapter {
         }
         // The current item shows the car image and a highlighted left line, but its right line
         // stays grey: the track reaches this item and goes no further.
+        holder.orderDetailCarImg.setVisibility(View.INVISIBLE);
         if (position == key){
             holder.orderDetailCarImg.setVisibility(View.VISIBLE);
             holder.orderDetailStatusPointImg.setBackgroundResource(R.drawable.order_detail_point_ic);
