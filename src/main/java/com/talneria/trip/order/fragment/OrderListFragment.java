@@ -155,13 +155,17 @@ public class OrderListFragment extends BaseFragment implements OrderListContract
             mTotalPages = info.getTotalPage();
 
             if (info.getList() != null && info.getList().size() > 0) {
-                // An empty page keeps the old rows: this branch is skipped and only the no-result
-                // view may show.
+                // An empty later page keeps the old rows: this branch is skipped and only the
+                // no-result view may show.
                 if (mPage == 1) {
                     mListData.clear();
                 }
                 mListData.addAll(info.getList());
                 mOrderListAdapter.setOrderListAdapter(mListData);
+                if (orderListNoResultLl != null && swipeLy != null) {
+                    swipeLy.setVisibility(View.VISIBLE);
+                    orderListNoResultLl.setVisibility(View.GONE);
+                }
                 // Load-more is wired only once more than 10 rows exist, so a first page of 10 or
                 // fewer never pages.
                 if (mListData.size() > 10) {
@@ -206,6 +210,10 @@ public class OrderListFragment extends BaseFragment implements OrderListContract
                     });
                 }
             } else {
+                if (mPage == 1) {
+                    mListData.clear();
+                    mOrderListAdapter.setOrderListAdapter(mListData);
+                }
                 disShowSwipely();
             }
         } else {
@@ -233,6 +241,9 @@ public class OrderListFragment extends BaseFragment implements OrderListContract
         if (swipeLy != null) {
             swipeLy.setRefreshing(false);
             swipeLy.setLoading(false);
+        }
+        if (mPage > 1) {
+            mPage--;
         }
         showToast(info);
         disShowSwipely();
