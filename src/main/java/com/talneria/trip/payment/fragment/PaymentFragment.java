@@ -94,9 +94,9 @@ public class PaymentFragment extends PaymentBaseFragment {
         paymentModel.paymentList(type, page, new OnResponseListener<PaymentListInfo>() {
             @Override
             public void onResponse(Response<PaymentListInfo> response) throws ExecutionException, InterruptedException {
-                // Responses that arrive after the fragment is detached are dropped, so no views
-                // are touched.
-                if (isDetached()) {
+                // Responses that arrive after the fragment is detached or its views are unbound
+                // are dropped, so no views are touched.
+                if (isDetached() || swipeLy == null) {
                     return;
                 }
                 // Page 1 replaces the list, later pages append to the adapter's list. Both
