@@ -138,8 +138,11 @@ public class PeccancyListActivity extends BaseActivity implements SwipeRefreshLa
                     PeccancyListInfo data = response.getData();
                     dealList(data);
                 } else {
-                    // Once data has been shown, later failures only toast and keep the current
-                    // list.
+                    // Once data has been shown, later failures toast and keep the current list;
+                    // a failed load-more page is stepped back so it can be requested again.
+                    if (mPage > 1) {
+                        mPage--;
+                    }
                     if (isNoData) {
                         showErrorView();
                     }
