@@ -191,8 +191,11 @@ public class PersonalAmountDetailActivity extends BaseActivity implements Person
             amountDetailSwipe.setLoading(false);
         }
         showToast(errorMsg);
-        // Any error shows the no-data layout and hides the list, even when earlier pages had
-        // already loaded.
+        if (mPage > 1) {
+            mPage--;
+            return;
+        }
+        // An error on the first page shows the no-data layout and hides the list.
         setAmountDetailView(View.VISIBLE);
         setAmountSwipe();
     }
