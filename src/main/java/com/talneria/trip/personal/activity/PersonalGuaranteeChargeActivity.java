@@ -194,7 +194,7 @@ public class PersonalGuaranteeChargeActivity extends CommonWebViewActivity imple
             startActivity(intentMain);
         } else if (OrderDetailActivity.class.getSimpleName().equals(mFromCZ)) {
             Intent intentDetail = new Intent(this,OrderDetailActivity.class);
-            intentDetail.putExtra("order_id", intentDetail);
+            intentDetail.putExtra("order_id", getIntent().getStringExtra("order_id"));
             intentDetail.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intentDetail);
         } else if (MainActivity.class.getSimpleName().equals(mFromCZ)) {
