@@ -173,9 +173,11 @@ public class PersonalMyWalletActivity extends BaseActivity implements PersonalWa
                 }
 
                 onEvent(R.string.tk_2_1_2);
-                // mAccountAmount is not null-checked here. This is only reached when the last load
-                // did not fail, and the deposit view is visible only after a successful load has
-                // filled it.
+                // mAccountAmount may be null here even though the deposit view is visible, because
+                // a later load can deliver null after an earlier successful load showed the view.
+                if (mAccountAmount == null) {
+                    return;
+                }
                 toRefundActivity(mAccountAmount.getRefundUrl());
 
                 break;
