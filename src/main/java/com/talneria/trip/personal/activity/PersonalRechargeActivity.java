@@ -213,9 +213,9 @@ public class PersonalRechargeActivity extends BaseActivity implements PersonalRe
         mFromCZ = getIntent().getStringExtra("from_cz");
         mAccountAmount = (AccountAmount) getIntent().getSerializableExtra(EXTRA_ACCOUNT_MOUNT);
         mPersonalRechargePresenter = new PersonalRechargePresenter(this);
-        // This seeds a non-sentinel amount before wallet or privilege data arrive.
+        // This resets the amount to the unset sentinel before wallet or privilege data arrive.
         // setDefaultSelectGridItem later overwrites it.
-        mRechargeAmount = 0.01f;
+        mRechargeAmount = -1;
 
         rechargeItemAdapter = new RechargeItemAdapter(mContext);
         chargeAmountBtnGv.setAdapter(rechargeItemAdapter);
