@@ -304,12 +304,14 @@ public class SupplementaryAuthActivity extends FaceAuthBaseActivity {
                 mSelectHandCardPath, new OnResponseListener<Object>() {
                     @Override
                     public void onResponse(Response<Object> response) {
-                        // Any response, success or failure, finishes the screen and sets the
-                        // supplementary-auth flag; the message is only shown as a toast.
+                        // Only a successful response finishes the screen and sets the
+                        // supplementary-auth flag; the message is always shown as a toast.
                         dismissLoadingDialog();
                         showToast(response.getMessage());
-                        finishInternal();
-                        onAuthSuccess();
+                        if (response.isSuccess()) {
+                            finishInternal();
+                            onAuthSuccess();
+                        }
                     }
                 });
     }
