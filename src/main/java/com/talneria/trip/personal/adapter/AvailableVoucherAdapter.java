@@ -125,9 +125,10 @@ public class AvailableVoucherAdapter extends BaseAdapter {
                     holder.moneyPonitTxt.setText(null);
                 }
             } else {
-                // The fraction view is not cleared here, so a recycled row may keep the previous
+                // The fraction view is cleared here, so a recycled row does not keep the previous
                 // item's decimals beside "0".
                 holder.moneyTxt.setText("0");
+                holder.moneyPonitTxt.setText(null);
             }
             // Card type "1" is red with the money sign, "2" orange with the discount sign, "3"
             // green with the money sign. Any other type keeps the recycled row's colours and
