@@ -2,7 +2,6 @@ package com.talneria.trip.personal.fragment;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -15,6 +14,7 @@ import android.widget.TextView;
 import com.luck.picture.lib.PictureSelector;
 import com.talneria.trip.R;
 import com.talneria.trip.common.base.BaseFragment;
+import com.talneria.trip.common.image.BitmapUtils;
 import com.talneria.trip.common.image.PickImageUtils;
 
 import java.util.HashMap;
@@ -99,7 +99,8 @@ public class IdentityAuthFragment extends BaseFragment {
                 return;
             }
             mHandCardPath = path;
-            mHandCardImg.setImageBitmap(BitmapFactory.decodeFile(path));
+            mHandCardImg.setImageBitmap(BitmapUtils.getScaledBitmap(path,
+                    getResources().getDisplayMetrics().widthPixels, getResources().getDisplayMetrics().heightPixels));
             mCommitBtn.setEnabled(true);
         }
     }
