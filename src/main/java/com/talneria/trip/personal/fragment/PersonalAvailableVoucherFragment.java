@@ -192,6 +192,8 @@ public class PersonalAvailableVoucherFragment extends BaseFragment implements Pe
 
     @Override
     public void showVoucherListError(String msg) {
+        // A failed load-more leaves its page unloaded, so the next load-more asks for it again.
+        if (mPage > 1) mPage--;
         if (!isAdded()) return;
         if (null != swipeLy) {
             swipeLy.setRefreshing(false);
