@@ -95,6 +95,13 @@ public class PowerNegativeListActivity extends BaseActivity implements SwipeRefr
                         showErrorView();
                     }
                 } else {
+                    if (swipeLy != null) {
+                        swipeLy.setRefreshing(false);
+                        swipeLy.setLoading(false);
+                    }
+                    if (mPage > 1) {
+                        mPage--;
+                    }
                     showErrorView();
                 }
             }
