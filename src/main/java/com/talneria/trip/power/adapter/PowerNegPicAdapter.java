@@ -94,10 +94,11 @@ public class PowerNegPicAdapter extends BaseAdapter {
 
     private void showPicView(final int pos) {
         // Every entry's URL is passed to the viewer so that it opens at pos and can page through
-        // the rest. A null entry here would throw.
+        // the rest. A null entry adds a null URL so that positions stay aligned.
         ArrayList<String> picList = new ArrayList<>();
         for (int i = 0; i < picPathList.size(); i++) {
-            picList.add(picPathList.get(i).getImageUrl());
+            PowerNegativeRecord.ListBean.NegativeImageBean bean = picPathList.get(i);
+            picList.add(bean != null ? bean.getImageUrl() : null);
         }
         final LookPicDialogFragment mainAdFragment = LookPicDialogFragment.newInstance(picList, 0.0F, 0, pos);
         mainAdFragment.setCancelable(true);
