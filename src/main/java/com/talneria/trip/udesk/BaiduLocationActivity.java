@@ -419,6 +419,9 @@ public class BaiduLocationActivity extends BaseActivity implements OnGetPoiSearc
         if (mShareUrlSearch != null) {
             mShareUrlSearch.destroy();
         }
+        if (mMapView != null) {
+            mMapView.onDestroy();
+        }
         super.onDestroy();
     }
 
@@ -438,8 +441,11 @@ public class BaiduLocationActivity extends BaseActivity implements OnGetPoiSearc
      * 开始定位
      */
     private void startMyLocation() {
-        // A new client is made on every call; only the latest one is kept in locationClient for
-        // stop and unregister.
+        // A new client is made on every call; the previous one is stopped and unregistered first.
+        if (locationClient != null) {
+            locationClient.unRegisterLocationListener(myLocationListener);
+            locationClient.stop();
+        }
         locationClient = new LocationClient(getApplicationContext());
         locationClient.registerLocationListener(myLocationListener); // 注册定位监听函数
         setLocationOption();
