@@ -150,6 +150,9 @@ public class UpdateService extends Service {
         while ((readsize = is.read(buffer)) != -1) {
             os.write(buffer, 0, readsize);
             downloadCount += readsize;
+            if (totalSize <= 0) {
+                continue;
+            }
             downloadPercent = (int) (downloadCount * 100 / totalSize);
             // report progress only in steps of at least 5% or on completion
             if (((downloadPercent - lastDownloadPercent) < 5) && downloadPercent < 100) {
@@ -166,6 +169,16 @@ public class UpdateService extends Service {
         is.close();
         os.close();
         LogUtil.i("downloadCount:" + downloadCount + ",totalSize:" + totalSize + ",downloadPercent:" + downloadPercent);
+        if (totalSize <= 0) {
+            if (downloadCount == 0) {
+                return false;
+            }
+            totalSize = downloadCount;
+            Message msg = Message.obtain();
+            msg.what = UPDATE_DOWNLOAD;
+            msg.arg1 = 100;
+            handler.sendMessage(msg);
+        }
         return downloadCount == totalSize;
     }
 
