@@ -16,6 +16,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.jauker.widget.BadgeView;
+import com.talneria.trip.BuildConfig;
 import com.talneria.trip.R;
 import com.talneria.trip.app.AppConfig;
 import com.talneria.trip.app.AppRuntime;
@@ -151,7 +152,7 @@ public class PersonalCenterFragment extends BaseFragment implements PersonalCent
         if (!PhoneUtils.getVersionName().equals(globalPreferenceManager.getInviteRedVersion())) {
             invitationRedView.setVisibility(View.VISIBLE);
         }
-        debugSettingView.setVisibility(View.VISIBLE);
+        debugSettingView.setVisibility(BuildConfig.DEBUG ? View.VISIBLE : View.GONE);
         // The first fill passes false so no loading dialog appears while the view is being set up.
         // loadData repeats the fill and may show the dialog.
         dealData(false);
