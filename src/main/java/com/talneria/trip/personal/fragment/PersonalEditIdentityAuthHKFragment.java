@@ -3,7 +3,6 @@ package com.talneria.trip.personal.fragment;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -21,6 +20,7 @@ import com.baidu.ocr.sdk.OCR;
 import com.baidu.ocr.ui.camera.CameraActivity;
 import com.luck.picture.lib.PictureSelector;
 import com.talneria.trip.R;
+import com.talneria.trip.common.image.BitmapUtils;
 import com.talneria.trip.common.image.PickImageUtils;
 import com.talneria.trip.common.storage.file.UserDirHelper;
 import com.talneria.trip.common.util.CommonUtils;
@@ -481,7 +481,8 @@ public class PersonalEditIdentityAuthHKFragment
 
         File uploadImg = new File(imagePath);
         LogUtil.d("updateImage:" + uploadImg + "," + new File(imagePath).length());
-        Bitmap curBitmap = BitmapFactory.decodeFile(imagePath);
+        Bitmap curBitmap = BitmapUtils.getScaledBitmap(imagePath,
+                getResources().getDisplayMetrics().widthPixels, getResources().getDisplayMetrics().heightPixels);
         if (CARD_ID_BEFORE_IMG.equals(mChooseType)) {
             cardIdBeforeImg.setImageBitmap(curBitmap);
             cardIdBeforeImg
