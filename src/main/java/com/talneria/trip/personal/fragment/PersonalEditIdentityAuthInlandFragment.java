@@ -3,7 +3,6 @@ package com.talneria.trip.personal.fragment;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -24,6 +23,7 @@ import com.baidu.ocr.ui.camera.CameraActivity;
 import com.luck.picture.lib.PictureSelector;
 import com.talneria.trip.R;
 import com.talneria.trip.auth.FaceAuthModel;
+import com.talneria.trip.common.image.BitmapUtils;
 import com.talneria.trip.common.image.PickImageUtils;
 import com.talneria.trip.common.storage.file.UserDirHelper;
 import com.talneria.trip.common.util.CommonUtils;
@@ -348,7 +348,8 @@ public class PersonalEditIdentityAuthInlandFragment extends PersonalEditIdentity
         }
         File file = new File(imagePath);
         LogUtil.d("updateImage:" + file + "," + file.length());
-        Bitmap curBitmap = BitmapFactory.decodeFile(imagePath);
+        Bitmap curBitmap = BitmapUtils.getScaledBitmap(imagePath,
+                getResources().getDisplayMetrics().widthPixels, getResources().getDisplayMetrics().heightPixels);
         if ("before_img".equals(mChooseType)) {
             cardIdBeforeImg.setImageBitmap(curBitmap);
             cardIdBeforeImg
