@@ -76,6 +76,9 @@ public class AccidentFlowSettleClaimFragment extends BaseFragment {
                 dismissLoadingDialog();
                 if (response.isSuccess()) {
                     AccidentFlowProcResult data = response.getData();
+                    if (data == null) {
+                        return;
+                    }
                     // A refresh replaces the contents of dataList, and builds a new
                     // adapter each time.
                     if (response.getData().getList() != null) {
