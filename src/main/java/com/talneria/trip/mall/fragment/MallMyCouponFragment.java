@@ -151,11 +151,12 @@ public class MallMyCouponFragment extends BaseFragment {
     public void loadData() {
         MallModel model = new MallModel();
 
-        model.userCoupon(status, mPage, new OnResponseListener<UserCouponInfo>() {
+        final int page = mPage;
+        model.userCoupon(status, page, new OnResponseListener<UserCouponInfo>() {
             @Override
             public void onResponse(Response<UserCouponInfo> response)
                     throws ExecutionException, InterruptedException {
-                if (isDetached()) {
+                if (isDetached() || page != mPage) {
                     return;
                 }
                 if (swipeLy != null) {
@@ -178,6 +179,9 @@ public class MallMyCouponFragment extends BaseFragment {
                     }
                     mAdapter.notifyDataSetChanged();
                 } else {
+                    if (page > 1) {
+                        mPage = page - 1;
+                    }
                     showToast(response.getMessage());
                 }
             }
