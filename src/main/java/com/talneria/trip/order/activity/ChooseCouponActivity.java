@@ -186,6 +186,9 @@ public class ChooseCouponActivity extends BaseActivity implements ChooseCouponAd
                         }
                     });
                 } else {
+                    if (mPage > 1) {
+                        mPage--;
+                    }
                     showToast(response.getMessage());
                 }
             }
