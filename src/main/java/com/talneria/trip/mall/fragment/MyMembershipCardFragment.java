@@ -107,10 +107,11 @@ public class MyMembershipCardFragment extends BaseFragment {
 
     @Override
     public void loadData() {
-        new MallModel().userMembershipCard(mStatus, mPage, new OnResponseListener<UserMembershipCardInfo>() {
+        final int page = mPage;
+        new MallModel().userMembershipCard(mStatus, page, new OnResponseListener<UserMembershipCardInfo>() {
             @Override
             public void onResponse(Response<UserMembershipCardInfo> response) {
-                if (isDetached() || getActivity() == null) {
+                if (isDetached() || getActivity() == null || page != mPage) {
                     return;
                 }
                 mSwipeLy.setRefreshing(false);
