@@ -223,6 +223,7 @@ public class OrderPayConfirmActivity extends BaseActivity implements ReturnCarFi
      * countdown time remains.
      */
     private long mReturnTimestamp = 0;
+    private long mConfirmDeadline = 0;
     //自动确认倒计时是否已结束
     private boolean isShowAutoConfirmPay = false;
     /**
@@ -631,6 +632,7 @@ public class OrderPayConfirmActivity extends BaseActivity implements ReturnCarFi
                 orderDetailRechargeSuccessLl.setVisibility(View.GONE);
                 //还车后自动支付倒计时
                 mOrderPayAutoLeftTime = mReturnCarDetailInfo.getRestConfirmTime();
+                mConfirmDeadline = ServerTimeUtils.getServerTimeInSecond() + mOrderPayAutoLeftTime;
                 // The timer starts only for a positive remaining time. A value of zero or less
                 // leaves it stopped.
                 if (mOrderPayAutoLeftTime > 0) {
@@ -770,12 +772,12 @@ public class OrderPayConfirmActivity extends BaseActivity implements ReturnCarFi
         if (isFinishing()) {
             return;
         }
-        // Example: a stamp of 1000 and a server time of 940 give 60 s. If the rest time is 30, the
-        // shown value is capped to 30.
+        // Example: a stamp of 1000 and a server time of 940 give 60 s. If 30 s of the rest time
+        // are left, the shown value is capped to 30.
         long curTime = mReturnTimestamp - ServerTimeUtils.getServerTimeInSecond();
-
-        if (curTime > mOrderPayAutoLeftTime) {
-            curTime = mOrderPayAutoLeftTime;
+        long confirmLeft = mConfirmDeadline - ServerTimeUtils.getServerTimeInSecond();
+        if (curTime > confirmLeft) {
+            curTime = confirmLeft;
         }
         // At zero or below, the timer stops and the details reload once. The flag then lets the
         // toast appear if the order was auto-confirmed.
