@@ -95,6 +95,10 @@ public class MessageFragment extends BaseFragment implements PersonalMessageCont
             swipeLy.setLoading(false);
         }
         dismissLoadingDialog();
+        // An answer that arrives after the views are unbound touches none of them.
+        if (messageLv == null) {
+            return;
+        }
         if (t != null) {
             mTotalPages = t.getTotalPage();
             if (t.getList() != null && t.getList().size() > 0) {
