@@ -131,7 +131,9 @@ public class MallTradeHistoryFragment extends BaseFragment {
                     // The adapter's own list is appended to in place. A response for page 1
                     // replaces the list entirely.
                     if (mPage > 1) {
-                        mAdapter.getData().addAll(info.getList());
+                        if (info.getList() != null) {
+                            mAdapter.getData().addAll(info.getList());
+                        }
                     } else {
                         mAdapter.setData(info.getList());
                         // The empty view is considered only on the first page. An empty later page
