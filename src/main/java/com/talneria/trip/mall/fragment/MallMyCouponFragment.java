@@ -172,7 +172,9 @@ public class MallMyCouponFragment extends BaseFragment {
                     // Later pages are appended to the adapter's list in place. Only page 1
                     // replaces the list and checks for empty.
                     if (mPage > 1) {
-                        mAdapter.getData().addAll(info.getList());
+                        if (info.getList() != null) {
+                            mAdapter.getData().addAll(info.getList());
+                        }
                     } else {
                         mAdapter.setData(info.getList());
                         handleEmptyData(info);
