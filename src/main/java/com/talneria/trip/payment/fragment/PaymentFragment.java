@@ -114,7 +114,9 @@ public class PaymentFragment extends PaymentBaseFragment {
                     if (loadMore) {
                         // Relies on an adapter already built by a page-1 load, and on its list
                         // supporting addAll.
-                        mPaymentAdapter.getData().addAll(list);
+                        if (list != null) {
+                            mPaymentAdapter.getData().addAll(list);
+                        }
                         mPaymentAdapter.notifyDataSetChanged();
                     } else if (!CommonUtils.isEmpty(list)) {
                         noResultView.setVisibility(View.GONE);
