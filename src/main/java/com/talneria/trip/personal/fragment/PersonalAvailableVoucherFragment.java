@@ -141,7 +141,9 @@ public class PersonalAvailableVoucherFragment extends BaseFragment implements Pe
         // A page after the first is appended to the adapter's existing list; it is not replaced.
         if (mPage > 1) {
             List<Voucher.ListBean> oldData = mVoucherAdapter.getData();
-            oldData.addAll(list);
+            if (list != null) {
+                oldData.addAll(list);
+            }
         } else {
             mVoucherAdapter.setData(list);
             // The empty-state view is toggled only on a first-page load; appended pages leave it
