@@ -95,7 +95,9 @@ public class PersonalDisAvailableVoucherFragment extends BaseFragment implements
         final List<Voucher.ListBean> newList = data.getList();
         if (loadMore) {
             List<Voucher.ListBean> oldData = mVoucherAdapter.getData();
-            oldData.addAll(newList);
+            if (newList != null) {
+                oldData.addAll(newList);
+            }
         } else {
             mVoucherAdapter.setData(newList);
             if (!CommonUtils.isEmpty(newList)) {
