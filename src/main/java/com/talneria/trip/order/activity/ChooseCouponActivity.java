@@ -161,7 +161,9 @@ public class ChooseCouponActivity extends BaseActivity implements ChooseCouponAd
                     // and passes the current id so the adapter can mark it.
                     if (mPage > 1) {
                         List<ChooseCouponInfo.ListBean> oldData = mChooseCouponAdapter.getData();
-                        oldData.addAll(data);
+                        if (data != null) {
+                            oldData.addAll(data);
+                        }
                     } else {
                         mChooseCouponAdapter.setData(data,mUserCouponId);
                     }
