@@ -117,9 +117,10 @@ public class ChooseCouponAdapter extends BaseAdapter {
                     holder.moneyPonitTxt.setText(null);
                 }
             } else {
-                // The fraction view is not cleared on this branch, so a recycled view can still
-                // show the fraction of an earlier row.
+                // The fraction view is cleared here, so a recycled view does not keep the fraction
+                // of an earlier row.
                 holder.moneyTxt.setText("0");
+                holder.moneyPonitTxt.setText(null);
             }
             //卡券类型 + 子类型描述
             if (!TextUtils.isEmpty(listBean.getCardTypeDesc())) {
