@@ -176,14 +176,16 @@ public class CarSetPackageRuleRvAdapter extends ClickRecyclerViewAdapter<CarSetP
                 // Reads the position at click time because a recycled holder's position from
                 // binding may be stale.
                 int position = finalHolder.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 showRuleDialog(position);
             }
         });
     }
 
     /**
-     * Assumes the position is in range; a click after the list was cleared could pass NO_POSITION
-     * (-1).
+     * Assumes the position is in range; the click listener passes no NO_POSITION (-1).
      */
     private void showRuleDialog(int position) {
         CarSetConfirmInfo.PackageRuleBean packageRuleBean = mPackageRuleList.get(position);
