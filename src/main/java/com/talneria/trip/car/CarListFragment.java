@@ -265,7 +265,7 @@ public class CarListFragment extends BaseFragment{
         WebView webView = (WebView) contentView.findViewById(R.id.web_view);
         webView.setVerticalScrollBarEnabled(false);
         webView.getSettings().setDefaultTextEncodingName("UTF-8");
-        webView.loadData(msg, "text/html;charset=UTF-8", "UTF-8");
+        webView.loadDataWithBaseURL(null, msg, "text/html;charset=UTF-8", "UTF-8", null);
         webView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View view) {
