@@ -99,6 +99,17 @@ public class PaymentTest {
     }
 
     @Test
+    public void leavingWhileTheListLoadsIsNoCrash() throws Exception {
+        OrderFlow.addSheet(mUser, 1, "35.00", "车辆轻微剐蹭维修费");
+        ActivityController<PaymentActivity> controller = Robolectric.buildActivity(PaymentActivity.class).setup();
+        controller.pause().stop().destroy();
+        long end = System.currentTimeMillis() + 3000;
+        while (System.currentTimeMillis() < end) {
+            TripTestSupport.idle();
+        }
+    }
+
+    @Test
     public void payoutIsConfirmedFromItsRow() throws Exception {
         TripState.Sheet sheet = OrderFlow.addSheet(mUser, 2, "12.50", "垫付停车费退还");
         Activity activity = Robolectric.buildActivity(PaymentActivity.class).setup().get();
