@@ -139,6 +139,23 @@ public class InvoiceTest {
     }
 
     @Test
+    public void chooseAllAfterUntickingOneRowChoosesEveryTripAgain() throws Exception {
+        java.math.BigDecimal sum = OrderFlow.order(paidRide(mUser)).amount.add(OrderFlow.order(paidRide(mUser)).amount);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), InvoiceListActivity.class).putExtra("type", "choose");
+        org.robolectric.android.controller.ActivityController<InvoiceListActivity> c = Robolectric.buildActivity(InvoiceListActivity.class, open).setup();
+        Activity list = c.get();
+        ListView rows = list.findViewById(R.id.invoice_list);
+        TripTestSupport.await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 3);
+
+        TripTestViews.click(list.findViewById(R.id.invoice_choose_all_ll));
+        TripTestViews.click(TripTestViews.row(rows, 0).findViewById(R.id.content_ll));
+        TripTestViews.click(list.findViewById(R.id.invoice_choose_all_ll));
+        assertEquals("可开金额" + sum.setScale(2).toPlainString() + "元", total(list));
+        assertTrue(list.findViewById(R.id.invoice_next_btn).isEnabled());
+        c.pause().stop().destroy();
+    }
+
+    @Test
     public void titleEmailAndTaxpayerNumberAreCheckedBeforeSubmitting() throws Exception {
         String id = paidRide(mUser);
         String amount = OrderFlow.order(id).amount.setScale(2).toPlainString();
