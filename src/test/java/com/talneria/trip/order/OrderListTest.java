@@ -190,6 +190,24 @@ public class OrderListTest {
         c.pause().stop().destroy();
     }
 
+    @Test
+    public void aPullToRefreshDropsAnOrderThatLeftTheTabAndShowsNoTrips() throws Exception {
+        Activity activity = Robolectric.buildActivity(OrderListActivity.class).setup().get();
+        TripTestSupport.await(() -> TripTestViews.rows(activity, R.id.order_list) > 0);
+        ListView list = TripTestViews.shownList(activity, R.id.order_list);
+        com.talneria.trip.common.view.SwipeRefreshView swipe = (com.talneria.trip.common.view.SwipeRefreshView) list.getParent();
+        View empty = ((View) swipe.getParent()).findViewById(R.id.order_list_no_result_ll);
+        assertEquals(View.GONE, empty.getVisibility());
+
+        TripTestSupport.server().markPaid(mWaiting);
+        swipe.setRefreshing(true);
+        swipe.getOnRefreshListener().onRefresh();
+        TripTestSupport.await(() -> !swipe.isRefreshing());
+        assertEquals(0, trips(list));
+        assertEquals(View.VISIBLE, empty.getVisibility());
+        assertEquals(View.GONE, swipe.getVisibility());
+    }
+
     /** Rows less the header and footers (the loading footer shows while a page is asked for) */
     private static int trips(ListView list) {
         return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
