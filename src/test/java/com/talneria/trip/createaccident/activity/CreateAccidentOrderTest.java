@@ -24,6 +24,7 @@ import com.talneria.trip.createaccident.fragment.CreateAccidentStepOneFragment;
 import com.talneria.trip.createaccident.fragment.CreateAccidentStepTwoFragment;
 import com.talneria.trip.dutydetail.activity.AccidentRescueTest;
 import com.talneria.trip.order.TripTestViews;
+import com.talneria.trip.order.protocol.Order;
 import com.talneria.trip.udesk.BaiduLocationActivity;
 
 import org.junit.After;
@@ -148,5 +149,43 @@ public class CreateAccidentOrderTest {
         assertEquals(1, x.typeAcd);
         assertEquals(0, x.hasDth);
         assertEquals(2, x.pics);
+    }
+
+    @Test
+    public void resultsArrivingOnStepOneLeaveStepOneShown() throws Exception {
+        TripTestSupport.server();
+        TripTestSupport.grantBasePermissions();
+        TripTestSupport.login("13900007202");
+        mController = Robolectric.buildActivity(CreateAccidentOrderActivity.class).setup();
+        CreateAccidentOrderActivity create = mController.get();
+        View one = shown(create, CreateAccidentStepOneFragment.class);
+        TripTestSupport.await(() -> CarTestSupport.text(one, R.id.traffice_phone_txt).equals("122"));
+
+        Shadows.shadowOf(create).callOnActivityResult(105, Activity.RESULT_OK, new Intent()
+                .putExtra("location_share_name", "西湖大道口").putExtra("location_share_latlng", new LatLng(30.25, 120.16)));
+        Shadows.shadowOf(create).callOnActivityResult(106, Activity.RESULT_OK, new Intent().putExtra("choose_order", new Order()));
+        TripTestSupport.idle();
+
+        assertEquals(one, shown(create, CreateAccidentStepOneFragment.class));
+    }
+
+    @Test
+    public void pickingAReportTimeForAnOrderThatFailedToLoadAsksForAnOrder() throws Exception {
+        TripTestSupport.server();
+        TripTestSupport.grantBasePermissions();
+        TripTestSupport.login("13900007203");
+        mController = Robolectric.buildActivity(CreateAccidentOrderActivity.class,
+                new Intent().putExtra("order_id", "999999")).setup();
+        CreateAccidentOrderActivity create = mController.get();
+        View one = shown(create, CreateAccidentStepOneFragment.class);
+        CarTestSupport.click(one, R.id.no_casualties_txt);
+        CarTestSupport.click(one, R.id.next_step_btn);
+
+        View two = shown(create, CreateAccidentStepTwoFragment.class);
+        TripTestSupport.await(() -> "订单不存在".equals(TripTestSupport.toast()));
+        CarTestSupport.click(two, R.id.report_accident_date_ll);
+        confirmTime(0);
+        assertEquals("请先选中订单", TripTestSupport.toast());
+        assertEquals(two, shown(create, CreateAccidentStepTwoFragment.class));
     }
 }
