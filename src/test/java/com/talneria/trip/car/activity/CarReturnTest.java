@@ -112,6 +112,33 @@ public class CarReturnTest {
     }
 
     @Test
+    public void photosTakenBeforeRecreateStillCountForReturn() {
+        String orderId = ReturnSteps.usingOrder("1003", ReturnSteps.PARKING_102);
+        // the confirm screen as the check screen opens it for parking 102
+        Intent next = new Intent(AppContext.get(), CarReturnConfirmActivity.class)
+                .putExtra("extra_order_id", orderId).putExtra("extra_parking_id", 102).putExtra("floor", "1F")
+                .putExtra("reamrk", "A-018").putExtra("coupon_id", "").putExtra("return_pic_num", 3)
+                .putExtra("pay_service", false);
+        ActivityController<CarReturnConfirmActivity> controller = Robolectric.buildActivity(CarReturnConfirmActivity.class, next).setup();
+        CarReturnConfirmActivity confirm = controller.get();
+        RecyclerView carGrid = confirm.findViewById(R.id.car_img_gv);
+        for (int slot = 0; slot < 3; slot++) {
+            ReturnSteps.takePhoto(confirm, carGrid, slot);
+        }
+
+        // the phone turns: the screen is built again
+        controller.recreate();
+        TripTestSupport.idle();
+        CarReturnConfirmActivity again = controller.get();
+        again.findViewById(R.id.car_return_confirm_txt).performClick();
+        assertNull(TripTestSupport.toast());
+        TripTestSupport.await(again::isFinishing);
+        Intent pay = ReturnSteps.nextStarted(again);
+        assertEquals(OrderPayConfirmActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals(9, ReturnSteps.orderStatus(orderId));
+    }
+
+    @Test
     public void floorAndSpotAreRequiredBeforeConfirm() {
         String orderId = ReturnSteps.usingOrder("1001", ReturnSteps.PARKING_101);
         CarReturnCheckActivity check = Robolectric.buildActivity(CarReturnCheckActivity.class, checkScreenIntent(orderId)).setup().get();
