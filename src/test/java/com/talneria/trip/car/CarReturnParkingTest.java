@@ -93,6 +93,25 @@ public class CarReturnParkingTest {
     }
 
     @Test
+    public void returnCheckAnsweredAfterHomeIsClosedDoesNotCrash() throws InterruptedException {
+        ReturnSteps.usingOrder("1001", ReturnSteps.PARKING_101);
+        CarUsingFragment panel = openHome();
+        TripTestSupport.idle();
+        MainActivity main = mMain.get();
+        Dialog loading;
+        // the server answers only once the user has left the home screen
+        synchronized (TripTestSupport.server().getState()) {
+            panel.getView().findViewById(R.id.return_car_btn).performClick();
+            loading = ShadowDialog.getLatestDialog();
+            assertTrue(loading.isShowing());
+            mMain.pause().stop().destroy();
+            mMain = null;
+        }
+        TripTestSupport.await(() -> !loading.isShowing());
+        assertNull(Shadows.shadowOf(main).peekNextStartedActivity());
+    }
+
+    @Test
     public void chosenParkingIsCheckedOnReturnAndRecommendationPicksOneNearby() throws InterruptedException {
         ReturnSteps.usingOrder("1001", ReturnSteps.PARKING_101);
         CarUsingFragment panel = openHome();
