@@ -71,6 +71,7 @@ public class CarSetPackageRuleRvAdapter extends ClickRecyclerViewAdapter<CarSetP
      * the server's getPreHour().
      */
     private int mCurChooseHour = 2;
+    private int mConfirmedHour = mCurChooseHour;
     private int mMaxHour;
     private int mMinHour;
 
@@ -94,6 +95,9 @@ public class CarSetPackageRuleRvAdapter extends ClickRecyclerViewAdapter<CarSetP
         if (curList != null && curList.size() > 0) {
             mPackageRuleList.addAll(curList);
             mType = mPackageRuleList.get(0).getPackageType();
+            if (mType == 3) {
+                initHourPackage(mPackageRuleList.get(0));
+            }
         }
         notifyDataSetChanged();
     }
@@ -172,14 +176,16 @@ public class CarSetPackageRuleRvAdapter extends ClickRecyclerViewAdapter<CarSetP
                 // Reads the position at click time because a recycled holder's position from
                 // binding may be stale.
                 int position = finalHolder.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 showRuleDialog(position);
             }
         });
     }
 
     /**
-     * Assumes the position is in range; a click after the list was cleared could pass NO_POSITION
-     * (-1).
+     * Assumes the position is in range; the click listener passes no NO_POSITION (-1).
      */
     private void showRuleDialog(int position) {
         CarSetConfirmInfo.PackageRuleBean packageRuleBean = mPackageRuleList.get(position);
@@ -299,8 +305,10 @@ public class CarSetPackageRuleRvAdapter extends ClickRecyclerViewAdapter<CarSetP
                             // The server may adjust the requested hour, so the local value follows
                             // its answer.
                             mCurChooseHour = mPreCostInfo.getPreHour();
+                            mConfirmedHour = mCurChooseHour;
                             notifyDataSetChanged();
                         } else {
+                            mCurChooseHour = mConfirmedHour;
                             mContext.showToast(response.getMessage());
                         }
                     }

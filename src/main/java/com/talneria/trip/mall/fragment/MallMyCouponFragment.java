@@ -151,11 +151,12 @@ public class MallMyCouponFragment extends BaseFragment {
     public void loadData() {
         MallModel model = new MallModel();
 
-        model.userCoupon(status, mPage, new OnResponseListener<UserCouponInfo>() {
+        final int page = mPage;
+        model.userCoupon(status, page, new OnResponseListener<UserCouponInfo>() {
             @Override
             public void onResponse(Response<UserCouponInfo> response)
                     throws ExecutionException, InterruptedException {
-                if (isDetached()) {
+                if (isDetached() || page != mPage) {
                     return;
                 }
                 if (swipeLy != null) {
@@ -171,13 +172,18 @@ public class MallMyCouponFragment extends BaseFragment {
                     // Later pages are appended to the adapter's list in place. Only page 1
                     // replaces the list and checks for empty.
                     if (mPage > 1) {
-                        mAdapter.getData().addAll(info.getList());
+                        if (info.getList() != null) {
+                            mAdapter.getData().addAll(info.getList());
+                        }
                     } else {
                         mAdapter.setData(info.getList());
                         handleEmptyData(info);
                     }
                     mAdapter.notifyDataSetChanged();
                 } else {
+                    if (page > 1) {
+                        mPage = page - 1;
+                    }
                     showToast(response.getMessage());
                 }
             }

@@ -112,11 +112,12 @@ public class MallTradeHistoryFragment extends BaseFragment {
     @Override
     public void loadData() {
         MallModel model = new MallModel();
-        model.tradeHistory(type, mPage, new OnResponseListener<MallTradeHistoryInfo>() {
+        final int page = mPage;
+        model.tradeHistory(type, page, new OnResponseListener<MallTradeHistoryInfo>() {
             @Override
             public void onResponse(Response<MallTradeHistoryInfo> response)
                     throws ExecutionException, InterruptedException {
-                if (isDetached()) {
+                if (isDetached() || page != mPage) {
                     return;
                 }
                 if (swipeLy != null) {
@@ -130,7 +131,9 @@ public class MallTradeHistoryFragment extends BaseFragment {
                     // The adapter's own list is appended to in place. A response for page 1
                     // replaces the list entirely.
                     if (mPage > 1) {
-                        mAdapter.getData().addAll(info.getList());
+                        if (info.getList() != null) {
+                            mAdapter.getData().addAll(info.getList());
+                        }
                     } else {
                         mAdapter.setData(info.getList());
                         // The empty view is considered only on the first page. An empty later page
@@ -142,6 +145,9 @@ public class MallTradeHistoryFragment extends BaseFragment {
                     }
                     mAdapter.notifyDataSetChanged();
                 } else {
+                    if (page > 1) {
+                        mPage = page - 1;
+                    }
                     showToast(response.getMessage());
                 }
             }

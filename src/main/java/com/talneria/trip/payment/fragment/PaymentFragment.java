@@ -94,9 +94,9 @@ public class PaymentFragment extends PaymentBaseFragment {
         paymentModel.paymentList(type, page, new OnResponseListener<PaymentListInfo>() {
             @Override
             public void onResponse(Response<PaymentListInfo> response) throws ExecutionException, InterruptedException {
-                // Responses that arrive after the fragment is detached are dropped, so no views
-                // are touched.
-                if (isDetached()) {
+                // Responses that arrive after the fragment is detached or its views are unbound
+                // are dropped, so no views are touched.
+                if (isDetached() || swipeLy == null) {
                     return;
                 }
                 // Page 1 replaces the list, later pages append to the adapter's list. Both
@@ -114,7 +114,9 @@ public class PaymentFragment extends PaymentBaseFragment {
                     if (loadMore) {
                         // Relies on an adapter already built by a page-1 load, and on its list
                         // supporting addAll.
-                        mPaymentAdapter.getData().addAll(list);
+                        if (list != null) {
+                            mPaymentAdapter.getData().addAll(list);
+                        }
                         mPaymentAdapter.notifyDataSetChanged();
                     } else if (!CommonUtils.isEmpty(list)) {
                         noResultView.setVisibility(View.GONE);
