@@ -41,7 +41,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J-app-home-ad and J-app-system-prompts: what the home screen shows once the splash is over */
+/** What the home screen shows once the splash is over */
 @RunWith(RobolectricTestRunner.class)
 public class MainPromptsTest {
 

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J-app-splash-ad: the server's splash ad on later starts, its countdown, skip and click */
+/** The server's splash ad on later starts, its countdown, skip and click */
 @RunWith(RobolectricTestRunner.class)
 public class SplashAdTest {
 

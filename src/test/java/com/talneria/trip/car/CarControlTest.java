@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J-car-control: unlock, lock and horn through car/car_ctrl from the home screen's order panels. */
+/** Unlock, lock and horn through car/car_ctrl from the home screen's order panels. */
 @RunWith(RobolectricTestRunner.class)
 public class CarControlTest {
 

@@ -103,7 +103,7 @@ public class CarMapFragmentTest {
         System.clearProperty("trip.location.city");
     }
 
-    // ---- J-car-map-browse ----
+    // ---- browsing the map ----
 
     @Test
     public void homeShowsParkingMarkersWithCarCountsAndMovesToNearestParking() {
@@ -194,7 +194,7 @@ public class CarMapFragmentTest {
         assertNotNull(marker(201));
     }
 
-    // ---- J-car-rent-tabs ----
+    // ---- rent tabs ----
 
     @Test
     public void twoMenusShowRentTabsAndLongRentEmbedsThePage() {
@@ -235,7 +235,7 @@ public class CarMapFragmentTest {
         assertEquals(View.INVISIBLE, mFragment.webContent.getVisibility());
     }
 
-    // ---- J-car-home-notice ----
+    // ---- home notice ----
 
     @Test
     public void homeNoticeForUnverifiedUserLeadsToIdentityAuth() {
@@ -280,7 +280,7 @@ public class CarMapFragmentTest {
         assertEquals(View.GONE, mFragment.mInstructionsTxt.getVisibility());
     }
 
-    // ---- J-car-nearest ----
+    // ---- nearest car ----
 
     @Test
     public void useNowSelectsTheNearestParkingWithCars() {
@@ -302,7 +302,7 @@ public class CarMapFragmentTest {
         assertNull(sheet());
     }
 
-    // ---- J-car-parking-cars ----
+    // ---- a parking's cars ----
 
     @Test
     public void tappingAParkingShowsItsCarsAndCard() {
@@ -368,7 +368,7 @@ public class CarMapFragmentTest {
         assertEquals(View.VISIBLE, carRow("浙A·D1003").findViewById(R.id.charging_txt).getVisibility());
     }
 
-    // ---- J-car-notify-available ----
+    // ---- notice of an available car ----
 
     @Test
     public void emptyParkingLetsTheUserSetAndCloseACarReminder() {
@@ -426,7 +426,7 @@ public class CarMapFragmentTest {
         assertEquals(201, sheet.getParkingBean().getParkingPlaceId());
     }
 
-    // ---- J-car-navigate ----
+    // ---- navigation ----
 
     @Test
     public void secondTapOnSelectedParkingNavigatesWithGaode() {
@@ -460,7 +460,7 @@ public class CarMapFragmentTest {
         assertTrue(uri, uri.startsWith("baidumap://map/direction?mode=transit&destination=latlng:30.257,120.166|name:湖滨银泰停车场"));
     }
 
-    // ---- J-car-search-place ----
+    // ---- place search ----
 
     @Test
     public void searchBarResultSelectsTheParkingOnTheMap() {
@@ -501,7 +501,7 @@ public class CarMapFragmentTest {
         assertTrue(dropped);
     }
 
-    // ---- J-car-help ----
+    // ---- help ----
 
     @Test
     public void helpButtonAsksLoggedOutUserToLogIn() {

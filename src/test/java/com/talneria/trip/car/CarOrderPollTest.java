@@ -28,7 +28,7 @@ import server.TripState;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** J-car-order-poll: the home screen follows the current order's status. */
+/** The home screen follows the current order's status. */
 @RunWith(RobolectricTestRunner.class)
 public class CarOrderPollTest {
 

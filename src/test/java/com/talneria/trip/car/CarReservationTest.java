@@ -13,7 +13,7 @@ import server.TripState;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J-car-reservation: the reserve panel of the home screen: cancel after confirming. */
+/** The reserve panel of the home screen: cancel after confirming. */
 @RunWith(RobolectricTestRunner.class)
 public class CarReservationTest {
 

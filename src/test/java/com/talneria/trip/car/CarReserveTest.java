@@ -46,7 +46,7 @@ import server.TripState;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J-car-reserve: a car's order button in the parking sheet, the package screen, send_order and its error routing. */
+/** A car's order button in the parking sheet, the package screen, send_order and its error routing. */
 @RunWith(RobolectricTestRunner.class)
 public class CarReserveTest {
 

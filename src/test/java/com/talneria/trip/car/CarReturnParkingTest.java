@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J-car-return-parking: return parkings on the in-use map, a chosen or recommended one, and the return check against it */
+/** Return parkings on the in-use map, a chosen or recommended one, and the return check against it */
 @RunWith(RobolectricTestRunner.class)
 public class CarReturnParkingTest {
 

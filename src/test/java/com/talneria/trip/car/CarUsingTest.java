@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J-car-in-use: the using panel of the home screen, its running time and cost, and the arrears reminder. */
+/** The using panel of the home screen, its running time and cost, and the arrears reminder. */
 @RunWith(RobolectricTestRunner.class)
 public class CarUsingTest {
 

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J-car-img-upload: return photos kept in greenDAO and sent one by one by UploadCarImgService */
+/** Return photos kept in greenDAO and sent one by one by UploadCarImgService */
 @RunWith(RobolectricTestRunner.class)
 public class UploadCarImgTest {
 

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J-debug-mock-location: a searched place becomes the location MyLocationManager reports, until closed */
+/** A searched place becomes the location MyLocationManager reports, until closed */
 @RunWith(RobolectricTestRunner.class)
 public class MockLocationTest {
 

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J-app-update: system/upgrade_detection after the splash, the update dialog, the download and install */
+/** System/upgrade_detection after the splash, the update dialog, the download and install */
 @RunWith(RobolectricTestRunner.class)
 public class CheckUpdateTest {
 

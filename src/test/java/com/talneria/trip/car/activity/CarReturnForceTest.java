@@ -34,7 +34,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J-car-return-force: failure page -> apply-force (phone location) -> forced return -> pay page */
+/** Failure page -> apply-force (phone location) -> forced return -> pay page */
 @RunWith(RobolectricTestRunner.class)
 public class CarReturnForceTest {
 

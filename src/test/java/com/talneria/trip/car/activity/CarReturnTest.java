@@ -34,7 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J-car-return: check the parking, choose floor, take photos, return, then the pay page */
+/** Check the parking, choose floor, take photos, return, then the pay page */
 @RunWith(RobolectricTestRunner.class)
 public class CarReturnTest {
 
@@ -100,7 +100,7 @@ public class CarReturnTest {
 
         assertEquals(9, ReturnSteps.orderStatus(orderId));
 
-        // the photos are kept with the report's auth code for the background upload (J-car-img-upload)
+        // the photos are kept with the report's auth code for the background upload
         DbManager db = AppRuntime.getManager(6);
         TripTestSupport.await(() -> Shadows.shadowOf(AppContext.get()).peekNextStartedService() != null);
         ReturnCarImgInfo saved = db.getReturnCarImgInfoDao().loadAll().get(0);

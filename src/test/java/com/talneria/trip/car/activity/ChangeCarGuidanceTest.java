@@ -27,7 +27,7 @@ import server.TripState;
 
 import static org.junit.Assert.assertEquals;
 
-/** J-car-change-car: the in-use panel's change-car button, its intro dialog and the parkings with other cars. */
+/** The in-use panel's change-car button, its intro dialog and the parkings with other cars. */
 @RunWith(RobolectricTestRunner.class)
 public class ChangeCarGuidanceTest {
 

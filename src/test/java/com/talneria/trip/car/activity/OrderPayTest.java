@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J-car-pay-order and J-car-pay-done: the fee page stays unpaid until the server marks it paid */
+/** The fee page stays unpaid until the server marks it paid */
 @RunWith(RobolectricTestRunner.class)
 public class OrderPayTest {
 

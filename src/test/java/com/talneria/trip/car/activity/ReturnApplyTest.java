@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J-car-return-apply: apply for a return away from the parking, wait for the audit, cancel; or get it accepted at once */
+/** Apply for a return away from the parking, wait for the audit, cancel; or get it accepted at once */
 @RunWith(RobolectricTestRunner.class)
 public class ReturnApplyTest {
     private static final double[] AWAY = {30.290, 120.160};

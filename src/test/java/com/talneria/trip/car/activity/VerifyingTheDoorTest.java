@@ -39,7 +39,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J-car-door-check: the first unlock of a ride goes through the photo check, then unlocks through the in-use panel; the photos are uploaded in the background (J-car-img-upload). */
+/** The first unlock of a ride goes through the photo check, then unlocks through the in-use panel; the photos are uploaded in the background. */
 @RunWith(RobolectricTestRunner.class)
 public class VerifyingTheDoorTest {
 
