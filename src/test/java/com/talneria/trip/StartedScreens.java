@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.talneria.trip.app.AppRuntime;
+import com.talneria.trip.app.IManagerName;
 import com.talneria.trip.common.base.BaseActivity;
 import com.talneria.trip.login.LoginManager;
 
@@ -45,6 +46,6 @@ public class StartedScreens extends ExternalResource {
             }
         }
         BaseActivity.DOUBLE_CLICK_INTERVAL = 500;
-        ((LoginManager) AppRuntime.getManager(2)).clearLoginInfo();
+        ((LoginManager) AppRuntime.getManager(IManagerName.MANAGER_LOGIN)).clearLoginInfo();
     }
 }

@@ -6,6 +6,7 @@ import android.os.Looper;
 import com.talneria.trip.app.AppConfig;
 import com.talneria.trip.app.AppContext;
 import com.talneria.trip.app.AppRuntime;
+import com.talneria.trip.app.IManagerName;
 import com.talneria.trip.common.base.BaseActivity;
 import com.talneria.trip.common.base.BaseFragment;
 import com.talneria.trip.common.net.engine.OnResponseListener;
@@ -73,7 +74,7 @@ public final class TripTestSupport {
             // a late answer's toast is not this test's
             ShadowToast.reset();
             // a new app start holds no settings of the previous test's server
-            AppRuntime.getManager(0).destroy();
+            AppRuntime.getManager(IManagerName.MANAGER_GLOBAL_DATA).destroy();
             freshEventBus();
             resetClickGuards();
         }
@@ -276,7 +277,7 @@ public final class TripTestSupport {
             }
         });
         await(() -> info[0] != null);
-        ((LoginManager) AppRuntime.getManager(2)).setLoginInfo(info[0]);
+        ((LoginManager) AppRuntime.getManager(IManagerName.MANAGER_LOGIN)).setLoginInfo(info[0]);
         return info[0];
     }
 }

@@ -106,7 +106,7 @@ public class AppStartTest {
         main.findViewById(R.id.instant_car).performClick();
         TripTestSupport.idle();
         assertNull(overlay(main));
-        assertTrue(((GlobalDataManager) AppRuntime.getManager(0)).isOpenMainActivity());
+        assertTrue(((GlobalDataManager) AppRuntime.getManager(IManagerName.MANAGER_GLOBAL_DATA)).isOpenMainActivity());
 
         // checked before the looper runs: the splash may end while the map's first load is waited for
         MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -144,12 +144,12 @@ public class AppStartTest {
     public void loginFetchesSwitchConfiguration() {
         TripTestSupport.login("13900000052");
         GlobalPreferenceManager prefs = new GlobalPreferenceManager();
-        TripTestSupport.await(() -> ((GlobalDataManager) AppRuntime.getManager(0)).getSwitchControl() != null);
+        TripTestSupport.await(() -> ((GlobalDataManager) AppRuntime.getManager(IManagerName.MANAGER_GLOBAL_DATA)).getSwitchControl() != null);
         assertTrue(prefs.getInvoiceShowTag());
         assertEquals("行程结束并支付后可开具发票", prefs.getInvoiceDesc());
         assertEquals("400-000-0000", prefs.getServicePhoneNumber());
         assertEquals("400-000-0000", ServerModel.getServicePhoneNumber());
-        assertFalse(((GlobalDataManager) AppRuntime.getManager(0)).getSwitchControl().getPaymentList().isEmpty());
+        assertFalse(((GlobalDataManager) AppRuntime.getManager(IManagerName.MANAGER_GLOBAL_DATA)).getSwitchControl().getPaymentList().isEmpty());
     }
 
     @Test

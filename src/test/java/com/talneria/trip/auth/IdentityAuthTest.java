@@ -8,6 +8,7 @@ import com.talneria.trip.R;
 import com.talneria.trip.StartedScreens;
 import com.talneria.trip.TripTestSupport;
 import com.talneria.trip.app.AppRuntime;
+import com.talneria.trip.app.IManagerName;
 import com.talneria.trip.login.LoginManager;
 import com.talneria.trip.login.protocol.LoginInfo;
 import com.talneria.trip.personal.activity.PersonalEditIdentityAuthActivity;
@@ -105,7 +106,7 @@ public class IdentityAuthTest {
     @Test
     public void newUserIsSentToIdentityFormWhereRefusedOcrLicenceKeepsCameraClosed() {
         LoginInfo info = TripTestSupport.login("13900000201");
-        Intent redirect = ((LoginManager) AppRuntime.getManager(2)).getLoginRedirectIntent(info);
+        Intent redirect = ((LoginManager) AppRuntime.getManager(IManagerName.MANAGER_LOGIN)).getLoginRedirectIntent(info);
         // no common city yet: city choice first, then the identity form
         Intent form = redirect.getParcelableExtra("next_intent");
         assertEquals(PersonalEditIdentityAuthActivity.class.getName(), form.getComponent().getClassName());

@@ -8,6 +8,7 @@ import com.talneria.trip.R;
 import com.talneria.trip.TripTestSupport;
 import com.talneria.trip.app.AppContext;
 import com.talneria.trip.app.AppRuntime;
+import com.talneria.trip.app.IManagerName;
 import com.talneria.trip.login.LoginActivity;
 import com.talneria.trip.login.LoginManager;
 import com.talneria.trip.personal.activity.PersonalDataActivity;
@@ -73,7 +74,7 @@ public class BindPhoneActivityTest {
         activity.findViewById(R.id.login_btn).performClick();
         TripTestSupport.await(activity::isFinishing);
 
-        LoginManager manager = AppRuntime.getManager(2);
+        LoginManager manager = AppRuntime.getManager(IManagerName.MANAGER_LOGIN);
         assertTrue(manager.isLogin());
         assertEquals(phone, manager.getLoginInfo().getPhone());
         Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
@@ -91,7 +92,7 @@ public class BindPhoneActivityTest {
         String userId = manager.getLoginInfo().getUserId();
         manager.logout();
         Activity callback = wechatLogin("oWX" + phone);
-        manager = AppRuntime.getManager(2);
+        manager = AppRuntime.getManager(IManagerName.MANAGER_LOGIN);
         assertTrue(manager.isLogin());
         assertEquals(userId, manager.getLoginInfo().getUserId());
         assertEquals(ChooseCityActivity.class.getName(), Shadows.shadowOf(callback).getNextStartedActivity().getComponent().getClassName());
@@ -108,6 +109,6 @@ public class BindPhoneActivityTest {
         TripTestSupport.await(() -> TripTestSupport.toast() != null);
         assertEquals("验证码错误", TripTestSupport.toast());
         assertFalse(activity.isFinishing());
-        assertFalse(((LoginManager) AppRuntime.getManager(2)).isLogin());
+        assertFalse(((LoginManager) AppRuntime.getManager(IManagerName.MANAGER_LOGIN)).isLogin());
     }
 }

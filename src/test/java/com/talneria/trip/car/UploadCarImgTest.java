@@ -9,6 +9,7 @@ import android.net.NetworkInfo;
 import com.talneria.trip.TripTestSupport;
 import com.talneria.trip.app.AppContext;
 import com.talneria.trip.app.AppRuntime;
+import com.talneria.trip.app.IManagerName;
 import com.talneria.trip.car.activity.ReturnSteps;
 import com.talneria.trip.car.protocol.ReturnCarImgReportInfo;
 import com.talneria.trip.common.net.engine.OnResponseListener;
@@ -50,7 +51,7 @@ public class UploadCarImgTest {
     }
 
     private static DbManager db() {
-        return AppRuntime.getManager(6);
+        return AppRuntime.getManager(IManagerName.MANAGER_DB);
     }
 
     /** What the return confirm screen stores after the photo report: the order, its auth code and the photo files */
@@ -58,7 +59,7 @@ public class UploadCarImgTest {
         ReturnCarImgReportInfo report = ReturnSteps.call((OnResponseListener<ReturnCarImgReportInfo> l)
                 -> new CarModel().returnCarImgReport(orderId, l)).getData();
         ReturnCarImgInfo info = new ReturnCarImgInfo();
-        info.setUserId(((LoginManager) AppRuntime.getManager(2)).getUserId());
+        info.setUserId(((LoginManager) AppRuntime.getManager(IManagerName.MANAGER_LOGIN)).getUserId());
         info.setOrderId(orderId);
         info.setAuthCode(report.getAuthCode());
         info.setCarImg(new ArrayList<>(Arrays.asList(photos[0].getPath(), photos[1].getPath())));
@@ -101,21 +102,21 @@ public class UploadCarImgTest {
             assertFalse(photo.getName(), photo.exists());
         }
         assertNull("no retry once all sent", Shadows.shadowOf(alarms).getNextScheduledAlarm());
-        assertEquals(UploadCarImgManager.UploadProgress.COMPLETED, ((UploadCarImgManager) AppRuntime.getManager(7)).uploadAllDataSync());
+        assertEquals(UploadCarImgManager.UploadProgress.COMPLETED, ((UploadCarImgManager) AppRuntime.getManager(IManagerName.MANAGER_UPLOAD_CAR_IMG)).uploadAllDataSync());
     }
 
     @Test
     public void photosOfAMissingOrderAreDroppedNotRetried() {
         File[] photos = {ReturnSteps.photo("car1"), ReturnSteps.photo("car2"), ReturnSteps.photo("park1")};
         ReturnCarImgInfo info = new ReturnCarImgInfo();
-        info.setUserId(((LoginManager) AppRuntime.getManager(2)).getUserId());
+        info.setUserId(((LoginManager) AppRuntime.getManager(IManagerName.MANAGER_LOGIN)).getUserId());
         info.setOrderId("999999");
         info.setAuthCode("R-none");
         info.setCarImg(new ArrayList<>(Arrays.asList(photos[0].getPath(), photos[1].getPath())));
         info.setParkingImg(new ArrayList<>(Arrays.asList(photos[2].getPath())));
         new CarModel().saveReturnCarImg(info);
 
-        UploadCarImgManager manager = AppRuntime.getManager(7);
+        UploadCarImgManager manager = AppRuntime.getManager(IManagerName.MANAGER_UPLOAD_CAR_IMG);
         assertEquals(UploadCarImgManager.UploadProgress.COMPLETED, manager.uploadAllDataSync());
         assertTrue(db().getReturnCarImgInfoDao().loadAll().isEmpty());
     }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.talneria.trip.R;
 import com.talneria.trip.TripTestSupport;
 import com.talneria.trip.app.AppRuntime;
+import com.talneria.trip.app.IManagerName;
 import com.talneria.trip.common.location.MyLocationManager;
 import com.talneria.trip.order.TripTestViews;
 
@@ -34,7 +35,7 @@ public class MockLocationTest {
         TripTestSupport.grantBasePermissions();
         ActivityController<MockLocationActivity> controller = Robolectric.buildActivity(MockLocationActivity.class).setup();
         MockLocationActivity activity = controller.get();
-        MyLocationManager location = (MyLocationManager) AppRuntime.getManager(4);
+        MyLocationManager location = AppRuntime.getManager(IManagerName.MANAGER_LOCATION);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.input_ll).getVisibility());
 
         ((EditText) activity.findViewById(R.id.city_edt)).setText("宁波市");

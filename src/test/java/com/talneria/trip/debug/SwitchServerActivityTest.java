@@ -8,6 +8,7 @@ import com.talneria.trip.TripTestSupport;
 import com.talneria.trip.app.AppConfig;
 import com.talneria.trip.app.AppContext;
 import com.talneria.trip.app.AppRuntime;
+import com.talneria.trip.app.IManagerName;
 import com.talneria.trip.app.SplashActivity;
 import com.talneria.trip.common.storage.preference.GlobalPreferenceManager;
 import com.talneria.trip.login.LoginActivity;
@@ -72,7 +73,7 @@ public class SwitchServerActivityTest {
         assertEquals(AppConfig.ENV_DEV, new GlobalPreferenceManager().getUrlTest());
         assertEquals(DEV_URL + "/", AppConfig.BASE_URL);
         assertTrue(AppConfig.USER_AGREEMENT.startsWith(DEV_URL + "/"));
-        assertFalse(((LoginManager) AppRuntime.getManager(2)).isLogin());
+        assertFalse(((LoginManager) AppRuntime.getManager(IManagerName.MANAGER_LOGIN)).isLogin());
         assertNull(new GlobalPreferenceManager().getToken());
         assertTrue(activity.isFinishing());
         assertTrue(login.isFinishing());

@@ -16,6 +16,7 @@ import com.talneria.trip.TripTestSupport;
 import com.talneria.trip.app.AppConfig;
 import com.talneria.trip.app.AppContext;
 import com.talneria.trip.app.AppRuntime;
+import com.talneria.trip.app.IManagerName;
 import com.talneria.trip.app.MainActivity;
 import com.talneria.trip.common.storage.preference.GlobalPreferenceManager;
 import com.talneria.trip.common.web.CommonWebViewActivity;
@@ -59,7 +60,7 @@ public class LoginActivityTest {
     }
 
     private static LoginManager loginManager() {
-        return AppRuntime.getManager(2);
+        return AppRuntime.getManager(IManagerName.MANAGER_LOGIN);
     }
 
     private static void click(Activity activity, int id) {

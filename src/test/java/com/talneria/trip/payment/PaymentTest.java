@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.talneria.trip.R;
 import com.talneria.trip.TripTestSupport;
 import com.talneria.trip.app.AppRuntime;
+import com.talneria.trip.app.IManagerName;
 import com.talneria.trip.app.GlobalDataManager;
 import com.talneria.trip.common.base.BaseActivity;
 import com.talneria.trip.common.web.CommonWebViewActivity;
@@ -148,7 +149,7 @@ public class PaymentTest {
 
     @Test
     public void pagePaymentOffersTheServerPayWaysAndNetcomOpensTheBankPage() throws Exception {
-        TripTestSupport.await(() -> ((GlobalDataManager) AppRuntime.getManager(0)).getSwitchControl() != null);
+        TripTestSupport.await(() -> ((GlobalDataManager) AppRuntime.getManager(IManagerName.MANAGER_GLOBAL_DATA)).getSwitchControl() != null);
         Intent open = new Intent(RuntimeEnvironment.getApplication(), CommonWebViewActivity.class)
                 .putExtra("url", TripTestSupport.server().getBaseUrl() + "h5/mall").putExtra("title", "商城");
         ActivityController<CommonWebViewActivity> web = Robolectric.buildActivity(CommonWebViewActivity.class, open).setup();

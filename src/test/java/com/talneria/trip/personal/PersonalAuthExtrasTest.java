@@ -10,6 +10,7 @@ import com.talneria.trip.R;
 import com.talneria.trip.StartedScreens;
 import com.talneria.trip.TripTestSupport;
 import com.talneria.trip.app.AppRuntime;
+import com.talneria.trip.app.IManagerName;
 import com.talneria.trip.app.GlobalDataManager;
 import com.talneria.trip.order.activity.OrderDetailActivity;
 import com.talneria.trip.personal.activity.NoDepositAuthActivity;
@@ -100,7 +101,7 @@ public class PersonalAuthExtrasTest {
         assertEquals(PersonalMyWalletActivity.class.getName(),
                 Shadows.shadowOf(auth).getNextStartedActivity().getComponent().getClassName());
         assertEquals(0, u.identifyType);
-        assertTrue(((GlobalDataManager) AppRuntime.getManager(0)).isHasSupplementaryAuth());
+        assertTrue(((GlobalDataManager) AppRuntime.getManager(IManagerName.MANAGER_GLOBAL_DATA)).isHasSupplementaryAuth());
     }
 
     @Test

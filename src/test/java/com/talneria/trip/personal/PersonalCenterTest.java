@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.talneria.trip.R;
 import com.talneria.trip.TripTestSupport;
 import com.talneria.trip.app.AppRuntime;
+import com.talneria.trip.app.IManagerName;
 import com.talneria.trip.login.LoginActivity;
 import com.talneria.trip.login.LoginManager;
 import com.talneria.trip.personal.activity.PersonalDataActivity;
@@ -44,7 +45,7 @@ public class PersonalCenterTest {
 
     @After
     public void tearDown() {
-        LoginManager lm = (LoginManager) AppRuntime.getManager(2);
+        LoginManager lm = AppRuntime.getManager(IManagerName.MANAGER_LOGIN);
         if (lm.getLoginInfo() != null) {
             lm.clearLoginInfo();
         }
@@ -86,7 +87,7 @@ public class PersonalCenterTest {
         assertEquals("138****0001", phone.getText().toString());
         assertEquals("已认证", ((TextView) fragment.getView().findViewById(R.id.login_stauts_txt)).getText().toString());
         // the full phone is kept as the login phone; the counts come from the user's vouchers and fines
-        assertEquals(TripTestSupport.SEED_PHONE, ((LoginManager) AppRuntime.getManager(2)).getLoginInfo().getPhone());
+        assertEquals(TripTestSupport.SEED_PHONE, ((LoginManager) AppRuntime.getManager(IManagerName.MANAGER_LOGIN)).getLoginInfo().getPhone());
         assertEquals("1条待处理", ((TextView) fragment.getView().findViewById(R.id.peccancy_count_txt)).getText().toString());
         assertEquals("2张", ((TextView) fragment.getView().findViewById(R.id.red_view_txt)).getText().toString());
 

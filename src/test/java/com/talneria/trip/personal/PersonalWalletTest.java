@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.talneria.trip.R;
 import com.talneria.trip.TripTestSupport;
 import com.talneria.trip.app.AppRuntime;
+import com.talneria.trip.app.IManagerName;
 import com.talneria.trip.jsbridge.BridgeHandler;
 import com.talneria.trip.jsbridge.BridgeWebView;
 import com.talneria.trip.login.LoginManager;
@@ -45,7 +46,7 @@ public class PersonalWalletTest {
 
     @After
     public void tearDown() {
-        ((LoginManager) AppRuntime.getManager(2)).clearLoginInfo();
+        ((LoginManager) AppRuntime.getManager(IManagerName.MANAGER_LOGIN)).clearLoginInfo();
     }
 
     /** A server user by phone (state fields are the stand-in's own; set up like an operator would) */

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.talneria.trip.R;
 import com.talneria.trip.TripTestSupport;
 import com.talneria.trip.app.AppRuntime;
+import com.talneria.trip.app.IManagerName;
 import com.talneria.trip.login.LoginManager;
 import com.talneria.trip.order.TripTestViews;
 import com.talneria.trip.power.activity.PowerCenterActivity;
@@ -31,7 +32,7 @@ public class PowerCenterTest {
 
     @After
     public void tearDown() {
-        ((LoginManager) AppRuntime.getManager(2)).clearLoginInfo();
+        ((LoginManager) AppRuntime.getManager(IManagerName.MANAGER_LOGIN)).clearLoginInfo();
     }
 
     @Test

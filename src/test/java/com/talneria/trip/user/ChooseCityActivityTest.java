@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.talneria.trip.R;
 import com.talneria.trip.TripTestSupport;
 import com.talneria.trip.app.AppRuntime;
+import com.talneria.trip.app.IManagerName;
 import com.talneria.trip.login.LoginManager;
 import com.talneria.trip.login.protocol.LoginInfo;
 import com.talneria.trip.personal.activity.PersonalEditIdentityAuthActivity;
@@ -45,7 +46,7 @@ public class ChooseCityActivityTest {
     private ChooseCityActivity openAfterLogin(String phone) {
         LoginInfo info = TripTestSupport.login(phone);
         TripTestSupport.idle();
-        Intent intent = ((LoginManager) AppRuntime.getManager(2)).getLoginRedirectIntent(info);
+        Intent intent = ((LoginManager) AppRuntime.getManager(IManagerName.MANAGER_LOGIN)).getLoginRedirectIntent(info);
         ChooseCityActivity activity = Robolectric.buildActivity(ChooseCityActivity.class, intent).setup().get();
         ListView list = activity.findViewById(R.id.city_list);
         TripTestSupport.await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 1);

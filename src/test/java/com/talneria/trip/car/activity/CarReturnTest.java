@@ -12,6 +12,7 @@ import com.talneria.trip.R;
 import com.talneria.trip.TripTestSupport;
 import com.talneria.trip.app.AppContext;
 import com.talneria.trip.app.AppRuntime;
+import com.talneria.trip.app.IManagerName;
 import com.talneria.trip.car.CarModel;
 import com.talneria.trip.car.UploadCarImgService;
 import com.talneria.trip.car.protocol.CheckReturnCarInfo;
@@ -101,7 +102,7 @@ public class CarReturnTest {
         assertEquals(9, ReturnSteps.orderStatus(orderId));
 
         // the photos are kept with the report's auth code for the background upload
-        DbManager db = AppRuntime.getManager(6);
+        DbManager db = AppRuntime.getManager(IManagerName.MANAGER_DB);
         TripTestSupport.await(() -> Shadows.shadowOf(AppContext.get()).peekNextStartedService() != null);
         ReturnCarImgInfo saved = db.getReturnCarImgInfoDao().loadAll().get(0);
         assertEquals(orderId, saved.getOrderId());

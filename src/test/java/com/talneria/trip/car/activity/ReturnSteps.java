@@ -11,6 +11,7 @@ import com.baidu.location.BDLocation;
 import com.talneria.trip.R;
 import com.talneria.trip.TripTestSupport;
 import com.talneria.trip.app.AppRuntime;
+import com.talneria.trip.app.IManagerName;
 import com.talneria.trip.car.CarModel;
 import com.talneria.trip.car.protocol.OrderCarInfo;
 import com.talneria.trip.car.protocol.OrderStatus;
@@ -71,7 +72,7 @@ public final class ReturnSteps {
         location.setLatitude(latLng[0]);
         location.setLongitude(latLng[1]);
         location.setLocationDescribe("在停车场附近");
-        MyLocationManager manager = AppRuntime.getManager(4);
+        MyLocationManager manager = AppRuntime.getManager(IManagerName.MANAGER_LOCATION);
         manager.setLocationFailed(false);
         manager.setLocation(location);
     }

@@ -11,6 +11,7 @@ import com.talneria.trip.R;
 import com.talneria.trip.TripTestSupport;
 import com.talneria.trip.app.AppContext;
 import com.talneria.trip.app.AppRuntime;
+import com.talneria.trip.app.IManagerName;
 import com.talneria.trip.app.MainActivity;
 import com.talneria.trip.car.CarTestSupport;
 import com.talneria.trip.car.CarUsingFragment;
@@ -98,7 +99,7 @@ public class VerifyingTheDoorTest {
         TripTestSupport.await(() -> Shadows.shadowOf(AppContext.get()).peekNextStartedService() != null);
         assertEquals(UploadCarImgService.class.getName(),
                 Shadows.shadowOf(AppContext.get()).getNextStartedService().getComponent().getClassName());
-        DbManager db = AppRuntime.getManager(6);
+        DbManager db = AppRuntime.getManager(IManagerName.MANAGER_DB);
         PickCarImgInfo saved = db.getPickCarImgInfoDao().loadAll().get(0);
         assertEquals(mOrder.id, saved.getOrderId());
         assertEquals(1, saved.getFaultImg().size());

@@ -14,6 +14,7 @@ import com.talneria.trip.eventbus.BindWxEventBus;
 import com.talneria.trip.login.LoginActivity;
 import com.talneria.trip.login.LoginManager;
 import com.talneria.trip.app.AppRuntime;
+import com.talneria.trip.app.IManagerName;
 import com.talneria.trip.order.TripTestViews;
 import com.talneria.trip.personal.activity.NoDepositAuthActivity;
 import com.talneria.trip.personal.activity.PersonalEditIdentityAuthActivity;
@@ -143,7 +144,7 @@ public class CommonWebViewActivityTest {
             EventBus.getDefault().post(new BindWxEventBus(true));   // what the WeChat callback posts once bound
             assertTrue(toPage(web), toPage(web).contains("bindWXCallBack") && toPage(web).contains("true"));
 
-            ((LoginManager) AppRuntime.getManager(2)).logout();
+            ((LoginManager) AppRuntime.getManager(IManagerName.MANAGER_LOGIN)).logout();
             assertTrue(toPage(web), toPage(web).contains("appLogout"));
 
             fromJs(web, "{\"handlerName\":\"callZmxy\",\"data\":\"{}\"}");
