@@ -264,7 +264,7 @@ public class MainActivity extends BaseActivity implements MainContract.View {
 
         handSelectParking(mIntent);
 
-        GlobalDataManager dm = (GlobalDataManager) AppRuntime.getManager(0);
+        GlobalDataManager dm = AppRuntime.getManager(IManagerName.MANAGER_GLOBAL_DATA);
         dm.setOpenMainActivity(true);
 
         dealCheckGpsAndUpdate();
@@ -566,7 +566,7 @@ public class MainActivity extends BaseActivity implements MainContract.View {
                 LogUtil.d("checkMsgUnread onResponse:" + response);
                 if (response.isSuccess()) {
                     MessageUnreadInfo unreadInfo = response.getData();
-                    MessageManager messageManager = (MessageManager) AppRuntime.getManager(5);
+                    MessageManager messageManager = AppRuntime.getManager(IManagerName.MANAGER_MESSAGE);
                     messageManager.setUnreadInfo(unreadInfo);
 
                     refreshMessageNewStatus();
@@ -618,12 +618,12 @@ public class MainActivity extends BaseActivity implements MainContract.View {
     };
 
     private boolean isLogin() {
-        LoginManager loginManager = (LoginManager) AppRuntime.getManager(2);
+        LoginManager loginManager = AppRuntime.getManager(IManagerName.MANAGER_LOGIN);
         return loginManager.isLogin();
     }
 
     private void refreshMessageNewStatus() {
-        MessageManager messageManager = (MessageManager) AppRuntime.getManager(5);
+        MessageManager messageManager = AppRuntime.getManager(IManagerName.MANAGER_MESSAGE);
         if (messageManager.isMsgAndActivityUnread()) {
             messageNewImg.setVisibility(View.VISIBLE);
         } else {
@@ -679,7 +679,7 @@ public class MainActivity extends BaseActivity implements MainContract.View {
         }
         mNeedCheckCommonCity = false;
 
-        LoginManager loginManager = (LoginManager) AppRuntime.getManager(2);
+        LoginManager loginManager = AppRuntime.getManager(IManagerName.MANAGER_LOGIN);
         String userId = loginManager.getUserId();
         if (TextUtils.isEmpty(userId)) {
             return;

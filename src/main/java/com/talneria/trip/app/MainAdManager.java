@@ -83,7 +83,7 @@ public class MainAdManager {
                                 preferenceManager.setLastMainAdDisplayTime(ServerTimeUtils.getServerTime());
 
                                 PersonalMsgAndAdvModel msgAndAdvModel = new PersonalMsgAndAdvModel();
-                                MyLocationManager locationManager = (MyLocationManager) AppRuntime.getManager(IManagerName.MANAGER_LOCATION);
+                                MyLocationManager locationManager = AppRuntime.getManager(IManagerName.MANAGER_LOCATION);
                                 msgAndAdvModel.reportMainAdShow(locationManager.getCity(), new OnResponseListener<Object>() {
                                     @Override
                                     public void onResponse(Response<Object> response) {

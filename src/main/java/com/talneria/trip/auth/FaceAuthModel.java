@@ -7,6 +7,7 @@ import com.google.gson.Gson;
 import com.talneria.trip.R;
 import com.talneria.trip.app.AppRuntime;
 import com.talneria.trip.app.GlobalDataManager;
+import com.talneria.trip.app.IManagerName;
 import com.talneria.trip.auth.protocol.AuthControlInfo;
 import com.talneria.trip.auth.protocol.FaceProtocol;
 import com.talneria.trip.common.net.ProtocolUtils;
@@ -115,7 +116,7 @@ public class FaceAuthModel {
      */
     public boolean isFaceVerify(int userIdentity) {
         boolean isFaceVerify = false;
-        GlobalDataManager sgr = (GlobalDataManager) AppRuntime.getManager(0);
+        GlobalDataManager sgr = AppRuntime.getManager(IManagerName.MANAGER_GLOBAL_DATA);
         AuthControlInfo authControlInfo = sgr.getAuthControlInfo();
         if (authControlInfo != null) {
             AuthControlInfo.AuthControlBean authControlBean = getAuthControlBean(authControlInfo, userIdentity);
@@ -180,7 +181,7 @@ public class FaceAuthModel {
                     json = CommonUtils.decryptByDeviceId(json);
                     Gson gson = new Gson();
                     AuthControlInfo authControlInfo = gson.fromJson(json, AuthControlInfo.class);
-                    GlobalDataManager sgr = (GlobalDataManager) AppRuntime.getManager(0);
+                    GlobalDataManager sgr = AppRuntime.getManager(IManagerName.MANAGER_GLOBAL_DATA);
                     // Only fills an empty slot; a value already set by the network response takes
                     // priority.
                     if (authControlInfo != null && sgr.getAuthControlInfo() == null) {

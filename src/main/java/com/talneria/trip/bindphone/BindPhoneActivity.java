@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.talneria.trip.R;
 import com.talneria.trip.app.AppConfig;
 import com.talneria.trip.app.AppRuntime;
+import com.talneria.trip.app.IManagerName;
 import com.talneria.trip.common.base.BaseActivity;
 import com.talneria.trip.common.util.ActivityUtils;
 import com.talneria.trip.common.util.CommonLinkSpan;
@@ -191,7 +192,7 @@ public class BindPhoneActivity extends BaseActivity implements BindContract.View
     public void bindSuccess(LoginInfo loginInfo) {
         dismissLoadingDialog();
         // 跳转
-        LoginManager loginManager = (LoginManager) AppRuntime.getManager(2);
+        LoginManager loginManager = AppRuntime.getManager(IManagerName.MANAGER_LOGIN);
         loginManager.dealLoginRedirect(this, loginInfo);
         finish();
     }

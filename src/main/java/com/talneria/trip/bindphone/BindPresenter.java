@@ -3,6 +3,7 @@ package com.talneria.trip.bindphone;
 import android.os.CountDownTimer;
 
 import com.talneria.trip.app.AppRuntime;
+import com.talneria.trip.app.IManagerName;
 import com.talneria.trip.common.net.engine.OnResponseListener;
 import com.talneria.trip.common.net.engine.Response;
 import com.talneria.trip.common.util.LogUtil;
@@ -75,7 +76,7 @@ public class BindPresenter implements BindContract.Presenter {
                 LogUtil.d("login onResponse:" + response);
                 if (response.isSuccess()) {
                     LoginInfo loginInfo = response.getData();
-                    LoginManager loginManager = (LoginManager) AppRuntime.getManager(2);
+                    LoginManager loginManager = AppRuntime.getManager(IManagerName.MANAGER_LOGIN);
                     loginManager.setLoginInfo(loginInfo);
                     mView.bindSuccess(loginInfo);
                 } else {

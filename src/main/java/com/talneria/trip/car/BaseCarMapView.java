@@ -40,6 +40,7 @@ import com.baidu.mapapi.search.route.WalkingRoutePlanOption;
 import com.baidu.mapapi.search.route.WalkingRouteResult;
 import com.talneria.trip.R;
 import com.talneria.trip.app.AppRuntime;
+import com.talneria.trip.app.IManagerName;
 import com.talneria.trip.car.protocol.ParkingIconInfo;
 import com.talneria.trip.common.image.ImageUtils;
 import com.talneria.trip.common.location.MyLocationManager;
@@ -246,8 +247,8 @@ public abstract class BaseCarMapView implements OnGetRoutePlanResultListener {
 
 
     public LatLng getNowLatLng() {
-        // 4: 定位管理器
-        MyLocationManager locationManager = (MyLocationManager) AppRuntime.getManager(4);
+        // MANAGER_LOCATION: 定位管理器
+        MyLocationManager locationManager = AppRuntime.getManager(IManagerName.MANAGER_LOCATION);
        return locationManager.getNowLatLng();
     }
 

@@ -26,6 +26,7 @@ import butterknife.ButterKnife;
 import com.baidu.mapapi.model.LatLng;
 import com.talneria.trip.R;
 import com.talneria.trip.app.AppRuntime;
+import com.talneria.trip.app.IManagerName;
 import com.talneria.trip.car.activity.CarSetConfirmActivity;
 import com.talneria.trip.car.protocol.CarSetConfirmInfo;
 import com.talneria.trip.car.protocol.ParkingCarListInfo;
@@ -185,9 +186,9 @@ public class CarListFragment extends BaseFragment{
         if (isFastDoubleClick()) {
             return;
         }
-        // The manager index and the cast must match what AppRuntime registers; getManager(4) in
+        // The manager key and the type must match what AppRuntime registers; getManager(MANAGER_LOCATION) in
         // getNowLatLng follows the same rule.
-        LoginManager loginManager = (LoginManager) AppRuntime.getManager(2);
+        LoginManager loginManager = AppRuntime.getManager(IManagerName.MANAGER_LOGIN);
         if (!loginManager.isLogin()) {
             LogUtil.i("getCarSet not login");
             toLogin();
@@ -431,7 +432,7 @@ public class CarListFragment extends BaseFragment{
      * Returns the location manager's latest fix, which may be null; callers must check for that.
      */
     public LatLng getNowLatLng() {
-        MyLocationManager locationManager =(MyLocationManager)AppRuntime.getManager(4);
+        MyLocationManager locationManager =AppRuntime.getManager(IManagerName.MANAGER_LOCATION);
         return locationManager.getNowLatLng();
     }
 

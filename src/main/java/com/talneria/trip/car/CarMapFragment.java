@@ -65,6 +65,7 @@ import com.talneria.trip.app.AppConfig;
 import com.talneria.trip.app.AppContext;
 import com.talneria.trip.app.AppRuntime;
 import com.talneria.trip.app.GlobalDataManager;
+import com.talneria.trip.app.IManagerName;
 import com.talneria.trip.car.activity.CarReturnApplyWaitingActivity;
 import com.talneria.trip.car.activity.OrderPayConfirmActivity;
 import com.talneria.trip.car.adapter.ParkingFeatureAdapter;
@@ -690,7 +691,7 @@ public class CarMapFragment extends BaseFragment implements CarMapFragmentInterf
         super.onClick(view);
         switch (view.getId()) {
             case R.id.customer_img:
-                LoginManager loginManager = (LoginManager) AppRuntime.getManager(2);
+                LoginManager loginManager = AppRuntime.getManager(IManagerName.MANAGER_LOGIN);
                 if (!loginManager.isLogin()) {
                     ActivityUtils.toLoginForResult(this, 1001);
                     return;
@@ -714,7 +715,7 @@ public class CarMapFragment extends BaseFragment implements CarMapFragmentInterf
     }
 
     private void statClickLongRent() {
-        MyLocationManager locationManager = (MyLocationManager) AppRuntime.getManager(4);
+        MyLocationManager locationManager = AppRuntime.getManager(IManagerName.MANAGER_LOCATION);
         String city = locationManager.getCity();
         city = CommonUtils.getNotNullString(city);
         StatManager.get().onEvent(R.string.tk_click_long_rent, city);
@@ -1446,7 +1447,7 @@ public class CarMapFragment extends BaseFragment implements CarMapFragmentInterf
                         // run.
                         if (!orderStatus.equals(mCurrentOrderStatus)) {
                             LogUtil.d("getCurrentOrderStatus onResponse:" + response);
-                            CarManager carManager = (CarManager) AppRuntime.getManager(3);
+                            CarManager carManager = AppRuntime.getManager(IManagerName.MANAGER_CAR);
                             carManager.setOrderStatus(orderStatus);
                             checkToReturnActivity(orderStatus);
                             checkReserveTimeOut(orderStatus);
@@ -2007,7 +2008,7 @@ public class CarMapFragment extends BaseFragment implements CarMapFragmentInterf
     };
 
     private boolean isLogin() {
-        LoginManager loginManager = (LoginManager) AppRuntime.getManager(2);
+        LoginManager loginManager = AppRuntime.getManager(IManagerName.MANAGER_LOGIN);
         return loginManager.isLogin();
     }
 
@@ -2043,7 +2044,7 @@ public class CarMapFragment extends BaseFragment implements CarMapFragmentInterf
     }
 
     private void initNowLatLng() {
-        MyLocationManager locationManager = (MyLocationManager) AppRuntime.getManager(4);
+        MyLocationManager locationManager = AppRuntime.getManager(IManagerName.MANAGER_LOCATION);
         nowLatLng = locationManager.getNowLatLng();
     }
 
@@ -2097,7 +2098,7 @@ public class CarMapFragment extends BaseFragment implements CarMapFragmentInterf
     // 定位失败处理
     private void checkLocationFailed() {
         // The toast shows only when location failed and no earlier location is known.
-        MyLocationManager locationManager = (MyLocationManager) AppRuntime.getManager(4);
+        MyLocationManager locationManager = AppRuntime.getManager(IManagerName.MANAGER_LOCATION);
         if (locationManager.isLocationFailed() && locationManager.getNowLatLng() == null) {
             showToast(getString(R.string.location_failed_tip));
         }
@@ -2906,7 +2907,7 @@ public class CarMapFragment extends BaseFragment implements CarMapFragmentInterf
      * After supplementary auth, the cached notice is dropped and hidden, then fetched again.
      */
     private void handleAuthNotice() {
-        GlobalDataManager globalDataManager = (GlobalDataManager) AppRuntime.getManager(0);
+        GlobalDataManager globalDataManager = AppRuntime.getManager(IManagerName.MANAGER_GLOBAL_DATA);
         if (globalDataManager.isHasSupplementaryAuth()) {
             globalDataManager.setHasSupplementaryAuth(false);
             mHomeNotice = null;
@@ -3094,7 +3095,7 @@ public class CarMapFragment extends BaseFragment implements CarMapFragmentInterf
 
     private Bundle getLongRentParam() {
         Bundle extraParams = new Bundle();
-        MyLocationManager locationManager = (MyLocationManager) AppRuntime.getManager(4);
+        MyLocationManager locationManager = AppRuntime.getManager(IManagerName.MANAGER_LOCATION);
         extraParams.putCharSequence("latitude", locationManager.getNowLatitude());
         extraParams.putCharSequence("longitude", locationManager.getNowLongitude());
         extraParams.putCharSequence("city_name", locationManager.getCity());

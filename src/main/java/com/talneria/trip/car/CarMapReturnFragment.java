@@ -25,6 +25,7 @@ import com.baidu.mapapi.model.LatLng;
 import com.talneria.trip.R;
 import com.talneria.trip.app.AppContext;
 import com.talneria.trip.app.AppRuntime;
+import com.talneria.trip.app.IManagerName;
 import com.talneria.trip.car.protocol.ParkingListInfo;
 import com.talneria.trip.car.protocol.ReturnParkingListInfo;
 import com.talneria.trip.car.protocol.SearchPlaceInfo;
@@ -535,13 +536,13 @@ public class CarMapReturnFragment extends BaseFragment implements CarMapFragment
     }
 
     private void initNowLatLng() {
-        // The manager is fetched by its fixed index 4 in AppRuntime.
-        MyLocationManager locationManager = (MyLocationManager) AppRuntime.getManager(4);
+        // The manager is fetched by its fixed key MANAGER_LOCATION in AppRuntime.
+        MyLocationManager locationManager = AppRuntime.getManager(IManagerName.MANAGER_LOCATION);
         nowLatLng = locationManager.getNowLatLng();
     }
 
     private void checkLocationFailed() {
-        MyLocationManager locationManager = (MyLocationManager) AppRuntime.getManager(4);
+        MyLocationManager locationManager = AppRuntime.getManager(IManagerName.MANAGER_LOCATION);
         // The failure tip appears only when no earlier location is cached either.
         if (locationManager.isLocationFailed() && locationManager.getNowLatLng() == null) {
             showToast(getString(R.string.location_failed_tip));

@@ -25,6 +25,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.talneria.trip.R;
 import com.talneria.trip.app.AppConfig;
 import com.talneria.trip.app.AppRuntime;
+import com.talneria.trip.app.IManagerName;
 import com.talneria.trip.car.activity.ParkingImageWebViewActivity;
 import com.talneria.trip.car.protocol.ApplyReturnInfo;
 import com.talneria.trip.car.protocol.BlueToothReportInfo;
@@ -172,7 +173,7 @@ public class CarModel {
      * request.
      */
     public void pickCar(String orderId, OnResponseListener<Map<String, Object>> onResponseListener) {
-        MyLocationManager locationManager = (MyLocationManager) AppRuntime.getManager(4);
+        MyLocationManager locationManager = AppRuntime.getManager(IManagerName.MANAGER_LOCATION);
         LatLng ll = locationManager.getNowLatLng();
         String longitude = "";
         String latitude = "";
@@ -209,7 +210,7 @@ public class CarModel {
 
     public void forceReturnCar(String orderId, String returnPlaceId, String floor, String mark, String couponId, List<String> imgList, List<String> parkingImgList, String returnTotalMileage, String carLongitude, String carLatitude, String blueToothToken, String bluetoothStatus, boolean payService,
                                OnResponseListener<Map<String, Object>> onResponseListener) {
-        MyLocationManager locationManager = (MyLocationManager) AppRuntime.getManager(4);
+        MyLocationManager locationManager = AppRuntime.getManager(IManagerName.MANAGER_LOCATION);
         LatLng ll = locationManager.getNowLatLng();
         if (ll != null) {
             String longitude = ll.longitude + "";
@@ -287,7 +288,7 @@ public class CarModel {
     public void returnCar(String orderId, int returnPlaceId,
                           String floor, String remark, String couponId, boolean payService,
                           OnResponseListener<CarSpendingInfo> onResponseListener) {
-        MyLocationManager locationManager = (MyLocationManager) AppRuntime.getManager(4);
+        MyLocationManager locationManager = AppRuntime.getManager(IManagerName.MANAGER_LOCATION);
         LatLng ll = locationManager.getNowLatLng();
         String longitude = "";
         String latitude = "";
@@ -465,7 +466,7 @@ public class CarModel {
     }
 
     public void getCarSet(String carId, OnResponseListener<CarSetConfirmInfo> onResponseListener) {
-        MyLocationManager locationManager = (MyLocationManager) AppRuntime.getManager(4);
+        MyLocationManager locationManager = AppRuntime.getManager(IManagerName.MANAGER_LOCATION);
         CarProtocol protocol = ProtocolUtils.create(CarProtocol.class);
         NetClient netManager = NetClient.getDefault();
         Call<Response<CarSetConfirmInfo>> call = protocol.getCarOrderPackage(carId, locationManager.getNowLongitude(), locationManager.getNowLatitude());
@@ -488,7 +489,7 @@ public class CarModel {
     }
 
     public void getForcePlaceInfo(String orderId, OnResponseListener<ForcePlaceInfo> onResponseListener) {
-        MyLocationManager locationManager = (MyLocationManager) AppRuntime.getManager(4);
+        MyLocationManager locationManager = AppRuntime.getManager(IManagerName.MANAGER_LOCATION);
         LatLng ll = locationManager.getNowLatLng();
         String longitude = "";
         String latitude = "";
@@ -507,7 +508,7 @@ public class CarModel {
      * comes from the location manager either way.
      */
     public void searchPlace(String keyword, int page, OnResponseListener<SearchPlaceInfo> onResponseListener) {
-        MyLocationManager locationManager = (MyLocationManager) AppRuntime.getManager(4);
+        MyLocationManager locationManager = AppRuntime.getManager(IManagerName.MANAGER_LOCATION);
         LatLng ll = locationManager.getNowLatLng();
         String longitude = null;
         String latitude = null;
@@ -569,7 +570,7 @@ public class CarModel {
     }
 
     private String getCurCityName() {
-        MyLocationManager locationManager = (MyLocationManager) AppRuntime.getManager(4);
+        MyLocationManager locationManager = AppRuntime.getManager(IManagerName.MANAGER_LOCATION);
         return locationManager.getCity();
     }
 
@@ -734,7 +735,7 @@ public class CarModel {
     }
 
     public void showNavigation(Activity curContext, boolean isJudgeDistance, final int naviType, LatLng curGoLatLng, final String startPlace, final String endPlace) {
-        MyLocationManager locationManager = (MyLocationManager) AppRuntime.getManager(4);
+        MyLocationManager locationManager = AppRuntime.getManager(IManagerName.MANAGER_LOCATION);
         LatLng curCurrentLatLng = locationManager.getNowLatLng();
         showMapNavigation(curContext, isJudgeDistance, naviType, curCurrentLatLng, curGoLatLng, startPlace, endPlace);
     }
@@ -1010,7 +1011,7 @@ public class CarModel {
      * Fetched once when the object is created; getNowLatLng and the coordinate helpers read from
      * it.
      */
-    private MyLocationManager mLocationManager = (MyLocationManager) AppRuntime.getManager(4);
+    private MyLocationManager mLocationManager = AppRuntime.getManager(IManagerName.MANAGER_LOCATION);
 
     /**
      * 返回拷贝后的地图配置文件
@@ -1135,7 +1136,7 @@ public class CarModel {
             String keyword,
             int page,
             OnResponseListener<SearchPlaceInfo> onResponseListener) {
-        MyLocationManager locationManager = (MyLocationManager) AppRuntime.getManager(4);
+        MyLocationManager locationManager = AppRuntime.getManager(IManagerName.MANAGER_LOCATION);
         CarProtocol protocol = ProtocolUtils.create(CarProtocol.class);
         NetClient netManager = NetClient.getDefault();
         Call<Response<SearchPlaceInfo>> call = protocol.returnCarApplySearchPlace(
@@ -1348,23 +1349,23 @@ public class CarModel {
     }
 
     public void savePickCarImg(PickCarImgInfo carImgInfo) {
-        // Local image records are saved through the DAO from the manager registered under 6.
-        DbManager dbManager = (DbManager) AppRuntime.getManager(6);
+        // Local image records are saved through the DAO from the manager registered under MANAGER_DB.
+        DbManager dbManager = AppRuntime.getManager(IManagerName.MANAGER_DB);
         dbManager.getPickCarImgInfoDao().save(carImgInfo);
     }
 
     public void deletePickCarImg(PickCarImgInfo carImgInfo) {
-        DbManager dbManager = (DbManager) AppRuntime.getManager(6);
+        DbManager dbManager = AppRuntime.getManager(IManagerName.MANAGER_DB);
         dbManager.getPickCarImgInfoDao().delete(carImgInfo);
     }
 
     public void saveReturnCarImg(ReturnCarImgInfo carImgInfo) {
-        DbManager dbManager = (DbManager) AppRuntime.getManager(6);
+        DbManager dbManager = AppRuntime.getManager(IManagerName.MANAGER_DB);
         dbManager.getReturnCarImgInfoDao().save(carImgInfo);
     }
 
     public void deleteReturnCarImg(ReturnCarImgInfo carImgInfo) {
-        DbManager dbManager = (DbManager) AppRuntime.getManager(6);
+        DbManager dbManager = AppRuntime.getManager(IManagerName.MANAGER_DB);
         dbManager.getReturnCarImgInfoDao().delete(carImgInfo);
     }
 

@@ -28,6 +28,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.talneria.trip.R;
 import com.talneria.trip.app.AppRuntime;
+import com.talneria.trip.app.IManagerName;
 import com.talneria.trip.common.base.BaseFragment;
 import com.talneria.trip.common.dialog.CommonDialog;
 import com.talneria.trip.common.dialog.CommonDialogInterface;
@@ -596,7 +597,7 @@ public class CarReserveFragment extends BaseFragment {
     }
 
     public LatLng getNowLatLng() {
-        MyLocationManager locationManager = (MyLocationManager) AppRuntime.getManager(4);
+        MyLocationManager locationManager = AppRuntime.getManager(IManagerName.MANAGER_LOCATION);
         return locationManager.getNowLatLng();
     }
 

@@ -2,6 +2,7 @@ package com.talneria.trip.car;
 
 import com.google.gson.reflect.TypeToken;
 import com.talneria.trip.app.AppRuntime;
+import com.talneria.trip.app.IManagerName;
 import com.talneria.trip.car.protocol.CarProtocol;
 import com.talneria.trip.car.protocol.FestivalActivityInfo;
 import com.talneria.trip.car.protocol.SplashAdInfo;
@@ -39,7 +40,7 @@ public class MainModel {
 		NetClient netManager = NetClient.getDefault();
 		// The city from the location manager is sent with the request so the server can answer
 		// with an ad for that city.
-		MyLocationManager locationManager = (MyLocationManager) AppRuntime.getManager(4);
+		MyLocationManager locationManager = AppRuntime.getManager(IManagerName.MANAGER_LOCATION);
 		String city = locationManager.getCity();
 		Call<Response<SplashAdInfo>> call = uploadProtocol.getSplashAd(city);
 		//先读取缓存

@@ -17,6 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.baidu.mapapi.model.LatLng;
 import com.talneria.trip.R;
 import com.talneria.trip.app.AppRuntime;
+import com.talneria.trip.app.IManagerName;
 import com.talneria.trip.car.contract.CarContract;
 import com.talneria.trip.car.fragment.CarEmptyCloseFragment;
 import com.talneria.trip.car.fragment.CarEmptyDefaultFragment;
@@ -441,7 +442,7 @@ public class ParkingCarListFragment extends BaseFragment implements ParkingCarLi
 	public LatLng getNowLatLng() {
 		// The current position comes from the app-wide location manager, not from the parking
 		// data.
-		MyLocationManager locationManager = (MyLocationManager) AppRuntime.getManager(4);
+		MyLocationManager locationManager = AppRuntime.getManager(IManagerName.MANAGER_LOCATION);
 		return locationManager.getNowLatLng();
 	}
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.talneria.trip.app.AppRuntime;
+import com.talneria.trip.app.IManagerName;
 import com.talneria.trip.common.manager.IManager;
 import com.talneria.trip.common.net.engine.Response;
 import com.talneria.trip.common.util.CommonUtils;
@@ -110,8 +111,8 @@ public class UploadCarImgManager implements IManager {
      */
     public int uploadAllDataSync() {
         LogUtil.i(TAG, "uploadAllDataSync start mUploadProgress:" + mUploadProgress);
-        // The manager is looked up by the fixed index 6 and cast to DbManager.
-        DbManager dbManager = (DbManager) AppRuntime.getManager(6);
+        // The manager is looked up by the fixed key MANAGER_DB and cast to DbManager.
+        DbManager dbManager = AppRuntime.getManager(IManagerName.MANAGER_DB);
 
         List<PickCarImgInfo> pickCarImgInfos = dbManager.getPickCarImgInfoDao().loadAll();
         List<ReturnCarImgInfo> returnCarImgInfos = dbManager.getReturnCarImgInfoDao().loadAll();

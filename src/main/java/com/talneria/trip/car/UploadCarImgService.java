@@ -9,6 +9,7 @@ import android.os.IBinder;
 import android.os.SystemClock;
 
 import com.talneria.trip.app.AppRuntime;
+import com.talneria.trip.app.IManagerName;
 import com.talneria.trip.common.util.CommonUtils;
 import com.talneria.trip.common.util.LogUtil;
 
@@ -65,7 +66,7 @@ public class UploadCarImgService extends Service {
 		// unfinished and schedules a retry.
 		try {
 			// 上传车辆图片数据
-			UploadCarImgManager uploadCarImgManager = (UploadCarImgManager) AppRuntime.getManager(7);
+			UploadCarImgManager uploadCarImgManager = AppRuntime.getManager(IManagerName.MANAGER_UPLOAD_CAR_IMG);
 			uploadProgress = uploadCarImgManager.uploadAllDataSync();
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -44,6 +44,7 @@ import com.baidu.mapapi.search.sug.SuggestionSearchOption;
 import com.talneria.trip.R;
 import com.talneria.trip.app.AppContext;
 import com.talneria.trip.app.AppRuntime;
+import com.talneria.trip.app.IManagerName;
 import com.talneria.trip.common.base.BaseActivity;
 import com.talneria.trip.common.image.BitmapUtils;
 import com.talneria.trip.common.location.MyLocationManager;
@@ -324,7 +325,7 @@ public class MockLocationActivity extends BaseActivity implements OnGetPoiSearch
         positionLayout.setVisibility(View.VISIBLE);
         inputLayout.setVisibility(View.GONE);
 
-        MyLocationManager locationManager = (MyLocationManager) AppRuntime.getManager(4);
+        MyLocationManager locationManager = AppRuntime.getManager(IManagerName.MANAGER_LOCATION);
         positionTxt.setText(locationManager.getAddressName()
                 + "\n" + "经度：" + ll.longitude + "，纬度：" + ll.latitude);
 
@@ -351,7 +352,7 @@ public class MockLocationActivity extends BaseActivity implements OnGetPoiSearch
         // The city is pre-filled from the current location only when the field is empty, so text
         // the user typed is kept.
         if (TextUtils.isEmpty(editCity.getText())) {
-            MyLocationManager locationManager = (MyLocationManager) AppRuntime.getManager(4);
+            MyLocationManager locationManager = AppRuntime.getManager(IManagerName.MANAGER_LOCATION);
             editCity.setText(locationManager.getCity());
         }
         if (!TextUtils.isEmpty(editCity.getText())) {
@@ -371,7 +372,7 @@ public class MockLocationActivity extends BaseActivity implements OnGetPoiSearch
      * 初始化界面
      */
     private void initView() {
-        MyLocationManager locationManager = (MyLocationManager) AppRuntime.getManager(4);
+        MyLocationManager locationManager = AppRuntime.getManager(IManagerName.MANAGER_LOCATION);
         final LatLng ll = locationManager.getNowLatLng();
 
         // The mock flag decides which of the two layouts is shown.
@@ -421,7 +422,7 @@ public class MockLocationActivity extends BaseActivity implements OnGetPoiSearch
      */
     private void stopMockLocation() {
 
-        MyLocationManager locationManager = (MyLocationManager) AppRuntime.getManager(4);
+        MyLocationManager locationManager = AppRuntime.getManager(IManagerName.MANAGER_LOCATION);
         locationManager.clearMockLocation();
     }
 
@@ -437,7 +438,7 @@ public class MockLocationActivity extends BaseActivity implements OnGetPoiSearch
         Address address = new Address.Builder().city(suggestionInfo.city).district(suggestionInfo.district).build();
         mockLocation.setAddr(address);
         mockLocation.setLocationDescribe("(虚拟)" + suggestionInfo.key);
-        MyLocationManager locationManager = (MyLocationManager) AppRuntime.getManager(4);
+        MyLocationManager locationManager = AppRuntime.getManager(IManagerName.MANAGER_LOCATION);
         locationManager.setMockLocation(mockLocation);
     }
 

@@ -10,6 +10,7 @@ import android.widget.RadioGroup;
 import com.talneria.trip.R;
 import com.talneria.trip.app.AppContext;
 import com.talneria.trip.app.AppRuntime;
+import com.talneria.trip.app.IManagerName;
 import com.talneria.trip.common.base.BaseActivity;
 import com.talneria.trip.common.storage.preference.GlobalPreferenceManager;
 import com.talneria.trip.login.LoginManager;
@@ -76,7 +77,7 @@ public class SwitchServerActivity extends BaseActivity {
 
                 // The user is logged out before the restart so the new server does not receive a
                 // session from the old one.
-                LoginManager loginManager = (LoginManager) AppRuntime.getManager(2);
+                LoginManager loginManager = AppRuntime.getManager(IManagerName.MANAGER_LOGIN);
                 loginManager.logout();
 
                 AppContext.get().restart();

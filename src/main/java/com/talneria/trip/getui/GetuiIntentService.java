@@ -16,6 +16,7 @@ import com.igexin.sdk.message.GTTransmitMessage;
 import com.talneria.trip.R;
 import com.talneria.trip.app.AppContext;
 import com.talneria.trip.app.AppRuntime;
+import com.talneria.trip.app.IManagerName;
 import com.talneria.trip.app.MainActivity;
 import com.talneria.trip.common.storage.preference.GlobalPreferenceManager;
 import com.talneria.trip.common.util.LogUtil;
@@ -104,9 +105,9 @@ public class GetuiIntentService extends GTIntentService {
             // May return null for an unknown type or a web message without a URL; the background
             // branch then falls back to MainActivity.
             Intent curIntent = MessageDetailsUtils.intentMakerByType(curContent, AppContext.get().getApplicationContext());
-            // Manager index 2 is cast to LoginManager; the cast fails with a runtime exception if
+            // Manager MANAGER_LOGIN is cast to LoginManager; the cast fails with a runtime exception if
             // that slot holds another type.
-            LoginManager loginManager = (LoginManager) AppRuntime.getManager(2);
+            LoginManager loginManager = AppRuntime.getManager(IManagerName.MANAGER_LOGIN);
             NotificationManager nm = getNotificationManger();
             LoginInfo loginInfo = loginManager.getLoginInfo();
             if (AppContext.get().isBackGround()) {

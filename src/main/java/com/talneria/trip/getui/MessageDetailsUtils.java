@@ -12,6 +12,7 @@ import com.talneria.trip.R;
 import com.talneria.trip.app.AppConfig;
 import com.talneria.trip.app.AppContext;
 import com.talneria.trip.app.AppRuntime;
+import com.talneria.trip.app.IManagerName;
 import com.talneria.trip.app.MainActivity;
 import com.talneria.trip.common.util.ActivityUtils;
 import com.talneria.trip.common.util.ResourceUtil;
@@ -142,7 +143,7 @@ public class MessageDetailsUtils {
     public static void goDetailActivity(MessageBean.MsgItemBean curContent, final Activity curContext) {
         final Intent intent = intentMakerByType(curContent, curContext);
         if (intent != null) {
-            LoginManager loginManager = (LoginManager) AppRuntime.getManager(2);
+            LoginManager loginManager = AppRuntime.getManager(IManagerName.MANAGER_LOGIN);
             // When the user is logged out, the target intent is passed to the login page to open
             // after login succeeds.
             if (!loginManager.isLogin()) {

@@ -18,6 +18,7 @@ import com.talneria.trip.R;
 import com.talneria.trip.app.AppConfig;
 import com.talneria.trip.app.AppContext;
 import com.talneria.trip.app.AppRuntime;
+import com.talneria.trip.app.IManagerName;
 import com.talneria.trip.app.MainActivity;
 import com.talneria.trip.common.base.BaseActivity;
 import com.talneria.trip.common.util.ActivityUtils;
@@ -99,9 +100,9 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
         });
         EventBus.getDefault().register(this);
 
-        // Manager slot 2 is cast to LoginManager here and in every other lookup in this class; all
+        // Manager slot MANAGER_LOGIN is cast to LoginManager here and in every other lookup in this class; all
         // must stay in step.
-        LoginManager loginManager = (LoginManager) AppRuntime.getManager(2);
+        LoginManager loginManager = AppRuntime.getManager(IManagerName.MANAGER_LOGIN);
         Intent loginNextIntent = getIntent().getParcelableExtra(EXTRA_LOGIN_NEXT_INTENT);
         // Stored even when the extra is absent, so a null clears any earlier next-intent.
         loginManager.setLoginNextIntent(loginNextIntent);
@@ -237,7 +238,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
         if (loginInfo.getVerifyType() == 0) {
             loginSuccessInternal(loginInfo);
         } else {
-            LoginManager loginManager = (LoginManager) AppRuntime.getManager(2);
+            LoginManager loginManager = AppRuntime.getManager(IManagerName.MANAGER_LOGIN);
             loginManager.setLoginInfoTemp(loginInfo);
             mLoginInfo = loginInfo;
             toVerifyActivity(loginInfo);
@@ -249,7 +250,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
      * using this activity.
      */
     public void loginSuccessInternal(LoginInfo loginInfo) {
-        LoginManager loginManager = (LoginManager) AppRuntime.getManager(2);
+        LoginManager loginManager = AppRuntime.getManager(IManagerName.MANAGER_LOGIN);
         loginManager.setLoginInfo(loginInfo);
         Intent loginIntent = new Intent();
         loginIntent.putExtra("login_info", loginInfo);
@@ -378,7 +379,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
                     // A failed or cancelled verification drops both the local and the manager's
                     // temporary login info.
                     mLoginInfo = null;
-                    LoginManager loginManager = (LoginManager) AppRuntime.getManager(2);
+                    LoginManager loginManager = AppRuntime.getManager(IManagerName.MANAGER_LOGIN);
                     loginManager.setLoginInfoTemp(null);
                 }
                 break;

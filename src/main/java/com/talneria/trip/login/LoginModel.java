@@ -3,6 +3,7 @@ package com.talneria.trip.login;
 import android.text.TextUtils;
 
 import com.talneria.trip.app.AppRuntime;
+import com.talneria.trip.app.IManagerName;
 import com.talneria.trip.common.location.MyLocationManager;
 import com.talneria.trip.common.net.ProtocolUtils;
 import com.talneria.trip.common.net.engine.NetClient;
@@ -54,9 +55,9 @@ public class LoginModel {
         LoginProtocol protocol = ProtocolUtils.create(LoginProtocol.class);
 
         NetClient netManager = NetClient.getDefault();
-        // Manager id 4 is cast to MyLocationManager. The current longitude and latitude are sent
+        // Manager id MANAGER_LOCATION is cast to MyLocationManager. The current longitude and latitude are sent
         // with the logout request.
-        MyLocationManager mLocationManager = (MyLocationManager) AppRuntime.getManager(4);
+        MyLocationManager mLocationManager = AppRuntime.getManager(IManagerName.MANAGER_LOCATION);
 
         Call<Response<Object>> call = protocol.logout(mLocationManager.getNowLongitude(), mLocationManager.getNowLatitude());
         netManager.enqueue(call, onResponseListener);

@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.talneria.trip.R;
 import com.talneria.trip.app.AppRuntime;
+import com.talneria.trip.app.IManagerName;
 import com.talneria.trip.common.base.BaseActivity;
 import com.talneria.trip.common.dialog.CommonDialog;
 import com.talneria.trip.common.dialog.CommonDialogInterface;
@@ -33,7 +34,7 @@ public class TokenErrorActivity extends BaseActivity {
 
         // Logs out before the dialog appears, so the stale session is gone even if the user never
         // presses the button.
-        LoginManager loginManager = (LoginManager) AppRuntime.getManager(2);
+        LoginManager loginManager = AppRuntime.getManager(IManagerName.MANAGER_LOGIN);
         loginManager.logout();
         toTokenError(error);
     }

@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import com.talneria.trip.R;
 import com.talneria.trip.app.AppRuntime;
 import com.talneria.trip.app.GlobalDataManager;
+import com.talneria.trip.app.IManagerName;
 import com.talneria.trip.app.serverConfig.SwitchControl;
 import com.talneria.trip.common.util.CommonUtils;
 import com.talneria.trip.common.util.NumberFormatManager;
@@ -153,7 +154,7 @@ public class ChoosePayWayDialog implements View.OnClickListener {
         if (chargeType != 5) {
             return getDefaultPayList();
         }
-        final GlobalDataManager globalDataManager = (GlobalDataManager) AppRuntime.getManager(0);
+        final GlobalDataManager globalDataManager = AppRuntime.getManager(IManagerName.MANAGER_GLOBAL_DATA);
         final SwitchControl switchControl = globalDataManager.getSwitchControl();
 
         // A missing switch config or an empty list falls back to the default list, so the result

@@ -18,6 +18,7 @@ import com.baidu.mapapi.search.sug.SuggestionSearch;
 import com.baidu.mapapi.search.sug.SuggestionSearchOption;
 import com.talneria.trip.R;
 import com.talneria.trip.app.AppRuntime;
+import com.talneria.trip.app.IManagerName;
 import com.talneria.trip.common.base.BaseActivity;
 import com.talneria.trip.common.location.MyLocationManager;
 
@@ -45,7 +46,7 @@ public class AddressLocationActivity extends BaseActivity implements OnGetSugges
     @Override
     public void init(Bundle savedInstanceState, View rootView) {
         super.init(savedInstanceState, rootView);
-        MyLocationManager locationManager = (MyLocationManager) AppRuntime.getManager(4);
+        MyLocationManager locationManager = AppRuntime.getManager(IManagerName.MANAGER_LOCATION);
         mCity = locationManager.getCity();
         mSuggestionSearch = SuggestionSearch.newInstance();
         mSuggestionSearch.setOnGetSuggestionResultListener(this);

@@ -14,6 +14,7 @@ import androidx.core.content.ContextCompat;
 
 import com.talneria.trip.R;
 import com.talneria.trip.app.AppRuntime;
+import com.talneria.trip.app.IManagerName;
 import com.talneria.trip.common.base.BaseActivity;
 import com.talneria.trip.common.location.MyLocationManager;
 import com.talneria.trip.common.net.engine.OnResponseListener;
@@ -190,7 +191,7 @@ public class ChooseCityActivity extends BaseActivity implements AdapterView.OnIt
      * listener, so it cannot be saved.
      */
     private void initCurCity() {
-        MyLocationManager mLocationManager = (MyLocationManager) AppRuntime.getManager(4);
+        MyLocationManager mLocationManager = AppRuntime.getManager(IManagerName.MANAGER_LOCATION);
         final String locatedCity = mLocationManager.getCity();
         if (TextUtils.isEmpty(locatedCity)) {
             curCityTxt.setText(R.string.choose_city_locate_failed);

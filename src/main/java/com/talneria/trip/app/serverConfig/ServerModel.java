@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.talneria.trip.app.AppRuntime;
 import com.talneria.trip.app.GlobalDataManager;
+import com.talneria.trip.app.IManagerName;
 import com.talneria.trip.auth.FaceAuthModel;
 import com.talneria.trip.auth.protocol.AuthControlInfo;
 import com.talneria.trip.common.net.ProtocolUtils;
@@ -90,9 +91,9 @@ public class ServerModel {
                         // cache, so a later cold start sees the same value.
                         setServicePhoneNumber(switchControl.getServiceTel());
 
-                        // Manager slot 0 is cast to GlobalDataManager; the switch data is kept
+                        // Manager slot MANAGER_GLOBAL_DATA is cast to GlobalDataManager; the switch data is kept
                         // there as well as in preferences.
-                        GlobalDataManager manager = (GlobalDataManager) AppRuntime.getManager(0);
+                        GlobalDataManager manager = AppRuntime.getManager(IManagerName.MANAGER_GLOBAL_DATA);
                         manager.setSwitchControl(switchControl);
                     }
                 }
@@ -139,7 +140,7 @@ public class ServerModel {
             @Override
             public void onResponse(Response<AuthControlInfo> response) throws ExecutionException, InterruptedException {
                 if (response.isSuccess()) {
-                    GlobalDataManager manager = (GlobalDataManager) AppRuntime.getManager(0);
+                    GlobalDataManager manager = AppRuntime.getManager(IManagerName.MANAGER_GLOBAL_DATA);
                     // A successful response with null data clears the stored info; saving null is
                     // then skipped by saveAuthControlToCache.
                     manager.setAuthControlInfo(response.getData());

@@ -21,6 +21,7 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.decoration.GridSpacingItemDecoration;
 import com.talneria.trip.R;
 import com.talneria.trip.app.AppRuntime;
+import com.talneria.trip.app.IManagerName;
 import com.talneria.trip.app.MainActivity;
 import com.talneria.trip.car.ApplyReturnSaveDataInfo;
 import com.talneria.trip.car.CarModel;
@@ -454,7 +455,7 @@ public class ApplyReturnCarActivity extends BaseActivity {
     }
 
     private void getNowLatLng() {
-        MyLocationManager locationManager = (MyLocationManager) AppRuntime.getManager(4);
+        MyLocationManager locationManager = AppRuntime.getManager(IManagerName.MANAGER_LOCATION);
         nowUserLatLng = locationManager.getNowLatLng();
     }
 

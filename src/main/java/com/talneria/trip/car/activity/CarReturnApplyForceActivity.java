@@ -18,6 +18,7 @@ import butterknife.Bind;
 import com.baidu.location.BDLocation;
 import com.talneria.trip.R;
 import com.talneria.trip.app.AppRuntime;
+import com.talneria.trip.app.IManagerName;
 import com.talneria.trip.app.MainActivity;
 import com.talneria.trip.car.CarModel;
 import com.talneria.trip.car.protocol.ForcePlaceInfo;
@@ -211,7 +212,7 @@ public class CarReturnApplyForceActivity extends BaseActivity {
     }
 
     private void buildView() {
-        MyLocationManager locationManager = (MyLocationManager) AppRuntime.getManager(4);
+        MyLocationManager locationManager = AppRuntime.getManager(IManagerName.MANAGER_LOCATION);
         // A fix counts only if it has not failed, has coordinates and has a non-empty address
         // name; anything less is treated as status 0.
         if (locationManager.isLocationFailed() || locationManager.getNowLatLng() == null || TextUtils.isEmpty(locationManager.getAddressName())) {

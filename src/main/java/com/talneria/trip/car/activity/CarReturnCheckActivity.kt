@@ -22,6 +22,7 @@ import com.baidu.mapapi.model.LatLng
 import com.bigkoo.pickerview.OptionsPickerView
 import com.talneria.trip.R
 import com.talneria.trip.app.AppRuntime
+import com.talneria.trip.app.IManagerName
 import com.talneria.trip.app.MainActivity
 import com.talneria.trip.car.ReturnCarContract
 import com.talneria.trip.car.ReturnCarPresenter
@@ -116,8 +117,8 @@ class CarReturnCheckActivity : BaseActivity(), View.OnClickListener,
     }
 
     private fun initNowLatLng() {
-        // 4 is the key passed to AppRuntime.getManager for the location manager.
-        val mlocationManager: MyLocationManager = AppRuntime.getManager(4)
+        // MANAGER_LOCATION is the key passed to AppRuntime.getManager for the location manager.
+        val mlocationManager: MyLocationManager = AppRuntime.getManager(IManagerName.MANAGER_LOCATION)
         mNowLatLng = mlocationManager.nowLatLng
     }
 

@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.TextView
 import com.talneria.trip.R
 import com.talneria.trip.app.AppRuntime
+import com.talneria.trip.app.IManagerName
 import com.talneria.trip.car.CarModel
 import com.talneria.trip.car.UploadCarImgManager
 import com.talneria.trip.car.fragment.TakeCarImgFragment
@@ -161,13 +162,13 @@ class CarReturnConfirmActivity : BaseActivity(), View.OnClickListener {
         // reportInfo is set by reportUploadImg, which runs before any return that has selected
         // images, so the stored record carries the auth code from that report.
         carImgInfo.authCode = this.reportInfo?.authCode
-        val loginManager = AppRuntime.getManager(2) as LoginManager
+        val loginManager = AppRuntime.getManager(IManagerName.MANAGER_LOGIN) as LoginManager
         carImgInfo.userId = loginManager.userId
 
         val carModel = CarModel()
         carModel.saveReturnCarImg(carImgInfo)
 
-        val uploadCarImgManager = AppRuntime.getManager(7) as UploadCarImgManager
+        val uploadCarImgManager = AppRuntime.getManager(IManagerName.MANAGER_UPLOAD_CAR_IMG) as UploadCarImgManager
         // The flag is set before the service starts so that the service can see a new record is
         // waiting.
         uploadCarImgManager.hasNewData = true

@@ -11,6 +11,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.baidu.mapapi.model.LatLng
 import com.talneria.trip.R
 import com.talneria.trip.app.AppRuntime
+import com.talneria.trip.app.IManagerName
 import com.talneria.trip.car.CarModel
 import com.talneria.trip.car.adapter.ChangeCarGuidanceDotAdapter
 import com.talneria.trip.car.adapter.ChangeCarGuidanceTopAdapter
@@ -302,7 +303,7 @@ class ChangeCarGuidanceActivity : BaseActivity(), ChangeCarGuidanceDotAdapter.Sh
      */
     private fun initNowLatLng() {
         // The location is read once at start; later refreshes keep using this position.
-        val locationManager = AppRuntime.getManager(4) as MyLocationManager
+        val locationManager = AppRuntime.getManager(IManagerName.MANAGER_LOCATION) as MyLocationManager
         mNowLatLng = locationManager.nowLatLng
     }
 

@@ -18,6 +18,7 @@ import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.entity.LocalMedia
 import com.talneria.trip.R
 import com.talneria.trip.app.AppRuntime
+import com.talneria.trip.app.IManagerName
 import com.talneria.trip.car.CarModel
 import com.talneria.trip.car.UploadCarImgManager
 import com.talneria.trip.car.protocol.PickCarImgReportInfo
@@ -275,10 +276,10 @@ class VerifyingTheDoorActivity : BaseActivity(), View.OnClickListener {
         // authCode is null when the door was opened without a report, such as when no images were
         // chosen.
         carImgInfo.authCode = reportInfo?.authCode
-        carImgInfo.userId = (AppRuntime.getManager(2) as LoginManager).userId
+        carImgInfo.userId = (AppRuntime.getManager(IManagerName.MANAGER_LOGIN) as LoginManager).userId
         val carModel = CarModel()
         carModel.savePickCarImg(carImgInfo)
-        val uploadCarImgManager = AppRuntime.getManager(7) as UploadCarImgManager
+        val uploadCarImgManager = AppRuntime.getManager(IManagerName.MANAGER_UPLOAD_CAR_IMG) as UploadCarImgManager
         // The flag is set before starting the service so the service sees that new records are
         // waiting.
         uploadCarImgManager.hasNewData = true

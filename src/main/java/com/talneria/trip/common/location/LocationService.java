@@ -15,6 +15,7 @@ import com.baidu.mapapi.search.geocode.ReverseGeoCodeOption;
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
 import com.baidu.mapapi.utils.DistanceUtil;
 import com.talneria.trip.app.AppRuntime;
+import com.talneria.trip.app.IManagerName;
 import com.talneria.trip.common.util.CommonUtils;
 import com.talneria.trip.common.util.LogUtil;
 import com.talneria.trip.common.util.UIUtils;
@@ -119,11 +120,11 @@ public class LocationService {
     }
 
     /**
-     * Manager slot 4 is assumed to hold the MyLocationManager; the cast fails otherwise.
+     * Manager slot MANAGER_LOCATION is assumed to hold the MyLocationManager; the cast fails otherwise.
      */
     private void dealLocationResult(BDLocation location) {
-        // 4: location manager
-        MyLocationManager myLocationManager = (MyLocationManager) AppRuntime.getManager(4);
+        // MANAGER_LOCATION: location manager
+        MyLocationManager myLocationManager = AppRuntime.getManager(IManagerName.MANAGER_LOCATION);
         if (CommonUtils.isEqual(BAIDU_ERROR_LOCATION,location.getLatitude())) {
             // The first failure sets the flag and posts a sticky event. Later failures only post
             // again and stop when the request came from the application form.
@@ -181,8 +182,8 @@ public class LocationService {
                 } else {//经纬度所在位置相关信息
                     ReverseGeoCodeResult.AddressComponent addressDetail = result.getAddressDetail();
                     if (addressDetail != null && !TextUtils.isEmpty(addressDetail.city)) {
-                        MyLocationManager myLocationManager = (MyLocationManager) AppRuntime
-                            .getManager(4);
+                        MyLocationManager myLocationManager = AppRuntime
+                            .getManager(IManagerName.MANAGER_LOCATION);
                         myLocationManager.setReverseGeoCodeCity(addressDetail.city);
                     }
                 }

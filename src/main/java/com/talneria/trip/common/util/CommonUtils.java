@@ -16,6 +16,7 @@ import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.utils.DistanceUtil;
 import com.talneria.trip.R;
 import com.talneria.trip.app.AppRuntime;
+import com.talneria.trip.app.IManagerName;
 import com.talneria.trip.common.location.MyLocationManager;
 import com.talneria.trip.common.security.AESUtils;
 import com.talneria.trip.common.security.MD5;
@@ -161,7 +162,7 @@ public class CommonUtils {
      * Distance from the current location; empty when the location is not known yet.
      */
     public static String getFormatDistance(LatLng latLng) {
-        MyLocationManager locationManager = (MyLocationManager) AppRuntime.getManager(4);
+        MyLocationManager locationManager = AppRuntime.getManager(IManagerName.MANAGER_LOCATION);
         LatLng now = locationManager == null ? null : locationManager.getNowLatLng();
         if (now == null || latLng == null) {
             return "";

@@ -21,6 +21,7 @@ import com.tencent.smtt.sdk.WebView;
 import com.talneria.trip.R;
 import com.talneria.trip.app.AppContext;
 import com.talneria.trip.app.AppRuntime;
+import com.talneria.trip.app.IManagerName;
 import com.talneria.trip.app.MainActivity;
 import com.talneria.trip.common.base.BaseActivity;
 import com.talneria.trip.common.dialog.CommonBottomDialog;
@@ -578,7 +579,7 @@ public class CommonWebViewActivity extends BaseActivity {
 
     // 触发登录的回调
     private void loginSuccess() {
-        LoginManager loginManager = (LoginManager) AppRuntime.getManager(2);
+        LoginManager loginManager = AppRuntime.getManager(IManagerName.MANAGER_LOGIN);
         LoginInfo loginInfo = loginManager.getLoginInfo();
         String curJson;
         Map<String, String> data = new HashMap<>();

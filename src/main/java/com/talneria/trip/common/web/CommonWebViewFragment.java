@@ -21,6 +21,7 @@ import com.tencent.smtt.sdk.WebView;
 import com.talneria.trip.R;
 import com.talneria.trip.app.AppContext;
 import com.talneria.trip.app.AppRuntime;
+import com.talneria.trip.app.IManagerName;
 import com.talneria.trip.app.MainActivity;
 import com.talneria.trip.common.base.BaseActivity;
 import com.talneria.trip.common.base.BaseFragment;
@@ -374,7 +375,7 @@ public class CommonWebViewFragment extends BaseFragment {
     }
 
     private void loginSuccess() {
-        LoginManager loginComponent = (LoginManager) AppRuntime.getManager(2);
+        LoginManager loginComponent = AppRuntime.getManager(IManagerName.MANAGER_LOGIN);
         LoginInfo loginInfo = loginComponent.getLoginInfo();
         Map<String, String> data = new HashMap<>();
         data.put("user_id", loginInfo.getUserId());

@@ -14,6 +14,7 @@ import androidx.core.content.ContextCompat;
 import com.baidu.mapapi.model.LatLng;
 import com.talneria.trip.R;
 import com.talneria.trip.app.AppRuntime;
+import com.talneria.trip.app.IManagerName;
 import com.talneria.trip.common.base.BaseFragment;
 import com.talneria.trip.common.location.MyLocationManager;
 import com.talneria.trip.common.net.engine.OnResponseListener;
@@ -90,9 +91,9 @@ public class CreateAccidentStepOneFragment extends BaseFragment {
     }
 
     private void initNowLatLng() {
-        // Manager key 4 is cast to MyLocationManager; the position may be null if no fix is known
+        // Manager key MANAGER_LOCATION is cast to MyLocationManager; the position may be null if no fix is known
         // yet.
-        MyLocationManager locationManager = (MyLocationManager) AppRuntime.getManager(4);
+        MyLocationManager locationManager = AppRuntime.getManager(IManagerName.MANAGER_LOCATION);
         nowLatLng = locationManager.getNowLatLng();
     }
 

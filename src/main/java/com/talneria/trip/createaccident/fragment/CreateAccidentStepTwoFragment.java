@@ -24,6 +24,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.talneria.trip.R;
 import com.talneria.trip.accidentflow.activity.AccidentFlowMainActivity;
 import com.talneria.trip.app.AppRuntime;
+import com.talneria.trip.app.IManagerName;
 import com.talneria.trip.common.base.BaseFragment;
 import com.talneria.trip.common.image.ImageUtils;
 import com.talneria.trip.common.image.PickImageUtils;
@@ -167,8 +168,8 @@ public class CreateAccidentStepTwoFragment extends BaseFragment {
      * 初始化当前位置
      */
     private void initNowLatLng() {
-        // 4: 定位管理器
-        MyLocationManager myLocationManager = (MyLocationManager) AppRuntime.getManager(4);
+        // MANAGER_LOCATION: 定位管理器
+        MyLocationManager myLocationManager = AppRuntime.getManager(IManagerName.MANAGER_LOCATION);
         // The address and the coordinates are applied separately. A missing address leaves posAcd
         // empty, which blocks submission, even when a LatLng is present.
         LatLng latLng = myLocationManager.getNowLatLng();
@@ -184,8 +185,8 @@ public class CreateAccidentStepTwoFragment extends BaseFragment {
     }
 
     private void getUserId() {
-        // 2: 登录管理器
-        LoginManager loginManager = (LoginManager) AppRuntime.getManager(2);
+        // MANAGER_LOGIN: 登录管理器
+        LoginManager loginManager = AppRuntime.getManager(IManagerName.MANAGER_LOGIN);
         LoginInfo loginInfo = loginManager.getLoginInfo();
         if (loginInfo != null && !TextUtils.isEmpty(loginInfo.getUserId())) {
             userId = loginInfo.getUserId();

@@ -125,7 +125,7 @@ public class MessageActivity extends BaseActivity {
         if (mActivityTitleView == null) {
             return;
         }
-        MessageManager messageManager = (MessageManager) AppRuntime.getManager(IManagerName.MANAGER_MESSAGE);
+        MessageManager messageManager = AppRuntime.getManager(IManagerName.MANAGER_MESSAGE);
         mActivityTitleView.setText(messageManager.isActivityUnread() ? TITLE_ACTIVITY + " ●" : TITLE_ACTIVITY);
     }
 }

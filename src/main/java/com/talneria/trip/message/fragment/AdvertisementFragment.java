@@ -16,6 +16,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.talneria.trip.R;
 import com.talneria.trip.app.AppRuntime;
+import com.talneria.trip.app.IManagerName;
 import com.talneria.trip.common.base.BaseFragment;
 import com.talneria.trip.common.util.LogUtil;
 import com.talneria.trip.common.view.SwipeRefreshView;
@@ -197,7 +198,7 @@ public class AdvertisementFragment extends BaseFragment implements PersonalAdver
     }
 
     private void checkRedPoint() {
-        MessageManager messageManager = (MessageManager) AppRuntime.getManager(5);
+        MessageManager messageManager = AppRuntime.getManager(IManagerName.MANAGER_MESSAGE);
         boolean flag = redCount != 0;
         if (flag != messageManager.isActivityUnread()) {
             messageManager.setActivityUnread(flag);

@@ -1,6 +1,7 @@
 package com.talneria.trip.message.model;
 
 import com.talneria.trip.app.AppRuntime;
+import com.talneria.trip.app.IManagerName;
 import com.talneria.trip.common.location.MyLocationManager;
 import com.talneria.trip.common.net.ProtocolUtils;
 import com.talneria.trip.common.net.engine.NetClient;
@@ -26,8 +27,8 @@ public class PersonalMsgAndAdvModel {
         MessageProtocol msgProtocol = ProtocolUtils.create(MessageProtocol.class);
         NetClient netClient = NetClient.getDefault();
         // The city is read from the location manager at call time, so the list follows wherever
-        // the device was last located; manager 4 is cast to MyLocationManager.
-        MyLocationManager manager = (MyLocationManager) AppRuntime.getManager(4);
+        // the device was last located; manager MANAGER_LOCATION is cast to MyLocationManager.
+        MyLocationManager manager = AppRuntime.getManager(IManagerName.MANAGER_LOCATION);
         String city = manager.getCity();
         Call<Response<Advertisement>> call = msgProtocol.getAdvList(city);
         netClient.enqueue(call, listener);
@@ -36,7 +37,7 @@ public class PersonalMsgAndAdvModel {
     public void getMsgList(int curPage, OnResponseListener<MessageBean> listener) {
         MessageProtocol msgProtocol = ProtocolUtils.create(MessageProtocol.class);
         NetClient netClient = NetClient.getDefault();
-        MyLocationManager manager = (MyLocationManager) AppRuntime.getManager(4);
+        MyLocationManager manager = AppRuntime.getManager(IManagerName.MANAGER_LOCATION);
         String city = manager.getCity();
         // curPage is sent unchanged as the cur_page form field; the page base is set by the caller
         // and server.
@@ -47,7 +48,7 @@ public class PersonalMsgAndAdvModel {
     public void checkMsgUnread(OnResponseListener<MessageUnreadInfo> listener) {
         MessageProtocol msgProtocol = ProtocolUtils.create(MessageProtocol.class);
         NetClient netClient = NetClient.getDefault();
-        MyLocationManager manager = (MyLocationManager) AppRuntime.getManager(4);
+        MyLocationManager manager = AppRuntime.getManager(IManagerName.MANAGER_LOCATION);
         String city = manager.getCity();
         Call<Response<MessageUnreadInfo>> call = msgProtocol.checkMsgUnread(city);
         netClient.enqueue(call, listener);
@@ -56,7 +57,7 @@ public class PersonalMsgAndAdvModel {
     public void getMainAd(OnResponseListener<MainAdInfo> listener) {
         MessageProtocol msgProtocol = ProtocolUtils.create(MessageProtocol.class);
         NetClient netClient = NetClient.getDefault();
-        MyLocationManager manager = (MyLocationManager) AppRuntime.getManager(4);
+        MyLocationManager manager = AppRuntime.getManager(IManagerName.MANAGER_LOCATION);
         String city = manager.getCity();
         Call<Response<MainAdInfo>> call = msgProtocol.getMainAd(city);
         netClient.enqueue(call, listener);

@@ -21,6 +21,7 @@ import com.google.gson.Gson;
 import com.talneria.trip.R;
 import com.talneria.trip.app.AppRuntime;
 import com.talneria.trip.app.GlobalDataManager;
+import com.talneria.trip.app.IManagerName;
 import com.talneria.trip.auth.FaceAuthModel;
 import com.talneria.trip.auth.protocol.AuthControlInfo;
 import com.talneria.trip.auth.protocol.FaceProtocol;
@@ -84,7 +85,7 @@ public abstract class FaceAuthBaseActivity extends BaseActivity {
         super.init(savedInstanceState, rootView);
         // 修改超时时间为15s
         FaceEnvironment.LIVENESS_MODULE_TIMEOUT = 15 * 1000L;
-        GlobalDataManager globalDataManager = (GlobalDataManager) AppRuntime.getManager(0);
+        GlobalDataManager globalDataManager = AppRuntime.getManager(IManagerName.MANAGER_GLOBAL_DATA);
         mAuthControlInfo = globalDataManager.getAuthControlInfo();
         getAuthControl(false);
         initAccessToken();
@@ -240,7 +241,7 @@ public abstract class FaceAuthBaseActivity extends BaseActivity {
         if (!checkTokenStatus()) {
             return;
         }
-        GlobalDataManager globalDataManager = (GlobalDataManager) AppRuntime.getManager(0);
+        GlobalDataManager globalDataManager = AppRuntime.getManager(IManagerName.MANAGER_GLOBAL_DATA);
         int qualityValue = globalDataManager.isFaceVerifyScoreLow() ? 100 : 90;
         Intent intent = new Intent(this, OfflineFaceLivenessActivity.class);
         intent.putExtra("img_quality", qualityValue);
@@ -342,7 +343,7 @@ public abstract class FaceAuthBaseActivity extends BaseActivity {
                             } else {
                                 LogUtil.d(TAG, "policeVerify score low");
                                 showFaceVerifyError(getString(R.string.personal_identity_face_match_failed_toast));
-                                GlobalDataManager globalDataManager = (GlobalDataManager) AppRuntime.getManager(0);
+                                GlobalDataManager globalDataManager = AppRuntime.getManager(IManagerName.MANAGER_GLOBAL_DATA);
                                 globalDataManager.setFaceVerifyScoreLow(true);
                             }
                         }
@@ -442,7 +443,7 @@ public abstract class FaceAuthBaseActivity extends BaseActivity {
                         faceVerifySuccess();
                     } else {
                         showFaceVerifyError(getString(R.string.personal_identity_face_match_failed_toast));
-                        GlobalDataManager globalDataManager = (GlobalDataManager) AppRuntime.getManager(0);
+                        GlobalDataManager globalDataManager = AppRuntime.getManager(IManagerName.MANAGER_GLOBAL_DATA);
                         globalDataManager.setFaceVerifyScoreLow(true);
                     }
                 }
@@ -490,7 +491,7 @@ public abstract class FaceAuthBaseActivity extends BaseActivity {
 
                 if (response.isSuccess()) {
                     mAuthControlInfo = response.getData();
-                    GlobalDataManager globalDataManager = (GlobalDataManager) AppRuntime.getManager(0);
+                    GlobalDataManager globalDataManager = AppRuntime.getManager(IManagerName.MANAGER_GLOBAL_DATA);
                     globalDataManager.setAuthControlInfo(mAuthControlInfo);
                     model.saveAuthControlToCache(response.getData());
                     mAuthControlInfoNew = true;

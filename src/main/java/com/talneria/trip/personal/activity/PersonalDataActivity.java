@@ -14,6 +14,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.talneria.trip.R;
 import com.talneria.trip.app.AppContext;
 import com.talneria.trip.app.AppRuntime;
+import com.talneria.trip.app.IManagerName;
 import com.talneria.trip.common.base.BaseActivity;
 import com.talneria.trip.common.dialog.CommonDialog;
 import com.talneria.trip.common.dialog.CommonDialogClickListener;
@@ -128,7 +129,7 @@ public class PersonalDataActivity extends BaseActivity implements PersonalDataCo
         // answer with a wait toast until a success or error callback sets it again.
         mIsLoadingFinish = false;
         //获取用户信息
-        LoginManager loginManager = (LoginManager) AppRuntime.getManager(2);
+        LoginManager loginManager = AppRuntime.getManager(IManagerName.MANAGER_LOGIN);
         LoginInfo loginInfo = loginManager.getLoginInfo();
         // With no login info, the page never requests auth data, so mIsLoadingFinish stays false
         // and the gated rows keep asking the user to wait.

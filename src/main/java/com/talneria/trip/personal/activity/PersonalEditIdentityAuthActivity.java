@@ -16,6 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.talneria.trip.R;
 import com.talneria.trip.app.AppRuntime;
 import com.talneria.trip.app.GlobalDataManager;
+import com.talneria.trip.app.IManagerName;
 import com.talneria.trip.auth.FaceAuthModel;
 import com.talneria.trip.auth.protocol.AuthControlInfo;
 import com.talneria.trip.common.base.CommonActionCallback;
@@ -301,8 +302,8 @@ public class PersonalEditIdentityAuthActivity extends FaceAuthBaseActivity imple
                     // while that field may still be null.
                     showFragments();
                     mAuthControlInfo = response.getData();
-                    // Manager slot 0 is cast to GlobalDataManager.
-                    GlobalDataManager dataManager = (GlobalDataManager) AppRuntime.getManager(0);
+                    // Manager slot MANAGER_GLOBAL_DATA is cast to GlobalDataManager.
+                    GlobalDataManager dataManager = AppRuntime.getManager(IManagerName.MANAGER_GLOBAL_DATA);
                     dataManager.setAuthControlInfo(mAuthControlInfo);
                     model.saveAuthControlToCache(response.getData());
                 } else {

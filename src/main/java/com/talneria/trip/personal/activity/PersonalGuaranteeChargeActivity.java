@@ -11,6 +11,7 @@ import com.google.gson.Gson;
 import com.talneria.trip.R;
 import com.talneria.trip.app.AppConfig;
 import com.talneria.trip.app.AppRuntime;
+import com.talneria.trip.app.IManagerName;
 import com.talneria.trip.app.MainActivity;
 import com.talneria.trip.car.activity.CarReturnFinishActivity;
 import com.talneria.trip.common.dialog.CommonDialog;
@@ -85,7 +86,7 @@ public class PersonalGuaranteeChargeActivity extends CommonWebViewActivity imple
         // Starts from the base deposit page and appends the login token as a query parameter only
         // when a login with a non-null token exists; otherwise the page loads without a token.
         mUrl = AppConfig.APP_DEPOSIT;
-        LoginManager loginManager = (LoginManager) AppRuntime.getManager(2);
+        LoginManager loginManager = AppRuntime.getManager(IManagerName.MANAGER_LOGIN);
         LoginInfo loginInfo = loginManager.getLoginInfo();
         if (loginInfo != null && loginInfo.getToken() != null) {
             mUrl = HttpUtils.getUrlWithParams(mUrl,"token="+loginInfo.getToken());

@@ -9,6 +9,7 @@ import androidx.core.content.ContextCompat;
 import com.talneria.trip.R;
 import com.talneria.trip.app.AppRuntime;
 import com.talneria.trip.app.GlobalDataManager;
+import com.talneria.trip.app.IManagerName;
 import com.talneria.trip.auth.FaceAuthModel;
 import com.talneria.trip.auth.protocol.AuthControlInfo;
 import com.talneria.trip.common.dialog.CommonDialog;
@@ -156,7 +157,7 @@ public class PersonalPhoneChangeAuthActivity extends FaceAuthBaseActivity {
                     mAuthControlInfo = response.getData();
                     // Fresh auth control is stored in the global manager and the cache so later
                     // screens can reuse it.
-                    GlobalDataManager globalDataManager = (GlobalDataManager) AppRuntime.getManager(0);
+                    GlobalDataManager globalDataManager = AppRuntime.getManager(IManagerName.MANAGER_GLOBAL_DATA);
                     globalDataManager.setAuthControlInfo(mAuthControlInfo);
                     model.saveAuthControlToCache(response.getData());
                     LogUtil.d("getAuthControl success");

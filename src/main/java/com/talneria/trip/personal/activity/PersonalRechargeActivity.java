@@ -22,6 +22,7 @@ import com.baidu.mapapi.model.LatLng;
 import com.talneria.trip.R;
 import com.talneria.trip.app.AppConfig;
 import com.talneria.trip.app.AppRuntime;
+import com.talneria.trip.app.IManagerName;
 import com.talneria.trip.app.MainActivity;
 import com.talneria.trip.car.activity.CarReturnFinishActivity;
 import com.talneria.trip.common.base.BaseActivity;
@@ -255,8 +256,8 @@ public class PersonalRechargeActivity extends BaseActivity implements PersonalRe
     }
 
     private void initNowLatLng() {
-        MyLocationManager mMyLocationManager = (MyLocationManager) AppRuntime
-                .getManager(4);
+        MyLocationManager mMyLocationManager = AppRuntime
+                .getManager(IManagerName.MANAGER_LOCATION);
         mNowLatLng = mMyLocationManager.getNowLatLng();
     }
 

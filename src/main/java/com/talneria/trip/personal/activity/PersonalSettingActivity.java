@@ -100,7 +100,7 @@ public class PersonalSettingActivity extends BaseActivity implements PersonalSet
     }
 
     private LoginManager getLoginManager() {
-        return (LoginManager) AppRuntime.getManager(IManagerName.MANAGER_LOGIN);
+        return AppRuntime.getManager(IManagerName.MANAGER_LOGIN);
     }
 
     @Override

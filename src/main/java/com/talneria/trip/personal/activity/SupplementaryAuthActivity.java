@@ -18,6 +18,7 @@ import androidx.fragment.app.Fragment;
 import com.talneria.trip.R;
 import com.talneria.trip.app.AppRuntime;
 import com.talneria.trip.app.GlobalDataManager;
+import com.talneria.trip.app.IManagerName;
 import com.talneria.trip.common.base.CommonActionCallback;
 import com.talneria.trip.common.dialog.CommonDialog;
 import com.talneria.trip.common.dialog.CommonDialogInterface;
@@ -364,9 +365,9 @@ public class SupplementaryAuthActivity extends FaceAuthBaseActivity {
     }
 
     private void onAuthSuccess() {
-        // Manager index 0 is cast to GlobalDataManager; the cast fails if a different type is
-        // registered at that index.
-        GlobalDataManager globalDataManager = (GlobalDataManager) AppRuntime.getManager(0);
+        // Manager MANAGER_GLOBAL_DATA is cast to GlobalDataManager; the cast fails if a different type is
+        // registered under that key.
+        GlobalDataManager globalDataManager = AppRuntime.getManager(IManagerName.MANAGER_GLOBAL_DATA);
         globalDataManager.setHasSupplementaryAuth(true);
     }
 }

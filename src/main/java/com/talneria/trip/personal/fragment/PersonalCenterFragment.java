@@ -20,6 +20,7 @@ import com.talneria.trip.BuildConfig;
 import com.talneria.trip.R;
 import com.talneria.trip.app.AppConfig;
 import com.talneria.trip.app.AppRuntime;
+import com.talneria.trip.app.IManagerName;
 import com.talneria.trip.app.serverConfig.ServerModel;
 import com.talneria.trip.common.base.BaseFragment;
 import com.talneria.trip.common.dialog.CommonDialog;
@@ -169,7 +170,7 @@ public class PersonalCenterFragment extends BaseFragment implements PersonalCent
      * When loginInfo exists but its user id is empty, nothing changes at all.
      */
     private void dealData(boolean showLoading) {
-        LoginManager loginManager = (LoginManager) AppRuntime.getManager(2);
+        LoginManager loginManager = AppRuntime.getManager(IManagerName.MANAGER_LOGIN);
         LoginInfo loginInfo = loginManager.getLoginInfo();
         if (loginInfo != null) {
             if (!TextUtils.isEmpty(loginInfo.getUserId())) {
@@ -463,7 +464,7 @@ public class PersonalCenterFragment extends BaseFragment implements PersonalCent
     @SuppressWarnings("unused")
     private void dealLoginSuccess() {
         LogUtil.d("dealLoginSuccess()   登录成功之后返回");
-        LoginManager loginManager = (LoginManager) AppRuntime.getManager(2);
+        LoginManager loginManager = AppRuntime.getManager(IManagerName.MANAGER_LOGIN);
         LoginInfo loginInfo = loginManager.getLoginInfo();
         if (loginInfo != null) {
             LogUtil.d("登录成功之后返回111");
@@ -725,7 +726,7 @@ public class PersonalCenterFragment extends BaseFragment implements PersonalCent
 
 
     private void updateLoginPhone(String phone) {
-        LoginManager loginManager = (LoginManager) AppRuntime.getManager(2);
+        LoginManager loginManager = AppRuntime.getManager(IManagerName.MANAGER_LOGIN);
         loginManager.updatePhone(phone);
     }
 

@@ -7,6 +7,7 @@ import com.google.gson.reflect.TypeToken;
 import com.talneria.trip.R;
 import com.talneria.trip.app.AppConfig;
 import com.talneria.trip.app.AppRuntime;
+import com.talneria.trip.app.IManagerName;
 import com.talneria.trip.common.net.ProtocolUtils;
 import com.talneria.trip.common.net.engine.CacheOnResponseListener;
 import com.talneria.trip.common.net.engine.NetClient;
@@ -67,8 +68,8 @@ public class PersonalCenterModel {
      * @param onResponseListener
      */
     public void getPrsonalData(final CacheOnResponseListener<PersonalData> onResponseListener) {
-        // 2 = login manager
-        LoginManager mLoginManager = (LoginManager) AppRuntime.getManager(2);
+        // MANAGER_LOGIN = login manager
+        LoginManager mLoginManager = AppRuntime.getManager(IManagerName.MANAGER_LOGIN);
         LoginInfo loginInfo = mLoginManager.getLoginInfo();
         // The cache key includes the user id so cached data never mixes between accounts; requires
         // a logged-in user, since loginInfo is dereferenced.

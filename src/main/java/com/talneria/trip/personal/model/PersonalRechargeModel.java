@@ -1,6 +1,7 @@
 package com.talneria.trip.personal.model;
 
 import com.talneria.trip.app.AppRuntime;
+import com.talneria.trip.app.IManagerName;
 import com.talneria.trip.common.location.MyLocationManager;
 import com.talneria.trip.common.net.ProtocolUtils;
 import com.talneria.trip.common.net.engine.NetClient;
@@ -34,9 +35,9 @@ public class PersonalRechargeModel {
         // Yuan to fen with exact decimal math, e.g. "12.5" becomes "1250.0", keeping the scale of
         // the input; a non-numeric amount throws NumberFormatException before any request is made.
         String amount_fen = new BigDecimal(amount).multiply(new BigDecimal(100)).toString();
-        // Manager slot 4 is cast to MyLocationManager; the current longitude, latitude and city
+        // Manager slot MANAGER_LOCATION is cast to MyLocationManager; the current longitude, latitude and city
         // are sent with every recharge.
-        MyLocationManager locationManager = (MyLocationManager) AppRuntime.getManager(4);
+        MyLocationManager locationManager = AppRuntime.getManager(IManagerName.MANAGER_LOCATION);
         PersonalProtocol protocol = ProtocolUtils.create(PersonalProtocol.class);
         NetClient netManager = NetClient.getDefault();
         Call<Response<Recharge>> call = protocol.recharge(amount_fen, chargeType, payParams, orderId, goodsExtra,
@@ -122,7 +123,7 @@ public class PersonalRechargeModel {
      * Reads the city from the same manager slot that recharge uses.
      */
     private String getCurCityName() {
-        MyLocationManager locationManager = (MyLocationManager) AppRuntime.getManager(4);
+        MyLocationManager locationManager = AppRuntime.getManager(IManagerName.MANAGER_LOCATION);
         return locationManager.getCity();
     }
 }
