@@ -79,8 +79,8 @@ public class FaceAuthModel {
             case 222353:
                 msg = ResourceUtil.getString(R.string.personal_identity_police_verify_id_format_error_toast);
                 break;
-            case 222350:
-            case 222355:
+            case CODE_222350:
+            case CODE_222355:
                 msg = ResourceUtil.getString(R.string.personal_identity_police_verify_face_not_find_toast);
                 break;
             case 222351:

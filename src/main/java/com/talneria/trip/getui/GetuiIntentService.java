@@ -166,16 +166,16 @@ public class GetuiIntentService extends GTIntentService {
         // The notification id also serves as the request code, so each notification keeps its own
         // PendingIntent; FLAG_UPDATE_CURRENT replaces the extras of one with a matching id.
         PendingIntent pd = PendingIntent.getBroadcast(AppContext.get().getApplicationContext(),  curId, clickIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             notification = new Notification.Builder(AppContext.get().getApplicationContext())
                     .setSmallIcon(R.drawable.push)
                     .setSubText(curContent.getNoticeTitle())
                     .setContentTitle(curContent.getNoticeTitle())
                     .setContentText(curContent.getNoticeText())
-                    .setVisibility(1)
+                    .setVisibility(Notification.VISIBILITY_PUBLIC)
                     .setFullScreenIntent(pd,true)
                     .setContentIntent(pd).build();
-        } else if (Build.VERSION.SDK_INT >= 16) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             notification = new Notification.Builder(AppContext.get().getApplicationContext())
                     .setSmallIcon(R.drawable.push)
                     .setTicker(curContent.getNoticeTitle())

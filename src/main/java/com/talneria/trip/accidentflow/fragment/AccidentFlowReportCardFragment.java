@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.talneria.trip.R;
 import com.talneria.trip.accidentflow.activity.AccidentFlowMainActivity;
@@ -106,7 +107,7 @@ public class AccidentFlowReportCardFragment extends BaseFragment {
         boolean editTag = bundle.getBoolean("process_edit");
         LogUtil.d("mMode:" + mMode + ",editTag:" + editTag);
         updateBtn();
-        initImageList(bankCardRv, mImgList, 188);
+        initImageList(bankCardRv, mImgList, PictureConfig.CHOOSE_REQUEST);
         adjustCardSize();
         updateImage();
         if (editTag) {
@@ -200,11 +201,11 @@ public class AccidentFlowReportCardFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // A cancelled pick returns another result code, so it adds nothing. The case value 188
+        // A cancelled pick returns another result code, so it adds nothing. The case value CHOOSE_REQUEST
         // must match the request code given in initImageList.
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
 
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     // Appends without a cap. The limit is kept only by the selectNum passed to the

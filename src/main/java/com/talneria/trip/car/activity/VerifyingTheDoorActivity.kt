@@ -15,6 +15,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
 import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.entity.LocalMedia
 import com.talneria.trip.R
 import com.talneria.trip.app.AppRuntime
@@ -98,8 +99,8 @@ class VerifyingTheDoorActivity : BaseActivity(), View.OnClickListener {
         sideways_fl.setOnClickListener(this)
         rear_side_of_body_fl.setOnClickListener(this)
         confirmOpenDoorTxt.setOnClickListener(this)
-        // 188 is the same request code that takePicWindow uses and onActivityResult checks.
-        initImageList(choose_accident_pics_gv, mImgList, 188)
+        // CHOOSE_REQUEST is the same request code that takePicWindow uses and onActivityResult checks.
+        initImageList(choose_accident_pics_gv, mImgList, PictureConfig.CHOOSE_REQUEST)
     }
 
     private fun setUsePickImgView() {
@@ -328,16 +329,16 @@ class VerifyingTheDoorActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun takePicWindow() {
-        PickImageUtils.takePhoto(this@VerifyingTheDoorActivity, 188)
+        PickImageUtils.takePhoto(this@VerifyingTheDoorActivity, PictureConfig.CHOOSE_REQUEST)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
         super.onActivityResult(requestCode, resultCode, intent)
-        if (requestCode == 188) {
+        if (requestCode == PictureConfig.CHOOSE_REQUEST) {
             if (resultCode == Activity.RESULT_OK && intent != null) {
                 val selectList = PictureSelector.obtainMultipleResult(intent)
                 // CHOOSE_PIC_TYPE tells which button started the camera, since every picker uses
-                // the same request code 188; it is saved with the state so the result can still be
+                // the same request code CHOOSE_REQUEST; it is saved with the state so the result can still be
                 // routed after the activity is recreated.
                 when (CHOOSE_PIC_TYPE) {
                     VEHICLE_DAMAGE -> {

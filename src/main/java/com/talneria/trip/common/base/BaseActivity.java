@@ -298,9 +298,9 @@ public abstract class BaseActivity extends AppCompatActivity implements Page, Vi
      * 跳到系统设置网络界面的方法
      */
     protected void setNet() {
-        // API 10 is the last pre-3.0 release. Newer releases use the public settings action; older
+        // GINGERBREAD_MR1 (API 10) is the last pre-3.0 release. Newer releases use the public settings action; older
         // ones open the settings component directly.
-        if (android.os.Build.VERSION.SDK_INT > 10) {
+        if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.GINGERBREAD_MR1) {
             // 3.0以上打开设置界面，也可以直接用ACTION_WIRELESS_SETTINGS打开到wifi界面
             startActivityForResult(new Intent(android.provider.Settings.ACTION_WIRELESS_SETTINGS), 0);
         } else {

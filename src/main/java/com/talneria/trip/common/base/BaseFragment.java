@@ -223,7 +223,7 @@ public abstract class BaseFragment extends Fragment implements Page, View.OnClic
      */
     private FragmentManager getRightFragmentManager() {
         FragmentManager fm;
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             fm = getChildFragmentManager();
         } else {
             fm = getFragmentManager();

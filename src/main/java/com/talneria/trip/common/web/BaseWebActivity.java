@@ -15,6 +15,7 @@ import butterknife.Bind;
 
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.tencent.smtt.export.external.interfaces.JsResult;
 import com.tencent.smtt.sdk.ValueCallback;
 import com.tencent.smtt.sdk.WebChromeClient;
@@ -423,7 +424,7 @@ public class BaseWebActivity extends BaseActivity {
      * 底部弹出对话框,选择照片。
      */
     private void openImageChooser() {
-        PickImageUtils.showChoosePicWindow(BaseWebActivity.this, 188,
+        PickImageUtils.showChoosePicWindow(BaseWebActivity.this, PictureConfig.CHOOSE_REQUEST,
                 new CommonBottomDialogInterface.OnCancelListener() {
 
                     @Override
@@ -437,7 +438,7 @@ public class BaseWebActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 188:
+            case PictureConfig.CHOOSE_REQUEST:
                 if (resultCode == RESULT_OK && data != null) {
                     String imagePath = PictureSelector.obtainSingleFileResult(data);
                     Uri curUri = Uri.fromFile(new File(imagePath));

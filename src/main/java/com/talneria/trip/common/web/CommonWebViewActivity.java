@@ -14,6 +14,7 @@ import android.widget.ProgressBar;
 
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.tencent.smtt.export.external.interfaces.JsResult;
 import com.tencent.smtt.sdk.ValueCallback;
 import com.tencent.smtt.sdk.WebChromeClient;
@@ -516,7 +517,7 @@ public class CommonWebViewActivity extends BaseActivity {
     }
 
     private void openImageChooser() {
-        PickImageUtils.showChoosePicWindow(this, 188, new CommonBottomDialogInterface.OnCancelListener() {
+        PickImageUtils.showChoosePicWindow(this, PictureConfig.CHOOSE_REQUEST, new CommonBottomDialogInterface.OnCancelListener() {
             @Override
             public void onCancel(CommonBottomDialog dialog) {
                 sendWebPicture(null);
@@ -544,7 +545,7 @@ public class CommonWebViewActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode != 188) {
+        if (requestCode != PictureConfig.CHOOSE_REQUEST) {
             return;
         }
         // 执行回调

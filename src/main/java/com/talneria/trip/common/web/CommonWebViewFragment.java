@@ -14,6 +14,7 @@ import android.widget.ProgressBar;
 
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.tencent.smtt.export.external.interfaces.JsResult;
 import com.tencent.smtt.sdk.ValueCallback;
 import com.tencent.smtt.sdk.WebChromeClient;
@@ -266,7 +267,7 @@ public class CommonWebViewFragment extends BaseFragment {
      * 打开网络设置界面
      */
     protected void setNet() {
-        if (Build.VERSION.SDK_INT > 10) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
             startActivityForResult(new Intent(android.provider.Settings.ACTION_WIRELESS_SETTINGS), 0);
         } else {
             Intent intent = new Intent();
@@ -490,7 +491,7 @@ public class CommonWebViewFragment extends BaseFragment {
 
 
     private void openImageChooser() {
-        PickImageUtils.showChoosePicWindow(mContext, 188, new CommonBottomDialogInterface.OnCancelListener() {
+        PickImageUtils.showChoosePicWindow(mContext, PictureConfig.CHOOSE_REQUEST, new CommonBottomDialogInterface.OnCancelListener() {
             @Override
             public void onCancel(CommonBottomDialog dialog) {
                 sendWebPicture(null);
@@ -502,7 +503,7 @@ public class CommonWebViewFragment extends BaseFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         switch (requestCode) {
-            case 188:
+            case PictureConfig.CHOOSE_REQUEST:
                 if (resultCode == Activity.RESULT_OK && intent != null) {
                     String imagePath = PictureSelector.obtainSingleFileResult(intent);
                     Uri uri = Uri.fromFile(new File(imagePath));

@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.tencent.smtt.export.external.interfaces.JsResult;
 import com.tencent.smtt.sdk.ValueCallback;
 import com.tencent.smtt.sdk.WebChromeClient;
@@ -364,9 +365,9 @@ public class NetComPayWebViewActivity extends BaseActivity {
 
 
     private void openImageChooser() {
-        // Request code 188 must match the case in onActivityResult. Cancelling the picker still
+        // Request code CHOOSE_REQUEST must match the case in onActivityResult. Cancelling the picker still
         // answers the page with null, so the file input is released.
-        PickImageUtils.showChoosePicWindow(this, 188, new CommonBottomDialogInterface.OnCancelListener() {
+        PickImageUtils.showChoosePicWindow(this, PictureConfig.CHOOSE_REQUEST, new CommonBottomDialogInterface.OnCancelListener() {
             @Override
             public void onCancel(CommonBottomDialog dialog) {
                 sendWebPicture(null);
@@ -380,7 +381,7 @@ public class NetComPayWebViewActivity extends BaseActivity {
         switch (requestCode) {
             // A missing result, or any result other than OK, sends null so the pending web
             // callback always gets an answer.
-            case 188: {
+            case PictureConfig.CHOOSE_REQUEST: {
                 if (resultCode == Activity.RESULT_OK && data != null) {
                     String imagePath = PictureSelector.obtainSingleFileResult(data);
                     Uri imgUri = Uri.fromFile(new File(imagePath));

@@ -18,6 +18,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.talneria.trip.R;
 import com.talneria.trip.accidentflow.protocol.AccidentFlowRescueRspInfo;
@@ -173,15 +174,15 @@ public class CheckDutyAscriptionActivity extends BaseActivity {
     }
 
     private void showChoosePicWindow() {
-        // 188 is the request code that onActivityResult matches; change both together.
-        PickImageUtils.showChoosePicWindow(this, 188, 1);
+        // CHOOSE_REQUEST is the request code that onActivityResult matches; change both together.
+        PickImageUtils.showChoosePicWindow(this, PictureConfig.CHOOSE_REQUEST, 1);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Any other request code is left to the base class.
-        if (requestCode == 188) {
+        if (requestCode == PictureConfig.CHOOSE_REQUEST) {
             // A cancelled pick gives an empty or null list, and the early return keeps the current
             // photo.
             selectList = PictureSelector.obtainMultipleResult(data);
