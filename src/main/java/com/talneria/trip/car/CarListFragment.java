@@ -47,6 +47,7 @@ import com.talneria.trip.common.util.ResourceUtil;
 import com.talneria.trip.common.util.UIUtils;
 import com.talneria.trip.common.util.ViewUtils;
 import com.talneria.trip.getui.NoticeTipsInfo;
+import com.talneria.trip.login.LoginActivity;
 import com.talneria.trip.login.LoginManager;
 import com.talneria.trip.order.activity.OrderDetailActivity;
 import com.talneria.trip.personal.activity.PersonalEditIdentityAuthActivity;
@@ -138,13 +139,13 @@ public class CarListFragment extends BaseFragment{
     }
 
     private void toLogin() {
-        // Request code 1001 has no result handling in onActivityResult, so the list is not
+        // Request code COMMON_REQUEST_CODE_LOGIN has no result handling in onActivityResult, so the list is not
         // refreshed after login and the user has to tap again.
-        ActivityUtils.toLoginForResult(this, 1001);
+        ActivityUtils.toLoginForResult(this, LoginActivity.COMMON_REQUEST_CODE_LOGIN);
     }
 
     /**
-     * 8000 is the request code used by toCarSetConfirmActivity. A successful result can carry a
+     * COMMON_REQUEST_CODE_ORDER_SUCCESS is the request code used by toCarSetConfirmActivity. A successful result can carry a
      * tip, which is posted as a NoticeTipsInfo on the EventBus, and an order id, which is passed
      * to the host under EXTRA_ORDER_ID.
      */
@@ -153,10 +154,10 @@ public class CarListFragment extends BaseFragment{
         LogUtil.e(TAG,"onActivityResult begin");
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 1001: {
+            case LoginActivity.COMMON_REQUEST_CODE_LOGIN: {
                 break;
             }
-            case 8000: {
+            case CarSetConfirmActivity.COMMON_REQUEST_CODE_ORDER_SUCCESS: {
                 LogUtil.e(TAG,"onActivityResult begin111");
                 if (resultCode == BaseActivity.RESULT_OK && data != null) {
                     String noticeMessageTips = data.getStringExtra("notice_message_tips");
@@ -172,7 +173,7 @@ public class CarListFragment extends BaseFragment{
                     LogUtil.e(TAG,"onActivityResult begin222");
                 }
             }
-            // Case 8000 has no break, so it also runs the default branch, which does nothing.
+            // Case COMMON_REQUEST_CODE_ORDER_SUCCESS has no break, so it also runs the default branch, which does nothing.
             default:
                 break;
         }
@@ -386,8 +387,8 @@ public class CarListFragment extends BaseFragment{
         intent.putExtra("longitude", nowLatLng.longitude);
         intent.putExtra("latitude", nowLatLng.latitude);
         intent.putExtra("car_package", carSetConfirmInfo);
-        // Started for a result with 8000 so onActivityResult can pass the new order on.
-        startActivityForResult(intent, 8000);
+        // Started for a result with COMMON_REQUEST_CODE_ORDER_SUCCESS so onActivityResult can pass the new order on.
+        startActivityForResult(intent, CarSetConfirmActivity.COMMON_REQUEST_CODE_ORDER_SUCCESS);
     }
 
     private void showRechargeBalanceDialog(String msg){

@@ -113,6 +113,7 @@ import com.talneria.trip.common.view.ClickRecyclerViewAdapter;
 import com.talneria.trip.common.web.CommonWebViewFragment;
 import com.talneria.trip.eventbus.LoginEvent;
 import com.talneria.trip.eventbus.OrderStatusReturnCarEvent;
+import com.talneria.trip.login.LoginActivity;
 import com.talneria.trip.login.LoginManager;
 import com.talneria.trip.order.protocol.CarAppointOrder;
 import com.talneria.trip.order.protocol.CarUsingOrder;
@@ -693,7 +694,7 @@ public class CarMapFragment extends BaseFragment implements CarMapFragmentInterf
             case R.id.customer_img:
                 LoginManager loginManager = AppRuntime.getManager(IManagerName.MANAGER_LOGIN);
                 if (!loginManager.isLogin()) {
-                    ActivityUtils.toLoginForResult(this, 1001);
+                    ActivityUtils.toLoginForResult(this, LoginActivity.COMMON_REQUEST_CODE_LOGIN);
                     return;
                 }
                 showHelpWindow(mCurrentOrderStatus);

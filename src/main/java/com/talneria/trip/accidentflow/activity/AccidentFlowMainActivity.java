@@ -37,6 +37,7 @@ import com.talneria.trip.common.util.DialUtils;
 import com.talneria.trip.common.util.LogUtil;
 import com.talneria.trip.common.util.ResourceUtil;
 import com.talneria.trip.common.view.CommonTitleBar;
+import com.talneria.trip.dutydetail.AccidentConstants;
 import com.talneria.trip.dutydetail.protocol.InsuranceInfo;
 
 import java.util.ArrayList;
@@ -541,7 +542,7 @@ public class AccidentFlowMainActivity extends BaseActivity {
     public void showReportCardFragment() {
         if (mAccidentFlowReportCardFragment == null) {
             // Arguments are fixed at creation. The reused instance keeps the first rescueID.
-            mAccidentFlowReportCardFragment = AccidentFlowReportCardFragment.newInstance(rescueID, 0);
+            mAccidentFlowReportCardFragment = AccidentFlowReportCardFragment.newInstance(rescueID, AccidentConstants.MODE_UPLOAD);
             mAccidentFlowReportCardFragment.setFragmentCallback(commonActionCallback);
         }
         if (!mAccidentFlowReportCardFragment.isAdded()) {
@@ -567,7 +568,7 @@ public class AccidentFlowMainActivity extends BaseActivity {
             // A fragment not on screen is rebuilt, so each selection carries its own insurance
             // data.
             ArrayList<InsuranceInfo> insuranceInfos = AccidentFlowModel.toInsuranceInfo(info);
-            mAccidentFlowUploadInsuranceFragment = AccidentFlowUploadInsuranceFragment.newInstance(rescueID, insuranceInfos,0);
+            mAccidentFlowUploadInsuranceFragment = AccidentFlowUploadInsuranceFragment.newInstance(rescueID, insuranceInfos,AccidentConstants.MODE_UPLOAD);
             mAccidentFlowUploadInsuranceFragment.setFragmentCallback(commonActionCallback);
         }
         if (!mAccidentFlowUploadInsuranceFragment.isAdded()) {

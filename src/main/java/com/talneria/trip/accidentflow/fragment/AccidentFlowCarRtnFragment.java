@@ -151,7 +151,7 @@ public class AccidentFlowCarRtnFragment extends BaseFragment {
 
     private void nextStep() {
         // Assumes the host is AccidentFlowMainActivity; any other host fails on this cast. An
-        // offset of 1 moves to the following step.
-        notifyFragmentCallback(((AccidentFlowMainActivity) getActivity()).getTargetStep(1), null);
+        // offset of FRAGMENT_STEP_FORWARD moves to the following step.
+        notifyFragmentCallback(((AccidentFlowMainActivity) getActivity()).getTargetStep(AccidentFlowMainActivity.FRAGMENT_STEP_FORWARD), null);
     }
 }

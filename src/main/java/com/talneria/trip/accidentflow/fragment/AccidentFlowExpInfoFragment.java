@@ -149,12 +149,12 @@ public class AccidentFlowExpInfoFragment extends BaseFragment {
     }
 
     private void nextStep() {
-        // Requires the host to be AccidentFlowMainActivity; 1 moves forward one step.
-        notifyFragmentCallback(((AccidentFlowMainActivity) getActivity()).getTargetStep(1), null);
+        // Requires the host to be AccidentFlowMainActivity; FRAGMENT_STEP_FORWARD moves forward one step.
+        notifyFragmentCallback(((AccidentFlowMainActivity) getActivity()).getTargetStep(AccidentFlowMainActivity.FRAGMENT_STEP_FORWARD), null);
     }
 
     private void backStep() {
-        // -1 returns to the preceding step in the host activity's sequence.
-        notifyFragmentCallback(((AccidentFlowMainActivity) getActivity()).getTargetStep(-1), null);
+        // FRAGMENT_STEP_BACKWARD returns to the preceding step in the host activity's sequence.
+        notifyFragmentCallback(((AccidentFlowMainActivity) getActivity()).getTargetStep(AccidentFlowMainActivity.FRAGMENT_STEP_BACKWARD), null);
     }
 }

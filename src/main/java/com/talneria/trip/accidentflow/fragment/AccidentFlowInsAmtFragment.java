@@ -160,11 +160,11 @@ public class AccidentFlowInsAmtFragment extends BaseFragment {
 
     private void nextStep() {
         // The cast ties this fragment to AccidentFlowMainActivity; any other host throws
-        // ClassCastException. Plus one is the next step.
-        notifyFragmentCallback(((AccidentFlowMainActivity) getActivity()).getTargetStep(1), null);
+        // ClassCastException. FRAGMENT_STEP_FORWARD is the next step.
+        notifyFragmentCallback(((AccidentFlowMainActivity) getActivity()).getTargetStep(AccidentFlowMainActivity.FRAGMENT_STEP_FORWARD), null);
     }
 
     private void backStep() {
-        notifyFragmentCallback(((AccidentFlowMainActivity) getActivity()).getTargetStep(-1), null);
+        notifyFragmentCallback(((AccidentFlowMainActivity) getActivity()).getTargetStep(AccidentFlowMainActivity.FRAGMENT_STEP_BACKWARD), null);
     }
 }

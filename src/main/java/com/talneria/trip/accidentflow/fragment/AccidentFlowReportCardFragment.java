@@ -28,6 +28,7 @@ import com.talneria.trip.common.util.CommonUtils;
 import com.talneria.trip.common.util.LogUtil;
 import com.talneria.trip.common.view.RoundedImageView;
 import com.talneria.trip.createaccident.adapter.EditGridImageAdapter;
+import com.talneria.trip.dutydetail.AccidentConstants;
 import com.talneria.trip.dutydetail.model.DutyDetailModel;
 import com.talneria.trip.dutydetail.protocol.BankCarInfo;
 
@@ -57,7 +58,7 @@ public class AccidentFlowReportCardFragment extends BaseFragment {
 
     private Context mContext;
     private String mRescureId;
-    private int mMode = 0; //0-新增，1-浏览，2-修改
+    private int mMode = AccidentConstants.MODE_UPLOAD; //0-新增，1-浏览，2-修改
     private static final int SPAN_COUNT = 2;
     private DutyDetailModel mDutyDetailModel = new DutyDetailModel();
     private static final String PIC_KEY_CARD_PIC = "card_pic";
@@ -70,15 +71,15 @@ public class AccidentFlowReportCardFragment extends BaseFragment {
 
 
     /**
-     * Builds the fragment's arguments. mode is 0 (add), 1 (view) or 2 (modify); editTag decides
+     * Builds the fragment's arguments. mode is MODE_UPLOAD (add), MODE_VIEW or MODE_EDIT (modify); editTag decides
      * whether the button bar is shown at all.
      */
     public static AccidentFlowReportCardFragment newInstance(String rescureId, int mode, boolean editTag) {
         AccidentFlowReportCardFragment fragment = new AccidentFlowReportCardFragment();
         Bundle bundle = new Bundle(3);
-        bundle.putString("rescue_id", rescureId);
-        bundle.putInt("mode", mode);
-        bundle.putBoolean("process_edit", editTag);
+        bundle.putString(AccidentConstants.EXTRA_RESCUE_ID, rescureId);
+        bundle.putInt(AccidentConstants.EXTRA_MODE, mode);
+        bundle.putBoolean(AccidentConstants.EXTRA_PROCESS_EDIT, editTag);
         fragment.setArguments(bundle);
         return fragment;
     }
@@ -102,9 +103,9 @@ public class AccidentFlowReportCardFragment extends BaseFragment {
         rootView = view;
         mContext = getActivity();
         Bundle bundle = getArguments();
-        mRescureId = bundle.getString("rescue_id");
-        mMode = bundle.getInt("mode", 0);
-        boolean editTag = bundle.getBoolean("process_edit");
+        mRescureId = bundle.getString(AccidentConstants.EXTRA_RESCUE_ID);
+        mMode = bundle.getInt(AccidentConstants.EXTRA_MODE, AccidentConstants.MODE_UPLOAD);
+        boolean editTag = bundle.getBoolean(AccidentConstants.EXTRA_PROCESS_EDIT);
         LogUtil.d("mMode:" + mMode + ",editTag:" + editTag);
         updateBtn();
         initImageList(bankCardRv, mImgList, PictureConfig.CHOOSE_REQUEST);
@@ -131,9 +132,9 @@ public class AccidentFlowReportCardFragment extends BaseFragment {
         }
         switch (v.getId()) {
             case R.id.submit_btn:
-                // In view mode the submit button only switches the page to modify mode. In modes 0
-                // and 2 it validates the input and uploads it.
-                if (mMode == 1) {
+                // In view mode the submit button only switches the page to modify mode. In MODE_UPLOAD
+                // and MODE_EDIT it validates the input and uploads it.
+                if (mMode == AccidentConstants.MODE_VIEW) {
                     toModifyMode();
                 } else {
                     uploadBankCardInfo(true);
@@ -195,7 +196,7 @@ public class AccidentFlowReportCardFragment extends BaseFragment {
     }
 
     private boolean isViewMode() {
-        return mMode == 1;
+        return mMode == AccidentConstants.MODE_VIEW;
     }
 
     @Override
@@ -263,7 +264,7 @@ public class AccidentFlowReportCardFragment extends BaseFragment {
                         if (response.isSuccess()) {
                             // After a successful save in modify mode the whole activity is closed.
                             // In add mode the flow moves on to the next step.
-                            if (mMode == 2) {
+                            if (mMode == AccidentConstants.MODE_EDIT) {
                                 getActivity().finish();
                             } else {
                                 nextStep();
@@ -276,20 +277,20 @@ public class AccidentFlowReportCardFragment extends BaseFragment {
     private void nextStep() {
         // Assumes the host is an AccidentFlowMainActivity. Any other host throws
         // ClassCastException here.
-        notifyFragmentCallback(((AccidentFlowMainActivity) getActivity()).getTargetStep(1), null);
+        notifyFragmentCallback(((AccidentFlowMainActivity) getActivity()).getTargetStep(AccidentFlowMainActivity.FRAGMENT_STEP_FORWARD), null);
     }
 
     private void updateBtn() {
         switch (mMode) {
-            case 0:
+            case AccidentConstants.MODE_UPLOAD:
                 submitBtn.setText(R.string.common_submit_and_next);
                 skipBtn.setVisibility(View.VISIBLE);
                 break;
-            case 1:
+            case AccidentConstants.MODE_VIEW:
                 submitBtn.setText(R.string.modify_bank_card_info);
                 skipBtn.setVisibility(View.GONE);
                 break;
-            case 2:
+            case AccidentConstants.MODE_EDIT:
                 submitBtn.setText(R.string.common_submit);
                 skipBtn.setVisibility(View.GONE);
                 // Only reached through toModifyMode, after init has created the adapter. This
@@ -310,7 +311,7 @@ public class AccidentFlowReportCardFragment extends BaseFragment {
 
     private void toModifyMode() {
         // Changes the mode on the client only. Nothing is sent until the user submits.
-        mMode = 2;
+        mMode = AccidentConstants.MODE_EDIT;
         updateBtn();
     }
 

@@ -430,7 +430,7 @@ public class AccidentFlowUploadDutyInfoFragment extends BaseFragment implements 
     private void nextStep() {
         // Moves one step forward in the host flow. The cast assumes the host activity is
         // AccidentFlowMainActivity.
-        notifyFragmentCallback(((AccidentFlowMainActivity) getActivity()).getTargetStep(1), null);
+        notifyFragmentCallback(((AccidentFlowMainActivity) getActivity()).getTargetStep(AccidentFlowMainActivity.FRAGMENT_STEP_FORWARD), null);
     }
 
     @Override

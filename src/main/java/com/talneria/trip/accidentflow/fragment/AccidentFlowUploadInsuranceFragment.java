@@ -40,6 +40,7 @@ import com.talneria.trip.common.util.LogUtil;
 import com.talneria.trip.common.util.TextWatcherAdapter;
 import com.talneria.trip.common.view.FullyGridLayoutManager;
 import com.talneria.trip.createaccident.adapter.EditGridImageAdapter;
+import com.talneria.trip.dutydetail.AccidentConstants;
 import com.talneria.trip.dutydetail.model.DutyDetailModel;
 import com.talneria.trip.dutydetail.protocol.InsuranceInfo;
 
@@ -87,7 +88,7 @@ public class AccidentFlowUploadInsuranceFragment extends BaseFragment {
     private Context mContext;
 
     //0:提交模式 1:查看模式 2:修改模式
-    private int mMode = 0;
+    private int mMode = AccidentConstants.MODE_UPLOAD;
 
     private String mRescueId;
     private List<InsuranceInfo> mInsuranceInfoList;
@@ -104,10 +105,10 @@ public class AccidentFlowUploadInsuranceFragment extends BaseFragment {
         AccidentFlowUploadInsuranceFragment fragment = new AccidentFlowUploadInsuranceFragment();
 
         Bundle bundle = new Bundle(4);
-        bundle.putString("rescue_id", rescueId);
+        bundle.putString(AccidentConstants.EXTRA_RESCUE_ID, rescueId);
         bundle.putSerializable(EXTRA_INSURANCE_INFO_LIST, insuranceInfoList);
-        bundle.putInt("mode", mode);
-        bundle.putBoolean("process_edit", editTag);
+        bundle.putInt(AccidentConstants.EXTRA_MODE, mode);
+        bundle.putBoolean(AccidentConstants.EXTRA_PROCESS_EDIT, editTag);
 
         fragment.setArguments(bundle);
 
@@ -135,12 +136,12 @@ public class AccidentFlowUploadInsuranceFragment extends BaseFragment {
         mContext = getActivity();
 
         Bundle bundle = getArguments();
-        mRescueId = bundle.getString("rescue_id");
+        mRescueId = bundle.getString(AccidentConstants.EXTRA_RESCUE_ID);
         // This list is shared with the adapter and the image lists. Edits made in the rows are
         // written straight into these objects, and submit reads them back.
         mInsuranceInfoList = (List<InsuranceInfo>) bundle.getSerializable(EXTRA_INSURANCE_INFO_LIST);
-        mMode = bundle.getInt("mode", 0);
-        boolean editTag = bundle.getBoolean("process_edit");
+        mMode = bundle.getInt(AccidentConstants.EXTRA_MODE, AccidentConstants.MODE_UPLOAD);
+        boolean editTag = bundle.getBoolean(AccidentConstants.EXTRA_PROCESS_EDIT);
 
         LogUtil.d("mMode:" + mMode + ",editTag:" + editTag);
         LogUtil.d("mInsuranceInfoList:" + mInsuranceInfoList);
@@ -262,8 +263,8 @@ public class AccidentFlowUploadInsuranceFragment extends BaseFragment {
         switch (v.getId()) {
             case R.id.submit_btn:
                 // In view mode the submit button acts as "modify". It refetches the policy list
-                // and switches to mode 2 instead of uploading.
-                if (mMode == 1) {
+                // and switches to MODE_EDIT instead of uploading.
+                if (mMode == AccidentConstants.MODE_VIEW) {
                     //修改
                     doGetInsList();
                 } else {
@@ -340,7 +341,7 @@ public class AccidentFlowUploadInsuranceFragment extends BaseFragment {
                 // In modify mode a successful upload closes the activity. Otherwise the flow moves
                 // on to the next step.
                 if (response.isSuccess()) {
-                    if (mMode == 2) {
+                    if (mMode == AccidentConstants.MODE_EDIT) {
                         getActivity().finish();
                     } else {
                         nextStep();
@@ -386,17 +387,17 @@ public class AccidentFlowUploadInsuranceFragment extends BaseFragment {
 
     private void updateBtn() {
         switch (mMode) {
-            case 0:
+            case AccidentConstants.MODE_UPLOAD:
                 submitBtn.setText(R.string.common_submit_and_next);
                 lastBtn.setVisibility(View.VISIBLE);
                 break;
-            case 2:
+            case AccidentConstants.MODE_EDIT:
                 submitBtn.setText(R.string.common_submit);
                 lastBtn.setVisibility(View.GONE);
                 // Rows rebind so their editable state matches the new mode.
                 mInsuranceDataAdapter.notifyDataSetChanged();
                 break;
-            case 1:
+            case AccidentConstants.MODE_VIEW:
                 submitBtn.setText(R.string.insurance_upload_modify);
                 lastBtn.setVisibility(View.GONE);
                 break;
@@ -406,13 +407,13 @@ public class AccidentFlowUploadInsuranceFragment extends BaseFragment {
     }
 
     private void toModifyMode() {
-        mMode = 2;
+        mMode = AccidentConstants.MODE_EDIT;
         updateBtn();
         mInsuranceDataAdapter.notifyDataSetChanged();
     }
 
     private boolean isViewMode() {
-        return mMode == 1;
+        return mMode == AccidentConstants.MODE_VIEW;
     }
 
     private void loadImg() {

@@ -130,13 +130,13 @@ public class CreateAccidentOrderActivity extends BaseActivity {
                 case "location_address":
                     Intent locationIntent = new Intent(mContext, BaiduLocationActivity.class);
                     locationIntent.putExtra("clz", CreateAccidentOrderActivity.class.getSimpleName());
-                    // Request code 105 must match the location branch in onActivityResult.
-                    startActivityForResult(locationIntent, 105);
+                    // Request code SELECT_LOCATION_REQUEST_CODE must match the location branch in onActivityResult.
+                    startActivityForResult(locationIntent, CreateAccidentStepTwoFragment.SELECT_LOCATION_REQUEST_CODE);
                     break;
                 case "choose_order":
                     Intent intentChooseOrder = new Intent(mContext, AccidentChooseOrderActivity.class);
-                    // Request code 106 must match the chosen-order branch in onActivityResult.
-                    startActivityForResult(intentChooseOrder, 106);
+                    // Request code SELECT_ACCIDENT_ORDER_CODE must match the chosen-order branch in onActivityResult.
+                    startActivityForResult(intentChooseOrder, CreateAccidentStepTwoFragment.SELECT_ACCIDENT_ORDER_CODE);
                     break;
                 case "previous_step_btn":
                     // Assumes step one was already created, which showStepOne in init guarantees.
@@ -154,7 +154,7 @@ public class CreateAccidentOrderActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 105:
+            case CreateAccidentStepTwoFragment.SELECT_LOCATION_REQUEST_CODE:
                 // A cancelled pick or an empty result leaves the step-two address unchanged.
                 if (resultCode != RESULT_OK || data == null) {
                     return;
@@ -170,8 +170,8 @@ public class CreateAccidentOrderActivity extends BaseActivity {
                     stepTwoFragment.setPosLatLng(locationShareLatLng);
                 }
                 break;
-            case 106:
-                // Unlike 105 the result code is not checked, so any non-null data is applied.
+            case CreateAccidentStepTwoFragment.SELECT_ACCIDENT_ORDER_CODE:
+                // Unlike SELECT_LOCATION_REQUEST_CODE the result code is not checked, so any non-null data is applied.
                 if (data == null) {
                     return;
                 }

@@ -7,6 +7,7 @@ import android.view.View;
 import com.talneria.trip.R;
 import com.talneria.trip.accidentflow.fragment.AccidentFlowReportCardFragment;
 import com.talneria.trip.common.base.BaseActivity;
+import com.talneria.trip.dutydetail.AccidentConstants;
 
 /**
  * Shows bank card info for a rescue through AccidentFlowReportCardFragment, editable unless the
@@ -28,8 +29,8 @@ public class BankCardInfoActivity extends BaseActivity {
         mRescueId = intent.getStringExtra("rescure_id");
         //默认为编辑权限
         mEditTag = intent.getBooleanExtra("edit_tag", true);
-        // Passes the fixed value 1 to the fragment together with the rescue id and edit flag.
-        AccidentFlowReportCardFragment fragment = AccidentFlowReportCardFragment.newInstance(mRescueId, 1, mEditTag);
+        // Passes the fixed MODE_VIEW to the fragment together with the rescue id and edit flag.
+        AccidentFlowReportCardFragment fragment = AccidentFlowReportCardFragment.newInstance(mRescueId, AccidentConstants.MODE_VIEW, mEditTag);
         replaceFragment(R.id.fragment_layout, fragment);
     }
 }

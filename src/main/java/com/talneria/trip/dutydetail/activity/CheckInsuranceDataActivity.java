@@ -10,6 +10,7 @@ import com.talneria.trip.common.base.BaseActivity;
 import com.talneria.trip.common.net.engine.OnResponseListener;
 import com.talneria.trip.common.net.engine.Response;
 import com.talneria.trip.common.util.LogUtil;
+import com.talneria.trip.dutydetail.AccidentConstants;
 import com.talneria.trip.dutydetail.model.DutyDetailModel;
 import com.talneria.trip.dutydetail.protocol.InsuranceDetailInfo;
 import com.talneria.trip.dutydetail.protocol.InsuranceInfo;
@@ -48,10 +49,10 @@ public class CheckInsuranceDataActivity extends BaseActivity {
     }
 
     private void toModifyInsurance(ArrayList<InsuranceInfo> insuranceInfoList) {
-        // The value 1 is passed to the fragment as given, along with the id, the entries and the
+        // MODE_VIEW is passed to the fragment as given, along with the id, the entries and the
         // edit flag.
         AccidentFlowUploadInsuranceFragment accidentFlowUploadInsuranceFragment = AccidentFlowUploadInsuranceFragment.newInstance(mRescueId,
-                insuranceInfoList, 1, mEditTag);
+                insuranceInfoList, AccidentConstants.MODE_VIEW, mEditTag);
         // The fragment is swapped into fragment_layout only after a successful load, so the screen
         // stays empty until data arrives.
         replaceFragment(R.id.fragment_layout, accidentFlowUploadInsuranceFragment);

@@ -32,6 +32,7 @@ import com.talneria.trip.common.util.ViewUtils;
 import com.talneria.trip.common.view.FullyGridLayoutManager;
 import com.talneria.trip.common.view.RoundedImageView;
 import com.talneria.trip.createaccident.adapter.EditGridImageAdapter;
+import com.talneria.trip.dutydetail.AccidentConstants;
 import com.talneria.trip.dutydetail.model.DutyDetailModel;
 import com.talneria.trip.dutydetail.protocol.OpstData;
 
@@ -199,10 +200,10 @@ public class ResponsiblePartyInfoActivity extends BaseActivity {
     }
 
     /**
-     * Mode 1 means view only; nothing shown sets mMode, so this stays false.
+     * MODE_VIEW means view only; nothing shown sets mMode, so this stays false.
      */
     private boolean isViewMode() {
-        return mMode == 1;
+        return mMode == AccidentConstants.MODE_VIEW;
     }
 
     @Override

@@ -11,8 +11,8 @@ public abstract class PersonalEditIdentityAuthBaseFragment
 
 
     /**
-     * Number of card photos a complete submission needs; the HK fragment checks the literal 4
-     * instead, so both must change together.
+     * Number of card photos a complete submission needs; the inland and HK fragments both check
+     * against it.
      */
     protected static final int PICTURE_COUNT = 4; //图片数
 

@@ -233,7 +233,7 @@ public class PersonalEditIdentityAuthHKFragment
       if (TextUtils.isEmpty(drivingIdEdt.getText().toString().trim())) {
     	  isAble = false;
       }
-      if (mChoosePic == null || mChoosePic.size() < 4) {
+      if (mChoosePic == null || mChoosePic.size() < PICTURE_COUNT) {
           isAble = false;
       }
 
@@ -395,7 +395,7 @@ public class PersonalEditIdentityAuthHKFragment
             }
 
 
-        if (mChoosePic == null || mChoosePic.size() < 4) {
+        if (mChoosePic == null || mChoosePic.size() < PICTURE_COUNT) {
             showToast(getString(R.string.personal_please_upload_pic));
             return;
         }

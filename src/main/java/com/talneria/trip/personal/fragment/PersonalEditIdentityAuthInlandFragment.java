@@ -166,8 +166,8 @@ public class PersonalEditIdentityAuthInlandFragment extends PersonalEditIdentity
             isAble = false;
         }
         // The map is keyed by choose type, so re-picking a slot replaces its entry and the size
-        // only reaches 4 when every slot is set.
-        if (mChoosePic == null || mChoosePic.size() < 4) {
+        // only reaches PICTURE_COUNT when every slot is set.
+        if (mChoosePic == null || mChoosePic.size() < PICTURE_COUNT) {
             isAble = false;
         }
         if (submitAuthBtn != null) {
@@ -243,7 +243,7 @@ public class PersonalEditIdentityAuthInlandFragment extends PersonalEditIdentity
                 return;
             }
         }
-        if (mChoosePic == null || mChoosePic.size() < 4) {
+        if (mChoosePic == null || mChoosePic.size() < PICTURE_COUNT) {
             showToast(getString(R.string.personal_please_upload_pic));
             return;
         }
@@ -272,15 +272,15 @@ public class PersonalEditIdentityAuthInlandFragment extends PersonalEditIdentity
         // Must be set before the picker opens, because updateImage uses it to decide which slot
         // receives the result.
         mChooseType = curChooseType;
-        PickImageUtils.showChoosePicWindow(this, 103);
+        PickImageUtils.showChoosePicWindow(this, CODE_CHOOSE_IMG);
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // Request 102 is the OCR camera started in toOcr; the photo was written to
+        // Request CODE_OCR_CAMERA is the OCR camera started in toOcr; the photo was written to
         // getCameraPath(), not returned in the intent.
-        if (requestCode == 102) {//百度OCR（确认角色信息，如姓名身份证等）
+        if (requestCode == CODE_OCR_CAMERA) {//百度OCR（确认角色信息，如姓名身份证等）
             boolean hasPhoto = true;
             TimeUtils.stopTime(TAG, "toOcr");
             if (resultCode == Activity.RESULT_OK && intent != null) {
@@ -304,9 +304,9 @@ public class PersonalEditIdentityAuthInlandFragment extends PersonalEditIdentity
             }
             return;
         }
-        // Request 103 is the gallery picker from showChoosePicWindow; its image is used as picked,
+        // Request CODE_CHOOSE_IMG is the gallery picker from showChoosePicWindow; its image is used as picked,
         // without compression.
-        if (requestCode == 103) {
+        if (requestCode == CODE_CHOOSE_IMG) {
             if (resultCode == Activity.RESULT_OK && intent != null) {
                 String imagePath = PictureSelector.obtainSingleFileResult(intent);
                 updateImage(imagePath);
@@ -412,7 +412,7 @@ public class PersonalEditIdentityAuthInlandFragment extends PersonalEditIdentity
                 intent.putExtra("contentType", "general");
                 break;
         }
-        startActivityForResult(intent, 102);
+        startActivityForResult(intent, CODE_OCR_CAMERA);
         TimeUtils.startTime(TAG, "toOcr");
     }
 
