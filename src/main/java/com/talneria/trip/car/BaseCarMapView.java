@@ -500,12 +500,11 @@ public abstract class BaseCarMapView implements OnGetRoutePlanResultListener {
         LatLngBounds latlngBounds = null;
         if (llList != null && !llList.isEmpty()) {
             LatLngBounds.Builder builder = new LatLngBounds.Builder();
-            LatLngBounds.Builder builder2 = builder;
             for (LatLng ll : llList) {
-                builder2 = builder2.include(ll);
+                builder = builder.include(ll);
             }
 
-            latlngBounds = builder2.build();
+            latlngBounds = builder.build();
         }
 
         return latlngBounds;

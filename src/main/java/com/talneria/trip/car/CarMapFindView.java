@@ -166,7 +166,7 @@ public class CarMapFindView extends BaseCarMapView {
             String prefix = markerTitle.getPrefix();
             int level = markerTitle.getLevel();
             int id = markerTitle.getId();
-            if (prefix.equals("parking")) {
+            if (prefix.equals(MARKER_TITLE_PREFIX_PARKING)) {
                 clickParkingId(id);
             } else if (prefix.equals(MARKER_TITLE_PREFIX_AREA)) {
                 // Zooming one step past the band's upper bound moves the map into the next finer
@@ -910,8 +910,8 @@ public class CarMapFindView extends BaseCarMapView {
 
         // The title follows the MarkerTitle format parking_0_id_seatCount; the seat count in the
         // text is what decides later whether the cached marker can be reused.
-        ooc.title("parking" + "_" + 0 + "_"
-                + parking.getParkingPlaceId() + "_" + num);
+        ooc.title(MARKER_TITLE_PREFIX_PARKING + MARKER_TITLE_SEPARATOR + 0 + MARKER_TITLE_SEPARATOR
+                + parking.getParkingPlaceId() + MARKER_TITLE_SEPARATOR + num);
 
         return ooc;
     }
@@ -945,7 +945,7 @@ public class CarMapFindView extends BaseCarMapView {
 
         // The area name is the last title part; a name containing '_' would be cut short by the
         // split, which is harmless because the text of an area is never read.
-        marker.setTitle(MARKER_TITLE_PREFIX_AREA + "_" + level + "_" + areaBean.getId() + "_" + areaBean.getName());
+        marker.setTitle(MARKER_TITLE_PREFIX_AREA + MARKER_TITLE_SEPARATOR + level + MARKER_TITLE_SEPARATOR + areaBean.getId() + MARKER_TITLE_SEPARATOR + areaBean.getName());
     }
 
     public ParkingListInfo.ParkingBean getRecentParking() {
@@ -1073,11 +1073,10 @@ public class CarMapFindView extends BaseCarMapView {
     }
 
     /**
-     * Draws a walking route only when the parking lies within 5000 m of the current location; a
+     * Draws a walking route only when the parking lies within ROUTE_MAX_DISTANCE m of the current location; a
      * parking farther away gets the map centred on it.
      */
     private void loadRoute(ParkingListInfo.ParkingBean parking) {
-        final int distance = 5000;
         LatLng fromLatLng = getNowLatLng();
 
         if (parking == null || fromLatLng == null) {
@@ -1087,7 +1086,7 @@ public class CarMapFindView extends BaseCarMapView {
         LatLng toLatLng = new LatLng(parking.getLatitude(), parking.getLongitude());
         double distanceValue = DistanceUtil.getDistance(fromLatLng, toLatLng);
         LogUtil.d("distance:" + CommonUtils.formatDistance(distanceValue));
-        if (distanceValue <= distance) {
+        if (distanceValue <= ROUTE_MAX_DISTANCE) {
             loadRoute(fromLatLng, toLatLng);
         } else {
             clearRoute();
@@ -1108,25 +1107,22 @@ public class CarMapFindView extends BaseCarMapView {
         }
 
         double distance;
-        double max = 10000;
         Map<Double, LatLng> allPosition = new TreeMap<>();
         for (ParkingListInfo.ParkingBean parkingBean : parkingBeanList) {
             LatLng infoLatLng = parkingBean.getLatLng();
             distance = DistanceUtil.getDistance(centerLatLng, infoLatLng);
 
-            if (distance <= max) {
+            if (distance <= SEARCH_PARKING_DISTANCE_MAX) {
                 allPosition.put(distance, infoLatLng);
             }
         }
 
         if (allPosition.size() > 0) {
 
-            final double max2 = 1000;
-
             List<LatLng> positionList = new ArrayList<>();
             Set<Map.Entry<Double, LatLng>> entrySet = allPosition.entrySet();
             for (Map.Entry<Double, LatLng> entry : entrySet) {
-                if (entry.getKey() <= max2) {
+                if (entry.getKey() <= SEARCH_PARKING_DISTANCE_BEST) {
                     positionList.add(entry.getValue());
                 } else {
                     if (positionList.isEmpty()) {
@@ -1250,7 +1246,7 @@ public class CarMapFindView extends BaseCarMapView {
 
             MarkerTitle markerTitle = new MarkerTitle();
 
-            String[] parts = title.split("_");
+            String[] parts = title.split(MARKER_TITLE_SEPARATOR);
 
             markerTitle.setPrefix(parts[0]);
             markerTitle.setLevel(Integer.parseInt(parts[1]));

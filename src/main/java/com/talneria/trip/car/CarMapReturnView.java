@@ -275,23 +275,22 @@ public class CarMapReturnView extends BaseCarMapView implements BaiduMap.OnMapCl
         for (ReturnParkingListInfo.ParkingBean bean : parkingList) {
             LatLng pos = new LatLng(bean.getLatitude(), bean.getLongitude());
             double distance = DistanceUtil.getDistance(target, pos);
-            // Parks farther than 10000 m from the target never take part in the bounds. If all
+            // Parks farther than SEARCH_PARKING_DISTANCE_MAX m from the target never take part in the bounds. If all
             // parks are that far away, null is returned.
-            if (distance <= 10000) {
+            if (distance <= SEARCH_PARKING_DISTANCE_MAX) {
                 train.put(distance, pos);
             }
         }
         if (train.size() > 0) {
-            final double SHORTEST_DIS = 1000.0;
             List<LatLng> optimizedPosition = new ArrayList<>();
             Set<Map.Entry<Double, LatLng>> entrySet = train.entrySet();
             for (Map.Entry<Double, LatLng> entry : entrySet) {
                 // Parks are visited nearest first because TreeMap keys are distances. Every park
-                // within 1000 m is kept. The first park beyond that is kept only when nothing
+                // within SEARCH_PARKING_DISTANCE_BEST m is kept. The first park beyond that is kept only when nothing
                 // closer exists, so the bounds never collapse to the target alone. For example,
                 // distances 300, 800, 2500 keep the first two; distances 2500, 4000 keep only
                 // 2500.
-                if (entry.getKey() > SHORTEST_DIS){
+                if (entry.getKey() > SEARCH_PARKING_DISTANCE_BEST){
                     //当最短距离超过1公里话，至少需要将放一个进去供地图对象使用
                     if (optimizedPosition.isEmpty()) {
                         optimizedPosition.add(entry.getValue());

@@ -394,7 +394,7 @@ public class CarMapUsingView extends BaseCarMapView
     }
 
     /**
-     * Within 5000 m a driving route is planned; beyond that any old route is cleared and the map
+     * Within ROUTE_MAX_DISTANCE m a driving route is planned; beyond that any old route is cleared and the map
      * only moves to the parking.
      */
     private void loadRoute(ReturnParkingListInfo.ParkingBean parkingBean) {
@@ -405,7 +405,7 @@ public class CarMapUsingView extends BaseCarMapView
         LatLng toLL = new LatLng(parkingBean.getLatitude(), parkingBean.getLongitude());
         double distance = DistanceUtil.getDistance(nowLatLng, toLL);
         LogUtil.d("distance:" + CommonUtils.formatDistance(distance));
-        if (distance <= 5000) {
+        if (distance <= ROUTE_MAX_DISTANCE) {
             loadRoute(nowLatLng, toLL);
         } else {
             clearRoute();
@@ -515,7 +515,7 @@ public class CarMapUsingView extends BaseCarMapView
      * 获取目标点附近站点的显示范围：1km 内的全部站点，没有则取 10km 内最近的一个，再加上目标点；附近没有站点时返回 null
      */
     public MapStatusUpdate getAroundParkingStatus(LatLng target) {
-        // Returns null when there are no parkings or none within 10000 m of the target.
+        // Returns null when there are no parkings or none within SEARCH_PARKING_DISTANCE_MAX m of the target.
         if (mParkingListInfo == null) {
             return null;
         }
@@ -529,7 +529,7 @@ public class CarMapUsingView extends BaseCarMapView
         for (ReturnParkingListInfo.ParkingBean parking : parkingBeanList) {
             LatLng ll = new LatLng(parking.getLatitude(), parking.getLongitude());
             double distance = DistanceUtil.getDistance(target, ll);
-            if (distance <= 10000) {
+            if (distance <= SEARCH_PARKING_DISTANCE_MAX) {
                 allPosition.put(distance, ll);
             }
         }
@@ -538,9 +538,9 @@ public class CarMapUsingView extends BaseCarMapView
             Set<Map.Entry<Double, LatLng>> entrySet = allPosition.entrySet();
             for (Iterator<Map.Entry<Double, LatLng>> it = entrySet.iterator(); it.hasNext(); ) {
                 Map.Entry<Double, LatLng> entry = it.next();
-                // Once past 1000 m the loop stops; the farther parking is kept only when nothing
-                // lay within 1000 m, e.g. distances 300, 800, 1500 keep the first two.
-                if (entry.getKey() > 1000) {
+                // Once past SEARCH_PARKING_DISTANCE_BEST m the loop stops; the farther parking is kept only when nothing
+                // lay within SEARCH_PARKING_DISTANCE_BEST m, e.g. distances 300, 800, 1500 keep the first two.
+                if (entry.getKey() > SEARCH_PARKING_DISTANCE_BEST) {
                     if (positionList.isEmpty()) {
                         positionList.add(entry.getValue());
                     }
