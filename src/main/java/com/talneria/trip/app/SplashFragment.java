@@ -20,6 +20,7 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.talneria.trip.R;
 import com.talneria.trip.car.MainModel;
+import com.talneria.trip.car.protocol.CarProtocol;
 import com.talneria.trip.car.protocol.SplashAdInfo;
 import com.talneria.trip.common.base.BaseFragment;
 import com.talneria.trip.common.download.FileDownloadTask;
@@ -387,8 +388,8 @@ public class SplashFragment extends BaseFragment {
         updateSkipText();
         mUpdateSkipTextTask.start();
 
-        // Report code 1 is sent when the ad is shown; clickAd sends 2.
-        mainModel.splashAdReport(splashAdInfo.getId(), 1);
+        // SPLASH_AD_REPORT_SHOW is sent when the ad is shown; clickAd sends SPLASH_AD_REPORT_CLICK.
+        mainModel.splashAdReport(splashAdInfo.getId(), CarProtocol.SPLASH_AD_REPORT_SHOW);
     }
 
     @Override
@@ -417,7 +418,7 @@ public class SplashFragment extends BaseFragment {
             goMainFragment();
         }
 
-        mainModel.splashAdReport(mSplashAdInfo.getId(), 2);
+        mainModel.splashAdReport(mSplashAdInfo.getId(), CarProtocol.SPLASH_AD_REPORT_CLICK);
     }
 
     private void updateSkipText() {

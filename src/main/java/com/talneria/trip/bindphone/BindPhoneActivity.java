@@ -24,6 +24,7 @@ import com.talneria.trip.common.util.TextWatcherAdapter;
 import com.talneria.trip.common.view.CommonTitleBar;
 import com.talneria.trip.login.LoginManager;
 import com.talneria.trip.login.protocol.LoginInfo;
+import com.talneria.trip.login.protocol.LoginProtocol;
 
 /**
  * Binds a phone number to an account reached through openId/unionId, using an SMS or voice code.
@@ -162,8 +163,8 @@ public class BindPhoneActivity extends BaseActivity implements BindContract.View
 
     private void doSmsCode() {
         showLoadingDialog();
-        // 1 is the auth type passed to the SMS-code request.
-        mPresenter.getSmsCode(mPhone, 1);
+        // SEND_SMS_VCODE_TYPE_LOGIN is the auth type passed to the SMS-code request.
+        mPresenter.getSmsCode(mPhone, LoginProtocol.SEND_SMS_VCODE_TYPE_LOGIN);
     }
 
     private void toUserProtocolActivity() {

@@ -32,6 +32,7 @@ import com.talneria.trip.dutydetail.model.DutyDetailModel;
 import com.talneria.trip.dutydetail.protocol.RescureCheckInfo;
 import com.talneria.trip.order.activity.OrderListActivity;
 import com.talneria.trip.order.protocol.CarUsingOrder;
+import com.talneria.trip.order.protocol.OrderProtocol;
 
 import java.util.concurrent.ExecutionException;
 
@@ -134,8 +135,8 @@ public class CarHelpDialog implements View.OnClickListener, Dialog.OnDismissList
             public void onClick(View v) {
                 Intent intent = new Intent(context, CommonWebViewActivity.class);
                 intent.putExtra("url", AppConfig.CONSULT_CONKOUT);
-                // The order id is attached only while status is 1 or 2.
-                if (status != null && (status.getOrderStatus() == 1 || status.getOrderStatus() == 2)) {
+                // The order id is attached only while status is ORDER_STATUS_RESERVE or ORDER_STATUS_USING.
+                if (status != null && (status.getOrderStatus() == OrderProtocol.ORDER_STATUS_RESERVE || status.getOrderStatus() == OrderProtocol.ORDER_STATUS_USING)) {
                     intent.putExtra("order_id", status.getOrderId());
                 }
                 intent.putExtra("title", ResourceUtil.getString(R.string.car_help_fix));
@@ -176,10 +177,10 @@ public class CarHelpDialog implements View.OnClickListener, Dialog.OnDismissList
             }
         });
 
-        if (status != null && status.getOrderStatus() == 1) {
+        if (status != null && status.getOrderStatus() == OrderProtocol.ORDER_STATUS_RESERVE) {
             orderTxt.setVisibility(View.GONE);
             urgencyTxt.setVisibility(View.GONE);
-        } else if (status != null && status.getOrderStatus() == 2) {
+        } else if (status != null && status.getOrderStatus() == OrderProtocol.ORDER_STATUS_USING) {
             orderTxt.setVisibility(View.GONE);
             urgencyTxt.setVisibility(View.VISIBLE);
             // The red marker is recorded here so that toUrgency clears the stored flag only when

@@ -3,6 +3,7 @@ package com.talneria.trip.car;
 import com.talneria.trip.car.protocol.OrderStatus;
 import com.talneria.trip.common.manager.IManager;
 import com.talneria.trip.common.manager.ISwitchAccountManager;
+import com.talneria.trip.order.protocol.OrderProtocol;
 
 /**
  * Keeps the latest order status in memory; nothing is cleared on destroy.
@@ -25,9 +26,9 @@ public class CarManager implements IManager, ISwitchAccountManager {
     }
 
     /**
-     * Status 1 and 2 are treated as unfinished; a null status counts as none.
+     * ORDER_STATUS_RESERVE and ORDER_STATUS_USING are treated as unfinished; a null status counts as none.
      */
     public boolean hasUnfinishedOrder() {
-        return mOrderStatus != null && (mOrderStatus.getOrderStatus() == 1 || mOrderStatus.getOrderStatus() == 2);
+        return mOrderStatus != null && (mOrderStatus.getOrderStatus() == OrderProtocol.ORDER_STATUS_RESERVE || mOrderStatus.getOrderStatus() == OrderProtocol.ORDER_STATUS_USING);
     }
 }

@@ -33,6 +33,7 @@ import com.baidu.mapapi.search.route.PlanNode;
 import com.baidu.mapapi.utils.DistanceUtil;
 import com.talneria.trip.R;
 import com.talneria.trip.app.ActivityStackManager;
+import com.talneria.trip.car.protocol.CarProtocol;
 import com.talneria.trip.car.protocol.ParkingIconInfo;
 import com.talneria.trip.car.protocol.ParkingListInfo;
 import com.talneria.trip.common.stat.StatManager;
@@ -78,7 +79,7 @@ public class CarMapFindView extends BaseCarMapView {
     // 缓存所有停车点数据
     private List<ParkingListInfo.ParkingBean> mParkingList;
     private SparseArray<ParkingListInfo.ParkingBean> mAllParkingMap;
-    private int mSeatCountType = 0;// 座位显示方式
+    private int mSeatCountType = CarProtocol.SEAT_COUNT_TYPE_ALL;// 座位显示方式
 
     /**
      * The level whose markers are on the map now; updateMapMarker redraws only when the level

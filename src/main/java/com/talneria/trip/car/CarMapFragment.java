@@ -70,6 +70,7 @@ import com.talneria.trip.car.activity.CarReturnApplyWaitingActivity;
 import com.talneria.trip.car.activity.OrderPayConfirmActivity;
 import com.talneria.trip.car.adapter.ParkingFeatureAdapter;
 import com.talneria.trip.car.contract.CarContract;
+import com.talneria.trip.car.protocol.CarProtocol;
 import com.talneria.trip.car.protocol.DotParkingInfo;
 import com.talneria.trip.car.protocol.FestivalActivityInfo;
 import com.talneria.trip.car.protocol.HomeNotice;
@@ -117,6 +118,7 @@ import com.talneria.trip.login.LoginActivity;
 import com.talneria.trip.login.LoginManager;
 import com.talneria.trip.order.protocol.CarAppointOrder;
 import com.talneria.trip.order.protocol.CarUsingOrder;
+import com.talneria.trip.order.protocol.OrderProtocol;
 import com.talneria.trip.personal.activity.NoDepositAuthActivity;
 import com.talneria.trip.personal.activity.PersonalGuaranteeChargeActivity;
 import com.talneria.trip.personal.activity.PersonalRechargeActivity;
@@ -238,7 +240,7 @@ public class CarMapFragment extends BaseFragment implements CarMapFragmentInterf
     private ParkingCarListFragment mParkingCarListFragment;
     private CarUsingFragment mCarUsingFragment;
     private boolean mHasClickReserve = false;
-    private int mSeatCountType = 0;
+    private int mSeatCountType = CarProtocol.SEAT_COUNT_TYPE_ALL;
     private BaiduMap mBaiduMap = null;
     private LocationService mLocationService = new LocationService();
     private boolean firstLoc = true;
@@ -1270,33 +1272,33 @@ public class CarMapFragment extends BaseFragment implements CarMapFragmentInterf
     }
 
     /**
-     * Seat types are 0 for all, 10 for fuel, 1 for two seats and 3 for five seats. Each change
-     * clears the search marker and reloads parkings.
+     * Seat types are SEAT_COUNT_TYPE_ALL, _FUEL, _TWO and _FIVE_AND_OTHER for all, fuel, two and
+     * five seats. Each change clears the search marker and reloads parkings.
      */
     private RadioGroup.OnCheckedChangeListener mCarSeatRadioListener = new RadioGroup.OnCheckedChangeListener() {
         @Override
         public void onCheckedChanged(RadioGroup group, int checkedId) {
-            int seatCountType = 0;
+            int seatCountType = CarProtocol.SEAT_COUNT_TYPE_ALL;
 
             switch (checkedId) {
                 case R.id.car_all_btn:
-                    seatCountType = 0;
+                    seatCountType = CarProtocol.SEAT_COUNT_TYPE_ALL;
                     if (isFindCarBottom()) {
                         onEvent(R.string.tk_1_1_7);
                     }
                     break;
                 case R.id.car_fuel_btn:
-                    seatCountType = 10;
+                    seatCountType = CarProtocol.SEAT_COUNT_TYPE_FUEL;
                     break;
                 case R.id.car_two_btn:
-                    seatCountType = 1;
+                    seatCountType = CarProtocol.SEAT_COUNT_TYPE_TWO;
                     onEvent(R.string.tk_1_3);
                     if (isFindCarBottom()) {
                         onEvent(R.string.tk_1_1_6);
                     }
                     break;
                 case R.id.car_five_btn:
-                    seatCountType = 3;
+                    seatCountType = CarProtocol.SEAT_COUNT_TYPE_FIVE_AND_OTHER;
                     onEvent(R.string.tk_1_4);
                     if (isFindCarBottom()) {
                         onEvent(R.string.tk_1_1_5);
@@ -1454,12 +1456,12 @@ public class CarMapFragment extends BaseFragment implements CarMapFragmentInterf
                             checkReserveTimeOut(orderStatus);
                             mCurrentOrderStatus = orderStatus;
                             updateOrderStatusAndView(orderStatus);
-                            // Status 1 loads the reserve order. Status 2 keeps the 60 second
+                            // ORDER_STATUS_RESERVE loads the reserve order. ORDER_STATUS_USING keeps the 60 second
                             // using-order poll running; any other status stops it.
-                            if (orderStatus.getOrderStatus() == 1) {
+                            if (orderStatus.getOrderStatus() == OrderProtocol.ORDER_STATUS_RESERVE) {
                                 getReserveOrder(orderStatus.getOrderId());
                             }
-                            if (orderStatus.getOrderStatus() == 2) {
+                            if (orderStatus.getOrderStatus() == OrderProtocol.ORDER_STATUS_USING) {
                                 starUpdateUsingOrderTask();
                             } else {
                                 stopUpdateUsingOrderTask();
@@ -1480,11 +1482,11 @@ public class CarMapFragment extends BaseFragment implements CarMapFragmentInterf
     /**
      * Runs before mCurrentOrderStatus is replaced, so isUsingCar() and mCurrentOrderStatus still
      * describe the previous order. It opens the pay confirm page only when that same order has
-     * left status 2. It is skipped once a return-car event has set mHasToReturnCarFinish.
+     * left ORDER_STATUS_USING. It is skipped once a return-car event has set mHasToReturnCarFinish.
      */
     private void checkToReturnActivity(OrderStatus orderStatus) {
         if (!mHasToReturnCarFinish && isUsingCar() && mCurrentOrderStatus.getOrderId().equals(orderStatus.getOrderId())
-                && orderStatus.getOrderStatus() != 2) {
+                && orderStatus.getOrderStatus() != OrderProtocol.ORDER_STATUS_USING) {
             Intent intent = new Intent(getActivity(), OrderPayConfirmActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             intent.putExtra("extra_order_id", mCurrentOrderStatus.getOrderId());
@@ -1494,32 +1496,33 @@ public class CarMapFragment extends BaseFragment implements CarMapFragmentInterf
 
     /**
      * Also runs against the previous status. A toast shows only when the same reserved order now
-     * reports status 7.
+     * reports ORDER_STATUS_RESERVE_TIME_OUT.
      */
     private void checkReserveTimeOut(OrderStatus orderStatus) {
         if (isReserveCar() && mCurrentOrderStatus.getOrderId().equals(orderStatus.getOrderId())
-                && orderStatus.getOrderStatus() == 7) {
+                && orderStatus.getOrderStatus() == OrderProtocol.ORDER_STATUS_RESERVE_TIME_OUT) {
             LogUtil.i("checkReserveTimeOut true");
             showToast(getString(R.string.main_car_map_cancel_reserve_success_toast));
         }
     }
 
     /**
-     * Chooses the map mode from the order status. 1 is reserve, 2 is using, and anything else,
-     * including null, is find. Each mode destroys the map views of the other two, so at most one
-     * of the find, reserve and using views exists at a time.
+     * Chooses the map mode from the order status. ORDER_STATUS_RESERVE is reserve,
+     * ORDER_STATUS_USING is using, and anything else, including null, is find. Each mode destroys
+     * the map views of the other two, so at most one of the find, reserve and using views exists
+     * at a time.
      */
     private void updateOrderStatusAndView(OrderStatus orderStatus) {
         LogUtil.i("updateOrderStatusAndView:" + orderStatus);
         if (!isAdded()) {
             return;
         }
-        if (orderStatus != null && orderStatus.getOrderStatus() == 1) { // 预定
+        if (orderStatus != null && orderStatus.getOrderStatus() == OrderProtocol.ORDER_STATUS_RESERVE) { // 预定
             hideSeatMenu();
             hideRentMenu();
             destroyCarMapUsingView();
             destroyCarMapFindView();
-        } else if (orderStatus != null && orderStatus.getOrderStatus() == 2) {// using
+        } else if (orderStatus != null && orderStatus.getOrderStatus() == OrderProtocol.ORDER_STATUS_USING) {// using
             hideSeatMenu();
             hideRentMenu();
             destroyCarMapReserveView();
@@ -1715,7 +1718,7 @@ public class CarMapFragment extends BaseFragment implements CarMapFragmentInterf
                         showUsingOrder(order);
                         checkArrears(order);
                         checkLockTip(order);
-                        if (order.getApplyReturnCarStatus() == 1) {
+                        if (order.getApplyReturnCarStatus() == CarProtocol.APPLY_RETURN_STATUS_AUDITING) {
                             toReturnCarApplyWaitingActivity();
                         }
                         // A low battery starts the 15 second return-parking refresh; otherwise it
@@ -1771,7 +1774,7 @@ public class CarMapFragment extends BaseFragment implements CarMapFragmentInterf
             carFuelBtn.setVisibility(View.VISIBLE);
         } else {
             // When the fuel filter goes away, a checked fuel button is switched to all first. That
-            // fires the radio listener, which reloads parkings with seat type 0.
+            // fires the radio listener, which reloads parkings with seat type SEAT_COUNT_TYPE_ALL.
             if (carFuelBtn.isChecked()) {
                 carAllBtn.setChecked(true);
             }
@@ -1781,9 +1784,9 @@ public class CarMapFragment extends BaseFragment implements CarMapFragmentInterf
 
     private void updateData() {
         OrderStatus orderStatus = mCurrentOrderStatus;
-        if (orderStatus != null && orderStatus.getOrderStatus() == 2) {
+        if (orderStatus != null && orderStatus.getOrderStatus() == OrderProtocol.ORDER_STATUS_USING) {
             updateUsingData();
-        } else if (orderStatus != null && orderStatus.getOrderStatus() == 1) {
+        } else if (orderStatus != null && orderStatus.getOrderStatus() == OrderProtocol.ORDER_STATUS_RESERVE) {
             updateReserveData();
         } else {
             updateFindData();
@@ -1795,7 +1798,7 @@ public class CarMapFragment extends BaseFragment implements CarMapFragmentInterf
     }
 
     private void updateReserveData() {
-        if (mCurrentOrderStatus != null && mCurrentOrderStatus.getOrderStatus() == 1) {
+        if (mCurrentOrderStatus != null && mCurrentOrderStatus.getOrderStatus() == OrderProtocol.ORDER_STATUS_RESERVE) {
             getReserveOrder(mCurrentOrderStatus.getOrderId());
         }
     }
@@ -1940,11 +1943,11 @@ public class CarMapFragment extends BaseFragment implements CarMapFragmentInterf
     }
 
     private boolean isReserveCar() {
-        return isLogin() && mCurrentOrderStatus != null && mCurrentOrderStatus.getOrderStatus() == 1;
+        return isLogin() && mCurrentOrderStatus != null && mCurrentOrderStatus.getOrderStatus() == OrderProtocol.ORDER_STATUS_RESERVE;
     }
 
     private boolean isUsingCar() {
-        return isLogin() && mCurrentOrderStatus != null && mCurrentOrderStatus.getOrderStatus() == 2;
+        return isLogin() && mCurrentOrderStatus != null && mCurrentOrderStatus.getOrderStatus() == OrderProtocol.ORDER_STATUS_USING;
     }
 
     /**
@@ -2064,9 +2067,9 @@ public class CarMapFragment extends BaseFragment implements CarMapFragmentInterf
 
     private void statUseCarBtn() {
         String seatCountLabel;
-        if (mSeatCountType == 1) {
+        if (mSeatCountType == CarProtocol.SEAT_COUNT_TYPE_TWO) {
             seatCountLabel = "两座";
-        } else if (mSeatCountType == 3) {
+        } else if (mSeatCountType == CarProtocol.SEAT_COUNT_TYPE_FIVE_AND_OTHER) {
             seatCountLabel = "五座";
         } else {
             seatCountLabel = "全部";
@@ -3134,7 +3137,7 @@ public class CarMapFragment extends BaseFragment implements CarMapFragmentInterf
 
     /**
      * Hiding the seat menu resets the filter to all. check() fires the listener, which reloads
-     * parkings with type 0.
+     * parkings with type SEAT_COUNT_TYPE_ALL.
      */
     private void hideSeatMenu() {
         mCarSeatRadio.setVisibility(View.GONE);

@@ -29,6 +29,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.talneria.trip.R;
 import com.talneria.trip.app.AppRuntime;
 import com.talneria.trip.app.IManagerName;
+import com.talneria.trip.car.protocol.CarProtocol;
 import com.talneria.trip.common.base.BaseFragment;
 import com.talneria.trip.common.dialog.CommonDialog;
 import com.talneria.trip.common.dialog.CommonDialogInterface;
@@ -567,9 +568,9 @@ public class CarReserveFragment extends BaseFragment {
 
     private void findCar() {
         showLoadingDialog();
-        // Sends control command 3 to the car. Success or failure is only reported as the server
+        // Sends control command CONTROL_CAR_TYPE_WHISTLE to the car. Success or failure is only reported as the server
         // message.
-        mCarModel.controlCar(mOrder.getOrderId(), 3, new OnResponseListener<Map<String, Object>>() {
+        mCarModel.controlCar(mOrder.getOrderId(), CarProtocol.CONTROL_CAR_TYPE_WHISTLE, new OnResponseListener<Map<String, Object>>() {
             @Override
             public void onResponse(Response<Map<String, Object>> response) {
                 LogUtil.d("onResponse:" + response);

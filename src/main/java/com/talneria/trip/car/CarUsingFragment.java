@@ -33,6 +33,7 @@ import com.talneria.trip.car.activity.ImageShrinkActivity;
 import com.talneria.trip.car.activity.OrderPayConfirmActivity;
 import com.talneria.trip.car.activity.VerifyingTheDoorActivity;
 import com.talneria.trip.car.protocol.BlueToothReportInfo;
+import com.talneria.trip.car.protocol.CarProtocol;
 import com.talneria.trip.car.protocol.CheckReturnCarInfo;
 import com.talneria.trip.car.protocol.ReturnParkingListInfo;
 import com.talneria.trip.common.base.BaseFragment;
@@ -527,11 +528,11 @@ public class CarUsingFragment extends BaseFragment {
     }
 
     /**
-     * Command 3 is sent for the whistle; the server message is always shown as a toast.
+     * CONTROL_CAR_TYPE_WHISTLE is sent for the whistle; the server message is always shown as a toast.
      */
     private void whistleCar() {
         showLoadingDialog();
-        mCarModel.controlCar(mOrder.getOrderId(), 3,
+        mCarModel.controlCar(mOrder.getOrderId(), CarProtocol.CONTROL_CAR_TYPE_WHISTLE,
                 new OnResponseListener<Map<String, Object>>() {
                     @Override
                     public void onResponse(Response<Map<String, Object>> response) {
@@ -548,7 +549,7 @@ public class CarUsingFragment extends BaseFragment {
      */
     private void lockCar() {
         showLoadingDialog();
-        mCarModel.controlCar(mOrder.getOrderId(), 1,
+        mCarModel.controlCar(mOrder.getOrderId(), CarProtocol.CONTROL_CAR_TYPE_LOCK,
                 new OnResponseListener<Map<String, Object>>() {
                     @Override
                     public void onResponse(Response<Map<String, Object>> response) {
@@ -626,13 +627,13 @@ public class CarUsingFragment extends BaseFragment {
     }
 
     /**
-     * Command 2. Code 2114 shows the arrears dialog; 3000 offers a forced unlock only when the
+     * CONTROL_CAR_TYPE_UNLOCK. Code 2114 shows the arrears dialog; 3000 offers a forced unlock only when the
      * order supports it; 2201 falls back to Bluetooth type 1. Otherwise the message is shown, and
      * the open-door event is posted only on success.
      */
     private void unlockCar() {
         showLoadingDialog();
-        mCarModel.controlCar(mOrder.getOrderId(), 2,
+        mCarModel.controlCar(mOrder.getOrderId(), CarProtocol.CONTROL_CAR_TYPE_UNLOCK,
                 new OnResponseListener<Map<String, Object>>() {
                     @Override
                     public void onResponse(Response<Map<String, Object>> response) {
@@ -676,11 +677,11 @@ public class CarUsingFragment extends BaseFragment {
     }
 
     /**
-     * Command 4, reached only from the forced-open confirm dialog.
+     * CONTROL_CAR_TYPE_UNLOCK_FORCE, reached only from the forced-open confirm dialog.
      */
     private void forceUnlockCar() {
         showLoadingDialog();
-        mCarModel.controlCar(mOrder.getOrderId(), 4,
+        mCarModel.controlCar(mOrder.getOrderId(), CarProtocol.CONTROL_CAR_TYPE_UNLOCK_FORCE,
                 new OnResponseListener<Map<String, Object>>() {
                     @Override
                     public void onResponse(Response<Map<String, Object>> response) {

@@ -30,6 +30,7 @@ import com.talneria.trip.common.util.TextWatcherAdapter;
 import com.talneria.trip.debug.DebugSettingActivity;
 import com.talneria.trip.eventbus.LoginEvent;
 import com.talneria.trip.login.protocol.LoginInfo;
+import com.talneria.trip.login.protocol.LoginProtocol;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -160,8 +161,8 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
                     return;
                 }
                 showLoadingDialog();
-                // Type 1 is passed as-is to the presenter.
-                mPresenter.getSmsCode(mPhone, 1);
+                // SEND_SMS_VCODE_TYPE_LOGIN is passed as-is to the presenter.
+                mPresenter.getSmsCode(mPhone, LoginProtocol.SEND_SMS_VCODE_TYPE_LOGIN);
                 break;
             case R.id.get_voice_code_link:
                 if (!checkCounting()) {

@@ -18,6 +18,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.talneria.trip.R;
 import com.talneria.trip.car.CarModel;
 import com.talneria.trip.car.ReturnCarAuditProcessView;
+import com.talneria.trip.car.protocol.CarProtocol;
 import com.talneria.trip.car.protocol.ReturnCarApplyStatus;
 import com.talneria.trip.car.protocol.ReturnCarApplyWaitingInfo;
 import com.talneria.trip.common.base.BaseActivity;
@@ -461,8 +462,9 @@ public class CarReturnApplyWaitingActivity extends BaseActivity {
     }
 
     /**
-     * Status 3 opens the failure page with the reject reason, 2 opens payment, and 4 returns to
-     * the main screen. Any other value keeps waiting and is polled again on the next tick.
+     * APPLY_RETURN_STATUS_REJECT opens the failure page with the reject reason,
+     * APPLY_RETURN_STATUS_SUCCESS opens payment, and APPLY_RETURN_STATUS_CANCEL returns to the
+     * main screen. Any other value keeps waiting and is polled again on the next tick.
      */
     private void updateStatus() {
         mCarMode.returnCarApplyStatus(mOrderId, new OnResponseListener<ReturnCarApplyStatus>() {
@@ -471,16 +473,16 @@ public class CarReturnApplyWaitingActivity extends BaseActivity {
                 if (response.isSuccess()) {
                     ReturnCarApplyStatus applyStatus = response.getData();
                     // A failed status request is ignored silently, and the next tick retries.
-                    if (applyStatus.getStatus() == 3) {
+                    if (applyStatus.getStatus() == CarProtocol.APPLY_RETURN_STATUS_REJECT) {
                         //跳转审核失败页面
                         toFailedActivity(applyStatus.getRejectReason());
                         CarReturnApplyWaitingActivity.this.finish();
-                    } else if (applyStatus.getStatus() == 2) {
+                    } else if (applyStatus.getStatus() == CarProtocol.APPLY_RETURN_STATUS_SUCCESS) {
                         //跳转到待支付
                         toFinishActivity();
                         CarReturnApplyWaitingActivity.this.finish();
                     }
-                    else if (applyStatus.getStatus() == 4) {
+                    else if (applyStatus.getStatus() == CarProtocol.APPLY_RETURN_STATUS_CANCEL) {
                         ActivityUtils.toMainActivity(CarReturnApplyWaitingActivity.this);
                         CarReturnApplyWaitingActivity.this.finish();
                     }

@@ -41,6 +41,7 @@ import com.talneria.trip.eventbus.OrderStatusReturnCarEvent;
 import com.talneria.trip.message.activity.AdWebViewActivity;
 import com.talneria.trip.order.adapter.OrderCostListAdapter;
 import com.talneria.trip.order.protocol.CostItem;
+import com.talneria.trip.order.protocol.OrderProtocol;
 import com.talneria.trip.personal.activity.PersonalRechargeActivity;
 import com.talneria.trip.share.ShareLineInfo;
 import com.talneria.trip.share.ShareUtils;
@@ -498,9 +499,9 @@ public class CarReturnFinishActivity extends BaseActivity implements ReturnCarFi
 
         // 实际支付
         orderDetailRealPayAmountAddTxt.setText(mReturnCarDetailInfo.getActuallyAmount() + "元");
-        // Status 5 is an overdue order. It shows the paid and still-owed rows and the recharge
+        // ORDER_STATUS_ARREARS is an overdue order. It shows the paid and still-owed rows and the recharge
         // link. Every other status hides all three.
-        if (mReturnCarDetailInfo.getOrderStatus() == 5) {// 逾期
+        if (mReturnCarDetailInfo.getOrderStatus() == OrderProtocol.ORDER_STATUS_ARREARS) {// 逾期
             orderDetailPayMoneyLl.setVisibility(View.VISIBLE);
             orderDetailOverdueAmountLl.setVisibility(View.VISIBLE);
 

@@ -25,6 +25,7 @@ import com.talneria.trip.car.adapter.CarSetAdapter;
 import com.talneria.trip.car.adapter.CarSetPackageRuleRvAdapter;
 import com.talneria.trip.car.contract.CarSetContract;
 import com.talneria.trip.car.presenter.CarSetPresenter;
+import com.talneria.trip.car.protocol.CarProtocol;
 import com.talneria.trip.car.protocol.CarSetConfirmInfo;
 import com.talneria.trip.car.protocol.OrderCarInfo;
 import com.talneria.trip.common.base.BaseActivity;
@@ -615,10 +616,10 @@ public class CarSetConfirmActivity extends BaseActivity implements CarSetContrac
         if (temp == null) {
             return;
         }
-        // Type 2 first shows its package description for agreement, or the day-package recharge
-        // prompt, before checking power; type 3 shows the hour-package description. Any other
+        // CAR_PACKAGE_TYPE_DAY first shows its package description for agreement, or the day-package recharge
+        // prompt, before checking power; CAR_PACKAGE_TYPE_HOUR shows the hour-package description. Any other
         // type, or no text, checks power at once.
-        if (mChooseSet == 2) {
+        if (mChooseSet == CarProtocol.CAR_PACKAGE_TYPE_DAY) {
             if (!TextUtils.isEmpty(temp.getPackageDesc())) {
                 String content = temp.getPackageDesc();
                 CommonDialog dialog = new CommonDialog.Builder(this)
@@ -641,7 +642,7 @@ public class CarSetConfirmActivity extends BaseActivity implements CarSetContrac
             } else {
                 doCheckPowerOrder();
             }
-        } else if (mChooseSet == 3) {
+        } else if (mChooseSet == CarProtocol.CAR_PACKAGE_TYPE_HOUR) {
             if (!TextUtils.isEmpty(temp.getHourPackageDesc())) {
                 showHourPackageConfirmDialog(temp.getHourPackageDesc());
             } else {

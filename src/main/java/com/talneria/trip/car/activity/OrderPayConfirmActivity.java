@@ -33,6 +33,7 @@ import com.talneria.trip.order.adapter.OrderCostListAdapter;
 import com.talneria.trip.order.model.OrderPayModel;
 import com.talneria.trip.order.protocol.CostItem;
 import com.talneria.trip.order.protocol.OrderPayInfo;
+import com.talneria.trip.order.protocol.OrderProtocol;
 import com.talneria.trip.personal.activity.PersonalRechargeActivity;
 
 import java.util.List;
@@ -310,7 +311,7 @@ public class OrderPayConfirmActivity extends BaseActivity implements ReturnCarFi
                 break;
             case R.id.order_detail_discount_click_ll:
                 //点击去选择优惠券
-                if (mOrderStatus != 9) {
+                if (mOrderStatus != OrderProtocol.ORDER_STATUS_WAITING_PAY) {
                     return;
                 }
                 goChooseCouponActivity();
@@ -560,9 +561,9 @@ public class OrderPayConfirmActivity extends BaseActivity implements ReturnCarFi
                         mReturnCarDetailInfo.getReduceTip() : "");
                 orderDetailDiscountMoneyTxt.setTextColor(ContextCompat.getColor(this, R.color.cfe6666));
                 orderDetailDiscountMoneyLl.setVisibility(View.VISIBLE);
-                // Outside status 9 the trailing drawable is removed, because coupons cannot be
+                // Outside ORDER_STATUS_WAITING_PAY the trailing drawable is removed, because coupons cannot be
                 // changed then.
-                if (mReturnCarDetailInfo.getOrderStatus() != 9) {
+                if (mReturnCarDetailInfo.getOrderStatus() != OrderProtocol.ORDER_STATUS_WAITING_PAY) {
                     orderDetailDiscountMoneyTxt.setCompoundDrawables(null, null, null, null);
                 }
             } else {
@@ -578,7 +579,7 @@ public class OrderPayConfirmActivity extends BaseActivity implements ReturnCarFi
                 orderDetailDiscountMoneyTxt.setText(mReturnCarDetailInfo.getReduceTip());
                 orderDetailDiscountMoneyTxt.setTextColor(ContextCompat.getColor(this, R.color.c666666));
                 orderDetailDiscountTip.setText("");
-                if (mReturnCarDetailInfo.getOrderStatus() != 9) {
+                if (mReturnCarDetailInfo.getOrderStatus() != OrderProtocol.ORDER_STATUS_WAITING_PAY) {
                     orderDetailDiscountMoneyTxt.setCompoundDrawables(null, null, null, null);
                 }
             } else {
@@ -587,7 +588,7 @@ public class OrderPayConfirmActivity extends BaseActivity implements ReturnCarFi
             }
         }
         // This call must stay before the line that updates mOrderStatus. The toast compares the
-        // old status (9) with the newly loaded one.
+        // old status (ORDER_STATUS_WAITING_PAY) with the newly loaded one.
         showOrderConfirmToast(mReturnCarDetailInfo, isCouponTag);
         mOrderStatus = mReturnCarDetailInfo.getOrderStatus();
         if (mReturnCarDetailInfo.isCompanyTag()) {
@@ -617,7 +618,7 @@ public class OrderPayConfirmActivity extends BaseActivity implements ReturnCarFi
         }
 
         //逾期订单在还车后直接显示去充值
-        if (mReturnCarDetailInfo.getOrderStatus() == 5) {
+        if (mReturnCarDetailInfo.getOrderStatus() == OrderProtocol.ORDER_STATUS_ARREARS) {
             //逾期费用
             orderDetailOverdueAmountLl.setVisibility(View.VISIBLE);
             orderDetailOverdueAmountTxt.setText(mReturnCarDetailInfo.getOverdueAmount());
@@ -627,7 +628,7 @@ public class OrderPayConfirmActivity extends BaseActivity implements ReturnCarFi
         } else {
             orderDetailOverdueAmountLl.setVisibility(View.GONE);
             orderDetailRechargeTxt.setVisibility(View.GONE);
-            if (mReturnCarDetailInfo.getOrderStatus() == 9) {
+            if (mReturnCarDetailInfo.getOrderStatus() == OrderProtocol.ORDER_STATUS_WAITING_PAY) {
                 orderConfirmPayLl.setVisibility(View.VISIBLE);
                 orderDetailRechargeSuccessLl.setVisibility(View.GONE);
                 //还车后自动支付倒计时
@@ -677,8 +678,8 @@ public class OrderPayConfirmActivity extends BaseActivity implements ReturnCarFi
 
     private void showOrderConfirmToast(ReturnCarDetailInfo order, boolean coupon) {
         // 待确认订单因倒计时结束而被自动确认，且有优惠时提示
-        if (mOrderStatus == 9
-                && order.getOrderStatus() != 9
+        if (mOrderStatus == OrderProtocol.ORDER_STATUS_WAITING_PAY
+                && order.getOrderStatus() != OrderProtocol.ORDER_STATUS_WAITING_PAY
                 && isShowAutoConfirmPay
                 && coupon) {
             showToast(R.string.order_detail_already_confirm_order_cost_info);
@@ -757,7 +758,7 @@ public class OrderPayConfirmActivity extends BaseActivity implements ReturnCarFi
      * 判断是否开始倒计时
      */
     private boolean isStartUpdateTime() {
-        return mOrderPayAutoLeftTime != -1 && mOrderStatus == 9;
+        return mOrderPayAutoLeftTime != -1 && mOrderStatus == OrderProtocol.ORDER_STATUS_WAITING_PAY;
     }
 
     @Override

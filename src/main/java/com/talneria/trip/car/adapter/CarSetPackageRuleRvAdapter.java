@@ -18,8 +18,10 @@ import butterknife.ButterKnife;
 
 import com.bigkoo.pickerview.OptionsPickerView;
 import com.talneria.trip.R;
+import com.talneria.trip.car.CarConstants;
 import com.talneria.trip.car.CarModel;
 import com.talneria.trip.car.RuleDetailDialog;
+import com.talneria.trip.car.protocol.CarProtocol;
 import com.talneria.trip.car.protocol.CarSetConfirmInfo;
 import com.talneria.trip.car.protocol.HourlyPackageInfo;
 import com.talneria.trip.car.protocol.PreCostInfo;
@@ -95,7 +97,7 @@ public class CarSetPackageRuleRvAdapter extends ClickRecyclerViewAdapter<CarSetP
         if (curList != null && curList.size() > 0) {
             mPackageRuleList.addAll(curList);
             mType = mPackageRuleList.get(0).getPackageType();
-            if (mType == 3) {
+            if (mType == CarProtocol.CAR_PACKAGE_TYPE_HOUR) {
                 initHourPackage(mPackageRuleList.get(0));
             }
         }
@@ -109,7 +111,7 @@ public class CarSetPackageRuleRvAdapter extends ClickRecyclerViewAdapter<CarSetP
 
     /**
      * Selecting the same type again is ignored, so the hourly pre-cost request is not sent twice;
-     * switching to type 3 loads its config and requests a price.
+     * switching to CAR_PACKAGE_TYPE_HOUR loads its config and requests a price.
      */
     public void setType(int curType) {
         if (curType == mType) {
@@ -118,10 +120,10 @@ public class CarSetPackageRuleRvAdapter extends ClickRecyclerViewAdapter<CarSetP
         mType = curType;
         notifyDataSetChanged();
 
-        // Type 3 is the hourly package; it needs its config loaded and a first price requested
+        // CAR_PACKAGE_TYPE_HOUR is the hourly package; it needs its config loaded and a first price requested
         // before its row can show server values.
-        if (curType == 3) {
-            CarSetConfirmInfo.PackageRuleBean packageRuleBean = getPackageRule(3);
+        if (curType == CarProtocol.CAR_PACKAGE_TYPE_HOUR) {
+            CarSetConfirmInfo.PackageRuleBean packageRuleBean = getPackageRule(CarProtocol.CAR_PACKAGE_TYPE_HOUR);
             if (packageRuleBean != null) {
                 initHourPackage(packageRuleBean);
             }
@@ -146,9 +148,10 @@ public class CarSetPackageRuleRvAdapter extends ClickRecyclerViewAdapter<CarSetP
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         ViewHolder viewHolder;
-        // View types are the package types from getItemViewType: 3 uses the hourly layout, 2 uses
-        // the daily layout, and any other value uses the plain layout.
-        if (viewType == 3) {
+        // View types are the package types from getItemViewType: CAR_PACKAGE_TYPE_HOUR uses the
+        // hourly layout, CAR_PACKAGE_TYPE_DAY uses the daily layout, and any other value uses the
+        // plain layout.
+        if (viewType == CarProtocol.CAR_PACKAGE_TYPE_HOUR) {
             View view = layoutInflater.inflate(R.layout.package_rule_hour_item, parent, false);
             viewHolder = new HourViewHolder(view);
             ((HourViewHolder) viewHolder).addTxt.setOnClickListener(hourClickListener);
@@ -158,7 +161,7 @@ public class CarSetPackageRuleRvAdapter extends ClickRecyclerViewAdapter<CarSetP
             // The coupon click listener is attached once here, when the holder is created, so it
             // is not added again each time the holder is rebound.
             initHourlyCouponClick(((HourViewHolder) viewHolder).hourlyPackageCouponRv);
-        } else if (viewType == 2) {
+        } else if (viewType == CarProtocol.CAR_PACKAGE_TYPE_DAY) {
             View view = layoutInflater.inflate(R.layout.package_rule_day_item, parent, false);
             viewHolder = new DayViewHolder(view);
         } else {
@@ -515,18 +518,18 @@ public class CarSetPackageRuleRvAdapter extends ClickRecyclerViewAdapter<CarSetP
     }
 
     /**
-     * Returns 0 unless the daily package is selected and its list has been bound; otherwise
+     * Returns DAY_PACKAGE_TYPE_NONE unless the daily package is selected and its list has been bound; otherwise
      * returns the type of the rule at the adapter's selected position.
      */
     public int getDayPackageType() {
-        if (mType != 2 || dayPackageRuleAdapter == null) {
-            return 0;
+        if (mType != CarProtocol.CAR_PACKAGE_TYPE_DAY || dayPackageRuleAdapter == null) {
+            return CarConstants.DAY_PACKAGE_TYPE_NONE;
         }
         List<CarSetConfirmInfo.DayPackageRule> rules = carSetConfirmInfo.getDayPackageRule();
         if (!CommonUtils.isEmpty(rules)) {
             return rules.get(dayPackageRuleAdapter.getSelectPosition()).getType();
         }
-        return 0;
+        return CarConstants.DAY_PACKAGE_TYPE_NONE;
     }
 
     /**
@@ -535,7 +538,7 @@ public class CarSetPackageRuleRvAdapter extends ClickRecyclerViewAdapter<CarSetP
      * example "a,b".
      */
     public String getPeriodIdStr() {
-        if (mType != 3 || CommonUtils.isEmpty(mHourlyCouponList)) {
+        if (mType != CarProtocol.CAR_PACKAGE_TYPE_HOUR || CommonUtils.isEmpty(mHourlyCouponList)) {
             return null;
         }
         List<String> ids = new ArrayList<>();

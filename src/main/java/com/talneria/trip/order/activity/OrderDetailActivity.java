@@ -46,6 +46,7 @@ import com.talneria.trip.order.presenter.OrderDetailPresenter;
 import com.talneria.trip.order.protocol.CostItem;
 import com.talneria.trip.order.protocol.OrderDetail;
 import com.talneria.trip.order.protocol.OrderPayInfo;
+import com.talneria.trip.order.protocol.OrderProtocol;
 import com.talneria.trip.personal.activity.PersonalRechargeActivity;
 
 import java.util.ArrayList;
@@ -321,9 +322,9 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailCont
                 showTimeCoseDialog(mPackageInfo, mPackageRule);
                 break;
             case R.id.order_detail_discount_click_ll:
-                // The coupon picker opens only for status 9. In any other status the discount row
+                // The coupon picker opens only for ORDER_STATUS_WAITING_PAY. In any other status the discount row
                 // does nothing.
-                if (mOrderStatus != 9) {
+                if (mOrderStatus != OrderProtocol.ORDER_STATUS_WAITING_PAY) {
                     return;
                 }
                 goChooseCouponActivity();
@@ -730,8 +731,8 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailCont
         }
 
         urlPeccancyFlow = allOrder.getPeccancyFlowUrl();
-        // Status 5 shows the arrears row and the recharge button, and hides the confirm section.
-        if (allOrder.getOrderStatus() == 5) {
+        // ORDER_STATUS_ARREARS shows the arrears row and the recharge button, and hides the confirm section.
+        if (allOrder.getOrderStatus() == OrderProtocol.ORDER_STATUS_ARREARS) {
             //欠费，显示欠费文案
             orderDetailOverdueAmountLl.setVisibility(View.VISIBLE);
             orderDetailOverdueAmountTxt.setText(allOrder.getOverdueAmount());
@@ -740,11 +741,11 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailCont
         } else {
             orderDetailOverdueAmountLl.setVisibility(View.GONE);
             orderDetailRechargeTxt.setVisibility(View.GONE);
-            // Status 9 shows the confirm section. A positive remaining time starts the countdown.
+            // ORDER_STATUS_WAITING_PAY shows the confirm section. A positive remaining time starts the countdown.
             // A zero or negative time leaves the timer off, and the previous text stays.
-            if (allOrder.getOrderStatus() == 9) {//显示确认还车部分
+            if (allOrder.getOrderStatus() == OrderProtocol.ORDER_STATUS_WAITING_PAY) {//显示确认还车部分
                 orderConfirmPayLl.setVisibility(View.VISIBLE);
-                // This value stays as set even after the status leaves 9. That is why
+                // This value stays as set even after the status leaves ORDER_STATUS_WAITING_PAY. That is why
                 // isStartUpdateTime also checks the status, so a resume does not restart the
                 // timer.
                 mOrderPayAutoLeftTime = allOrder.getRestConfirmTime();
@@ -760,11 +761,12 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailCont
         // This must stay after showOrderConfirmToast, which compares the previous status with the
         // new one.
         mOrderStatus = allOrder.getOrderStatus();
-        // For statuses 2 and 3 the info block is hidden. For 4, 5, 6 and 8 it is shown. For any
-        // other status, including 9, it keeps whatever visibility it had before.
-        if (mOrderStatus == 2 || mOrderStatus == 3) {
+        // For USING and CANCEL the info block is hidden. For VIOLATE_REGULATIONS, ARREARS, COMPLETE
+        // and DEALING it is shown. For any other status, including WAITING_PAY, it keeps whatever
+        // visibility it had before.
+        if (mOrderStatus == OrderProtocol.ORDER_STATUS_USING || mOrderStatus == OrderProtocol.ORDER_STATUS_CANCEL) {
             orderDetailInfoLl.setVisibility(View.GONE);
-        } else if (mOrderStatus == 4 || mOrderStatus == 5 || mOrderStatus == 6 || mOrderStatus == 8) {
+        } else if (mOrderStatus == OrderProtocol.ORDER_STATUS_VIOLATE_REGULATIONS || mOrderStatus == OrderProtocol.ORDER_STATUS_ARREARS || mOrderStatus == OrderProtocol.ORDER_STATUS_COMPLETE || mOrderStatus == OrderProtocol.ORDER_STATUS_DEALING) {
             setViewVisible();
         }
         // The rows for price float and return remark are never hidden again after being shown
@@ -818,10 +820,10 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailCont
      * @param allOrder
      */
     private void showOrderConfirmToast(OrderDetail allOrder, boolean hasCounpon) {
-        // This only fires on a change away from 9. mOrderStatus still holds the previous load's
+        // This only fires on a change away from ORDER_STATUS_WAITING_PAY. mOrderStatus still holds the previous load's
         // status, because buildView assigns it after calling this method. Moving that assignment
         // earlier would stop this branch from ever running.
-        if (mOrderStatus == 9 && allOrder.getOrderStatus() != 9) {
+        if (mOrderStatus == OrderProtocol.ORDER_STATUS_WAITING_PAY && allOrder.getOrderStatus() != OrderProtocol.ORDER_STATUS_WAITING_PAY) {
             // The toast needs two things: the countdown ran out, and a reduce row is showing. The
             // flag is cleared so the toast appears at most once per expiry.
             if (isShowAutoConfirmPay && hasCounpon) {
@@ -833,14 +835,14 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailCont
     }
 
     /**
-     * if order status == 9 show drawable in discount info
+     * if order status == ORDER_STATUS_WAITING_PAY show drawable in discount info
      *
      * @param allOrder
      */
     private void setDiscountMoneyTxtBg(OrderDetail allOrder) {
-        // Keeps the compound drawable only for status 9, which is the only status where the
+        // Keeps the compound drawable only for ORDER_STATUS_WAITING_PAY, which is the only status where the
         // discount row opens the coupon picker.
-        if (allOrder.getOrderStatus() != 9) {
+        if (allOrder.getOrderStatus() != OrderProtocol.ORDER_STATUS_WAITING_PAY) {
             orderDetailDiscountMoneyTxt.setCompoundDrawables(null, null, null, null);
         }
     }
@@ -894,7 +896,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailCont
 
     private boolean isStartUpdateTime() {
         // -1 means no countdown value has been loaded yet, as set in the field's initializer.
-        return mOrderPayAutoLeftTime != -1 && mOrderStatus == 9;
+        return mOrderPayAutoLeftTime != -1 && mOrderStatus == OrderProtocol.ORDER_STATUS_WAITING_PAY;
     }
 
     @Override

@@ -29,6 +29,7 @@ import com.talneria.trip.eventbus.ChangePhoneSuccessEvent;
 import com.talneria.trip.login.LoginContract;
 import com.talneria.trip.login.LoginPresenter;
 import com.talneria.trip.login.protocol.LoginInfo;
+import com.talneria.trip.login.protocol.LoginProtocol;
 import com.talneria.trip.personal.model.PersonalChangePhoneModel;
 import com.talneria.trip.personal.protocol.UpdatePhoneInitInfo;
 import com.talneria.trip.personal.utils.PersonalUtils;
@@ -135,9 +136,9 @@ public class PersonalPhoneChangeAuthUnAcceptActivity extends FaceAuthBaseActivit
             ToastUtils.showToast(getString(R.string.phone_change_phone_null));
             return;
         }
-        // The 3 is passed through unchanged to the presenter; doUpdatePhone sends the same 3 to
+        // SEND_SMS_VCODE_TYPE_UPDATE is passed through unchanged to the presenter; doUpdatePhone sends the same 3 to
         // the model, so the two calls should stay in step.
-        mPresenter.getSmsCode(phoneChangePhoneNewTxt.getText().toString().trim(), 3);
+        mPresenter.getSmsCode(phoneChangePhoneNewTxt.getText().toString().trim(), LoginProtocol.SEND_SMS_VCODE_TYPE_UPDATE);
     }
 
     //更改新手机号

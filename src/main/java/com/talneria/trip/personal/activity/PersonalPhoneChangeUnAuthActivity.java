@@ -28,6 +28,7 @@ import com.talneria.trip.eventbus.ChangePhoneSuccessEvent;
 import com.talneria.trip.login.LoginContract;
 import com.talneria.trip.login.LoginPresenter;
 import com.talneria.trip.login.protocol.LoginInfo;
+import com.talneria.trip.login.protocol.LoginProtocol;
 import com.talneria.trip.personal.model.PersonalChangePhoneModel;
 
 import org.greenrobot.eventbus.EventBus;
@@ -236,13 +237,13 @@ public class PersonalPhoneChangeUnAuthActivity extends BaseActivity implements L
                     showLoadingDialog();
                     switch (step) {
                         case 1: {
-                            // Type 2 requests a code for the current phone in step 1; type 3
+                            // SEND_SMS_VCODE_TYPE_CHECK requests a code for the current phone in step 1; SEND_SMS_VCODE_TYPE_UPDATE
                             // requests one for the new phone in step 2.
-                            doGetSmsCode(phone, 2);
+                            doGetSmsCode(phone, LoginProtocol.SEND_SMS_VCODE_TYPE_CHECK);
                             break;
                         }
                         case 2: {
-                            doGetSmsCode(phoneChangePhoneNewTxt.getText().toString().trim(), 3);
+                            doGetSmsCode(phoneChangePhoneNewTxt.getText().toString().trim(), LoginProtocol.SEND_SMS_VCODE_TYPE_UPDATE);
                             break;
                         }
                     }

@@ -24,6 +24,7 @@ import com.talneria.trip.eventbus.ChangePhoneSuccessEvent;
 import com.talneria.trip.login.LoginContract;
 import com.talneria.trip.login.LoginPresenter;
 import com.talneria.trip.login.protocol.LoginInfo;
+import com.talneria.trip.login.protocol.LoginProtocol;
 import com.talneria.trip.personal.model.PersonalChangePhoneModel;
 import com.talneria.trip.personal.utils.PersonalUtils;
 
@@ -330,14 +331,14 @@ public class PersonalPhoneChangeAuthFaceOffFragment extends BaseFragment impleme
                     showLoadingDialog();
                     switch (step) {
                         case 1:
-                            // The literal 2 asks for a code for the old number, 3 for the new one.
+                            // SEND_SMS_VCODE_TYPE_CHECK asks for a code for the old number, SEND_SMS_VCODE_TYPE_UPDATE for the new one.
                             // Both are passed straight to the presenter.
-                            doGetSmsCode(phone, 2);
+                            doGetSmsCode(phone, LoginProtocol.SEND_SMS_VCODE_TYPE_CHECK);
                             break;
                         case 2:
                             break;
                         case 3:
-                            doGetSmsCode(phoneChangePhoneNewTxt.getText().toString().trim(), 3);
+                            doGetSmsCode(phoneChangePhoneNewTxt.getText().toString().trim(), LoginProtocol.SEND_SMS_VCODE_TYPE_UPDATE);
                             break;
                     }
                 }

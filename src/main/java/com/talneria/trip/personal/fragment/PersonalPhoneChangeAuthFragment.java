@@ -25,6 +25,7 @@ import com.talneria.trip.eventbus.ChangePhoneSuccessEvent;
 import com.talneria.trip.login.LoginContract;
 import com.talneria.trip.login.LoginPresenter;
 import com.talneria.trip.login.protocol.LoginInfo;
+import com.talneria.trip.login.protocol.LoginProtocol;
 import com.talneria.trip.personal.activity.PersonalPhoneChangeAuthUnAcceptActivity;
 import com.talneria.trip.personal.model.PersonalChangePhoneModel;
 
@@ -270,15 +271,15 @@ public class PersonalPhoneChangeAuthFragment extends BaseFragment implements Log
                     showLoadingDialog();
                     switch (step){
                         case 1:
-                            // Code type 2 is sent to the old phone in step 1, and type 3 to the
+                            // Code type SEND_SMS_VCODE_TYPE_CHECK is sent to the old phone in step 1, and SEND_SMS_VCODE_TYPE_UPDATE to the
                             // new phone in step 3. These values differ from the updateType field
                             // passed to updatePhone.
-                            doGetSmsCode(phone, 2);
+                            doGetSmsCode(phone, LoginProtocol.SEND_SMS_VCODE_TYPE_CHECK);
                             break;
                         case 2:
                             break;
                         case 3:
-                            doGetSmsCode(phoneChangePhoneNewTxt.getText().toString().trim(), 3);
+                            doGetSmsCode(phoneChangePhoneNewTxt.getText().toString().trim(), LoginProtocol.SEND_SMS_VCODE_TYPE_UPDATE);
                             break;
                     }
                 }
