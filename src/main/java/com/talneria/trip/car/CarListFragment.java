@@ -28,6 +28,7 @@ import com.talneria.trip.R;
 import com.talneria.trip.app.AppRuntime;
 import com.talneria.trip.app.IManagerName;
 import com.talneria.trip.car.activity.CarSetConfirmActivity;
+import com.talneria.trip.car.protocol.CarProtocol;
 import com.talneria.trip.car.protocol.CarSetConfirmInfo;
 import com.talneria.trip.car.protocol.ParkingCarListInfo;
 import com.talneria.trip.common.base.BaseActivity;
@@ -226,9 +227,9 @@ public class CarListFragment extends BaseFragment{
                     // Each listed code leads to its own screen or dialog, and any other code goes
                     // to OrderCarErrorHelper. Codes 2085 and 2089 also read fields from data, so
                     // those replies have to carry a body.
-                    if (response.getCode() == 4001){
+                    if (response.getCode() == CarProtocol.CODE_SEND_ORDER_CAR_AUTH_NO){
                         toAuth();
-                    } else if (response.getCode() == 4008) {
+                    } else if (response.getCode() == CarProtocol.CODE_SEND_ORDER_CAR_AUTH_FAIL) {
                         toAuthFail();
                     } else if (response.getCode() == 4003){
                         toRechargeGuarantee();
@@ -236,7 +237,7 @@ public class CarListFragment extends BaseFragment{
                         toSupplementaryAuth();
                     } else if (response.getCode() == 4004){
                         showRechargeBalanceDialog(response.getMessage());
-                    } else if (response.getCode() == 1030) {
+                    } else if (response.getCode() == CarProtocol.CODE_SEND_ORDER_CAR_ORDER_BY_OTHER) {
                         showConflictDialog(response.getMessage());
                     } else if (response.getCode() == 5003) {
                         showNoDepositError(response.getMessage());

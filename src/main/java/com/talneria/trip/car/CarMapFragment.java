@@ -1468,7 +1468,7 @@ public class CarMapFragment extends BaseFragment implements CarMapFragmentInterf
                             }
                         }
                     }
-                } else if (2001 == response.getCode()) { // 没订单
+                } else if (CarProtocol.CODE_GET_ORDER_STATUS_NO_USER == response.getCode()) { // 没订单
                     mCurrentOrderStatus = null;
                     updateOrderStatusAndView(null);
                 }

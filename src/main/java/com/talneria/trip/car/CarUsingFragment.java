@@ -544,7 +544,7 @@ public class CarUsingFragment extends BaseFragment {
     }
 
     /**
-     * Code 2201 falls back to Bluetooth with operation type 2; any other result just shows the
+     * Code CODE_NEED_BLUETOOTH_OPR falls back to Bluetooth with operation type 2; any other result just shows the
      * server message.
      */
     private void lockCar() {
@@ -555,7 +555,7 @@ public class CarUsingFragment extends BaseFragment {
                     public void onResponse(Response<Map<String, Object>> response) {
                         LogUtil.d("lockCar onResponse:" + response);
                         dismissLoadingDialog();
-                        if (response.getCode() == 2201) {
+                        if (response.getCode() == CarProtocol.CODE_NEED_BLUETOOTH_OPR) {
                             bluetoothOpr(2);
                         } else {
                             showToast(response.getMessage());
@@ -627,8 +627,9 @@ public class CarUsingFragment extends BaseFragment {
     }
 
     /**
-     * CONTROL_CAR_TYPE_UNLOCK. Code 2114 shows the arrears dialog; 3000 offers a forced unlock only when the
-     * order supports it; 2201 falls back to Bluetooth type 1. Otherwise the message is shown, and
+     * CONTROL_CAR_TYPE_UNLOCK. Code CODE_OPEN_CAR_ARREARS shows the arrears dialog;
+     * CODE_OPEN_CAR_FAILED offers a forced unlock only when the order supports it;
+     * CODE_NEED_BLUETOOTH_OPR falls back to Bluetooth type 1. Otherwise the message is shown, and
      * the open-door event is posted only on success.
      */
     private void unlockCar() {
@@ -639,12 +640,12 @@ public class CarUsingFragment extends BaseFragment {
                     public void onResponse(Response<Map<String, Object>> response) {
                         LogUtil.d("unlockCar onResponse:" + response);
                         dismissLoadingDialog();
-                        if (response.getCode() == 2114) {
+                        if (response.getCode() == CarProtocol.CODE_OPEN_CAR_ARREARS) {
                             showOpenDoorArrearsDialog(response.getMessage());
-                        } else if (response.getCode() == 3000
+                        } else if (response.getCode() == CarProtocol.CODE_OPEN_CAR_FAILED
                                 && mOrder.isSupportForceUnlock()) {
                             showForceOpenDoorDialog();
-                        } else if (response.getCode() == 2201) {
+                        } else if (response.getCode() == CarProtocol.CODE_NEED_BLUETOOTH_OPR) {
                             bluetoothOpr(1);
                         } else {
                             showToast(response.getMessage());
@@ -768,15 +769,15 @@ public class CarUsingFragment extends BaseFragment {
                             intent.putExtra("extra_parking_name", info.getParkingPlace());
                             intent.putExtra("extra_flag_need_payment", mOrder.isExpenseTag());
                             startActivity(intent);
-                        } else if (response.getCode() == 1065) {
+                        } else if (response.getCode() == CarProtocol.CODE_CHECK_RETURN_CAR_NOT_IN_PARKING) {
                             showErrorDialog(response.getMessage());
-                        } else if (response.getCode() == 1058) {
+                        } else if (response.getCode() == CarProtocol.CODE_CHECK_RETURN_CAR_NOT_IN_USING) {
                             Intent intent = new Intent(getActivity(), OrderPayConfirmActivity.class);
                             intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                             intent.putExtra("extra_order_id", mOrder.getOrderId());
                             startActivity(intent);
-                        } else if (response.getCode() == 1066
-                                || response.getCode() == 2071) {
+                        } else if (response.getCode() == CarProtocol.CODE_CHECK_CHOOSE_RETURN_CAR_NOT_IN_PARKING
+                                || response.getCode() == CarProtocol.CODE_CHECK_RETURN_CAR_OFF_LINE) {
                             Intent intent = new Intent(getActivity(), CarReturnFailureActivity.class);
                             intent.putExtra("extra_order_id", mOrder.getOrderId());
                             intent.putExtra("code", response.getCode());
@@ -786,7 +787,7 @@ public class CarUsingFragment extends BaseFragment {
                             intent.putExtra("bluetooth_return_car", response.getData().isBluetoothReturnCar());
                             startActivity(intent);
                             destroyConnectBLE();
-                        } else if (response.getCode() == 1067) {
+                        } else if (response.getCode() == CarProtocol.CODE_CHECK_RETURN_CAR_APPLY) {
                             showReturnCarApplyDialog(response);
                         } else {
                             showToast(response.getMessage());

@@ -25,6 +25,7 @@ import com.talneria.trip.car.ReturnCarContract;
 import com.talneria.trip.car.ReturnCarPresenter;
 import com.talneria.trip.car.adapter.CarReturnCouponCarAdapter;
 import com.talneria.trip.car.adapter.ReturnCarAdapter;
+import com.talneria.trip.car.protocol.CarProtocol;
 import com.talneria.trip.car.protocol.CarSpendingInfo;
 import com.talneria.trip.car.protocol.ReturnCarListInfo;
 import com.talneria.trip.common.base.BaseActivity;
@@ -276,15 +277,15 @@ public class CarReturnActivity extends BaseActivity implements ReturnCarContract
                 } else {
                     // These two codes read reason, proposal and forceTag from getData(), so they
                     // rely on the server sending data along with the error.
-                    if (response.getCode() == 1066
-                            || response.getCode() == 2071) {
+                    if (response.getCode() == CarProtocol.CODE_CHECK_CHOOSE_RETURN_CAR_NOT_IN_PARKING
+                            || response.getCode() == CarProtocol.CODE_CHECK_RETURN_CAR_OFF_LINE) {
                         Intent intent = new Intent(mContext, CarReturnFailureActivity.class);
                         intent.putExtra("extra_order_id", mOrderId);
                         intent.putExtra("reason", response.getData().getReason());
                         intent.putExtra("suggest", response.getData().getProposal());
                         intent.putExtra("is_force", response.getData().isForceTag());
                         startActivity(intent);
-                    } else if (response.getCode() == 2086) {
+                    } else if (response.getCode() == CarProtocol.CODE_NEED_APPLY_RETURN_CAR) {
                         showApplyReturnCarDialog(response.getMessage());
                     } else {
                         showReturnCarErrorDialog(response.getMessage());

@@ -11,6 +11,7 @@ import com.talneria.trip.app.IManagerName
 import com.talneria.trip.car.CarModel
 import com.talneria.trip.car.UploadCarImgManager
 import com.talneria.trip.car.fragment.TakeCarImgFragment
+import com.talneria.trip.car.protocol.CarProtocol
 import com.talneria.trip.car.protocol.CarReturnConfirmSaveDataInfo
 import com.talneria.trip.car.protocol.CarSpendingInfo
 import com.talneria.trip.car.protocol.ReturnCarImgReportInfo
@@ -223,15 +224,15 @@ class CarReturnConfirmActivity : BaseActivity(), View.OnClickListener {
                 } else {
                     // For these two codes the response data carries the reason, proposal and force
                     // flag shown on the failure screen. Other codes only use the message.
-                    if (response.code == 1066
-                            || response.code == 2071) {
+                    if (response.code == CarProtocol.CODE_CHECK_CHOOSE_RETURN_CAR_NOT_IN_PARKING
+                            || response.code == CarProtocol.CODE_CHECK_RETURN_CAR_OFF_LINE) {
                         val intent = Intent(mContext, CarReturnFailureActivity::class.java)
                         intent.putExtra("extra_order_id", mOrderId)
                         intent.putExtra("reason", response.data.reason)
                         intent.putExtra("suggest", response.data.proposal)
                         intent.putExtra("is_force", response.data.isForceTag)
                         startActivity(intent)
-                    } else if (response.code == 2086) {
+                    } else if (response.code == CarProtocol.CODE_NEED_APPLY_RETURN_CAR) {
                         showApplyReturnCarDialog(response.message)
                     } else {
                         showReturnCarErrorDialog(response.message)

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.talneria.trip.R;
+import com.talneria.trip.car.protocol.CarProtocol;
 import com.talneria.trip.common.base.BaseActivity;
 import com.talneria.trip.common.util.DialUtils;
 
@@ -103,8 +104,8 @@ public class CarReturnFailureActivity extends BaseActivity {
         buildView();
         loadData();
 
-        // This tk_a_4 event fires on every opening, so with code 2071 it is sent twice, once in
-        // buildView and once here.
+        // This tk_a_4 event fires on every opening, so with code CODE_CHECK_RETURN_CAR_OFF_LINE it
+        // is sent twice, once in buildView and once here.
         onEvent(R.string.tk_a_4);//TK：订单详情 还车 显示还车失败页面总数（非去重）[错误码]
     }
 
@@ -145,10 +146,10 @@ public class CarReturnFailureActivity extends BaseActivity {
     private void buildView() {
         carReturnReturnFailureReasonTxt.setText(mReason);
         carReturnReturnFailureSuggestTxt.setText(mSuggest);
-        // Only code 1066 shows the "solved" button. The "not solved" button, which leads to forced
-        // return, also needs the force flag. With any other code neither button is made visible
-        // here.
-        if (mCode == 1066) {
+        // Only code CODE_CHECK_CHOOSE_RETURN_CAR_NOT_IN_PARKING shows the "solved" button. The
+        // "not solved" button, which leads to forced return, also needs the force flag. With any
+        // other code neither button is made visible here.
+        if (mCode == CarProtocol.CODE_CHECK_CHOOSE_RETURN_CAR_NOT_IN_PARKING) {
             if (mIsForceFlag) {//是否可以强制还车
                 carReturnReturnFailureSolveTxt.setVisibility(View.VISIBLE);
                 carReturnReturnFailureUnsolveTxt.setVisibility(View.VISIBLE);
@@ -157,7 +158,7 @@ public class CarReturnFailureActivity extends BaseActivity {
                 carReturnReturnFailureSolveTxt.setVisibility(View.VISIBLE);
             }
 
-        } else if (mCode == 2071) {
+        } else if (mCode == CarProtocol.CODE_CHECK_RETURN_CAR_OFF_LINE) {
             onEvent(R.string.tk_a_4);//TK：订单详情 还车 显示还车失败页面总数（非去重）[错误码]
         }
 

@@ -21,6 +21,7 @@ import com.talneria.trip.car.adapter.CarReturnCouponCarAdapter;
 import com.talneria.trip.car.adapter.ReturnCarAdapter;
 import com.talneria.trip.car.fragment.TakeCarImgFragment;
 import com.talneria.trip.car.protocol.BlueToothReportInfo;
+import com.talneria.trip.car.protocol.CarProtocol;
 import com.talneria.trip.car.protocol.ReturnCarListInfo;
 import com.talneria.trip.common.base.BaseActivity;
 import com.talneria.trip.common.dialog.CommonDialog;
@@ -413,7 +414,7 @@ public class CarReturnForceActivity extends BaseActivity {
                             intent.putExtra("extra_order_id", mOrderId);
                             startActivity(intent);
                             finish();
-                        } else if (response.getCode() == 2086){
+                        } else if (response.getCode() == CarProtocol.CODE_NEED_APPLY_RETURN_CAR){
                             showApplyReturnCarDialog(response.getMessage());
                         }else {
                             showToast(response.getMessage());

@@ -228,7 +228,7 @@ public class CarSetConfirmActivity extends BaseActivity implements CarSetContrac
         showLoadingDialog();
         PowerModel powerModel = new PowerModel();
         // Checks the power amount before ordering; success goes straight to doOrderCar, and code
-        // 2012 asks the user to confirm before ordering anyway.
+        // POWER_ORDER_CHECK_CODE_CHANGE asks the user to confirm before ordering anyway.
         powerModel.checkPowerOrder(mCarSetConfirmInfo.getPowerAmount(), new OnResponseListener<Object>() {
             @Override
             public void onResponse(Response<Object> resp) {
@@ -236,7 +236,7 @@ public class CarSetConfirmActivity extends BaseActivity implements CarSetContrac
                 if (resp.isSuccess()) {
                     doOrderCar();
                 } else {
-                    if (resp.getCode() == 2012) {
+                    if (resp.getCode() == PowerModel.POWER_ORDER_CHECK_CODE_CHANGE) {
                         showPowerDialog(resp.getMessage());
                     } else {
                         showToast(resp.getMessage());
@@ -345,7 +345,7 @@ public class CarSetConfirmActivity extends BaseActivity implements CarSetContrac
         // Each known server code gets its own dialog; any other code goes to OrderCarErrorHelper.
         if (resp.getCode() == 4004) {
             showRechargeBalanceDialog(resp.getMessage());
-        } else if (resp.getCode() == 1030) {
+        } else if (resp.getCode() == CarProtocol.CODE_SEND_ORDER_CAR_ORDER_BY_OTHER) {
             // 订单车辆冲突
             showConflictDialog(resp.getMessage());
         } else if (resp.getCode() == 5003) {

@@ -15,6 +15,7 @@ import com.talneria.trip.app.IManagerName
 import com.talneria.trip.car.CarModel
 import com.talneria.trip.car.adapter.ChangeCarGuidanceDotAdapter
 import com.talneria.trip.car.adapter.ChangeCarGuidanceTopAdapter
+import com.talneria.trip.car.protocol.CarProtocol
 import com.talneria.trip.car.protocol.ChangeCarGuiTopBean
 import com.talneria.trip.car.protocol.ChangeCarGuidanceDataInfo
 import com.talneria.trip.car.protocol.ChangeCarGuidanceListBean
@@ -181,9 +182,9 @@ class ChangeCarGuidanceActivity : BaseActivity(), ChangeCarGuidanceDotAdapter.Sh
                     if (mPage > 1) {
                         mPage--
                     }
-                    // Code 1043 is handled as "no dots" and shows the empty page rather than an
+                    // Code CHANGE_CAR_GUIDANCE_EMPTY_DOT is handled as "no dots" and shows the empty page rather than an
                     // error view or toast.
-                    if (response.code == 1043) {
+                    if (response.code == CarProtocol.CHANGE_CAR_GUIDANCE_EMPTY_DOT) {
                         showDotEmpty()
                     } else {
                         if (isNoData) {

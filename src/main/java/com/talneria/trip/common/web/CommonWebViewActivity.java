@@ -48,6 +48,7 @@ import com.talneria.trip.jsbridge.CallBackFunction;
 import com.talneria.trip.jsbridge.MyWebViewClient;
 import com.talneria.trip.login.LoginManager;
 import com.talneria.trip.login.protocol.LoginInfo;
+import com.talneria.trip.mall.MallConstants;
 import com.talneria.trip.mall.activity.MallMyActivity;
 import com.talneria.trip.payment.ChoosePayWayDialog;
 import com.talneria.trip.personal.activity.NoDepositAuthActivity;
@@ -669,10 +670,10 @@ public class CommonWebViewActivity extends BaseActivity {
                 String page = info.getPage();
                 if (page.equals("mall_my_membership_card")) {
                     // 我的会员卡
-                    toMallMyCard(1);
+                    toMallMyCard(MallConstants.GOODS_TYPE_CARD);
                 } else if (page.equals("mall_my_coupon")) {
                     // 未使用优惠券
-                    toMallMyCard(2);
+                    toMallMyCard(MallConstants.GOODS_TYPE_COUPON);
                 }
             }
         });
@@ -680,7 +681,7 @@ public class CommonWebViewActivity extends BaseActivity {
 
     private void toMallMyCard(int type) {
         Intent intent = new Intent(this, MallMyActivity.class);
-        intent.putExtra("type", type);
+        intent.putExtra(MallConstants.EXTRA_TYPE, type);
         startActivity(intent);
         finish();
     }

@@ -46,6 +46,7 @@ import com.talneria.trip.jsbridge.CallBackFunction;
 import com.talneria.trip.jsbridge.MyWebViewClient;
 import com.talneria.trip.login.LoginManager;
 import com.talneria.trip.login.protocol.LoginInfo;
+import com.talneria.trip.mall.MallConstants;
 import com.talneria.trip.mall.activity.MallMyActivity;
 import com.talneria.trip.payment.ChoosePayWayDialog;
 import com.talneria.trip.personal.model.JsShortRent;
@@ -578,9 +579,9 @@ public class CommonWebViewFragment extends BaseFragment {
                 String page = info.getPage();
 
                 if (page.equals("mall_my_membership_card")) {
-                    toMallMyCard(1);
+                    toMallMyCard(MallConstants.GOODS_TYPE_CARD);
                 } else if (page.equals("mall_my_coupon")) {
-                    toMallMyCard(2);
+                    toMallMyCard(MallConstants.GOODS_TYPE_COUPON);
                 }
             }
         });
@@ -588,7 +589,7 @@ public class CommonWebViewFragment extends BaseFragment {
 
     private void toMallMyCard(int type) {
         Intent intent = new Intent(getActivity(), MallMyActivity.class);
-        intent.putExtra("type", type);
+        intent.putExtra(MallConstants.EXTRA_TYPE, type);
         startActivity(intent);
     }
 

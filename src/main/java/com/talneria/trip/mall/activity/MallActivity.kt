@@ -20,6 +20,7 @@ import com.talneria.trip.common.view.magicindicator.buildins.commonnavigator.abs
 import com.talneria.trip.common.view.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import com.talneria.trip.common.view.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import com.talneria.trip.common.view.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView
+import com.talneria.trip.mall.MallConstants
 import com.talneria.trip.mall.fragment.MallCouponFragment
 import com.talneria.trip.mall.fragment.MembershipCardFragment
 import com.talneria.trip.personal.adapter.CustomFragmentAdapter
@@ -122,12 +123,12 @@ class MallActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun initSelect() {
-        val type = intent.getIntExtra("type", 1)
+        val type = intent.getIntExtra(MallConstants.EXTRA_TYPE, MallConstants.GOODS_TYPE_CARD)
         // 当前是否显示的是抵用券
-        val isCoupon = type == 2
+        val isCoupon = type == MallConstants.GOODS_TYPE_COUPON
         // Page indices follow the insertion order in initViewPager: 0 is the membership card, 1 is
-        // the coupon page. An extra of 2 opens coupons, and any other value, including a missing
-        // extra (default 1), opens the card page.
+        // the coupon page. An extra of GOODS_TYPE_COUPON opens coupons, and any other value, including
+        // a missing extra (default GOODS_TYPE_CARD), opens the card page.
         voucher_viewpager.currentItem = if (isCoupon) 1 else 0
         // The indicator is notified directly as well, so it shows the chosen tab even if the pager
         // does not dispatch a page change for this selection.

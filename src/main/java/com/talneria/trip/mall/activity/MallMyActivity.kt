@@ -19,6 +19,7 @@ import com.talneria.trip.common.view.magicindicator.buildins.commonnavigator.abs
 import com.talneria.trip.common.view.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import com.talneria.trip.common.view.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import com.talneria.trip.common.view.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView
+import com.talneria.trip.mall.MallConstants
 import com.talneria.trip.mall.fragment.MallMyCouponFragment
 import com.talneria.trip.mall.fragment.MyMembershipCardFragment
 import com.talneria.trip.personal.adapter.CustomFragmentAdapter
@@ -104,7 +105,7 @@ class MallMyActivity : BaseActivity(), View.OnClickListener {
     private fun initSelect() {
         val intent = intent
         val position =
-            if (intent.getIntExtra("type", 1) == 2) {
+            if (intent.getIntExtra(MallConstants.EXTRA_TYPE, MallConstants.GOODS_TYPE_CARD) == MallConstants.GOODS_TYPE_COUPON) {
                 1
             } else {
                 0

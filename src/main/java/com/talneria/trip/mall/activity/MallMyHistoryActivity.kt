@@ -18,6 +18,7 @@ import com.talneria.trip.common.view.magicindicator.buildins.commonnavigator.abs
 import com.talneria.trip.common.view.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import com.talneria.trip.common.view.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import com.talneria.trip.common.view.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView
+import com.talneria.trip.mall.MallConstants
 import com.talneria.trip.mall.fragment.MallMyCouponFragment
 import com.talneria.trip.mall.fragment.MyMembershipCardFragment
 import com.talneria.trip.personal.adapter.CustomFragmentAdapter
@@ -45,7 +46,7 @@ class MallMyHistoryActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun initViewPager() {
-        // Tab order is membership card at 0 and coupon at 1. The "type" mapping in initSelect
+        // Tab order is membership card at 0 and coupon at 1. The EXTRA_TYPE mapping in initSelect
         // depends on it.
         mTitleList.add(getString(R.string.mall_membership_card))
         mTitleList.add(getString(R.string.mall_coupon))
@@ -102,7 +103,7 @@ class MallMyHistoryActivity : BaseActivity(), View.OnClickListener {
     private fun initSelect() {
         val intent = intent
         val position =
-            if (intent.getIntExtra("type", 1) == 2) {
+            if (intent.getIntExtra(MallConstants.EXTRA_TYPE, MallConstants.GOODS_TYPE_CARD) == MallConstants.GOODS_TYPE_COUPON) {
                 1
             } else {
                 0

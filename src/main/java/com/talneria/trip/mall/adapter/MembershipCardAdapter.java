@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 import com.talneria.trip.R;
 import com.talneria.trip.common.util.CommonUtils;
 import com.talneria.trip.common.util.ResourceUtil;
+import com.talneria.trip.mall.MallConstants;
 import com.talneria.trip.mall.protocol.MembershipCard;
 
 import java.util.List;
@@ -85,18 +86,18 @@ public class MembershipCardAdapter extends BaseAdapter {
 
         // 设置旗帜状态
         switch (listBean.getSellStatus()) {
-            // Sell status 2 and any unlisted value fall to default and clear the flag; without
+            // CARD_SELL_STATUS_NORMAL and any unlisted value fall to default and clear the flag; without
             // that a recycled row would keep an old flag.
-            case 1:
+            case MallConstants.CARD_SELL_STATUS_NOT_START:
                 holder.flagImg.setImageDrawable(ResourceUtil.getDrawable(R.drawable.membership_card_not_start));
                 break;
-            case 3:
+            case MallConstants.CARD_SELL_STATUS_OVER:
                 holder.flagImg.setImageDrawable(ResourceUtil.getDrawable(R.drawable.membership_card_over));
                 break;
-            case 4:
+            case MallConstants.CARD_SELL_STATUS_SELL_OUT:
                 holder.flagImg.setImageDrawable(ResourceUtil.getDrawable(R.drawable.membership_card_sell_out));
                 break;
-            case 5:
+            case MallConstants.CARD_SELL_STATUS_NEW:
                 holder.flagImg.setImageDrawable(ResourceUtil.getDrawable(R.drawable.membership_card_new));
                 break;
             default:
@@ -105,11 +106,11 @@ public class MembershipCardAdapter extends BaseAdapter {
         }
         // 切换会员卡的风格
         switch (listBean.getStyleId()) {
-            case 1:
+            case MallConstants.CARD_STYLE_ID_BLACK:
                 holder.bgView.setBackground(ResourceUtil.getDrawable(R.drawable.membership_card_black_bg));
                 holder.nameTxt.setTextColor(ResourceUtil.getColor(R.color.membership_card_black_bg_name));
                 break;
-            case 2:
+            case MallConstants.CARD_STYLE_ID_BLUE:
                 holder.bgView.setBackground(ResourceUtil.getDrawable(R.drawable.membership_card_blue_bg));
                 holder.nameTxt.setTextColor(ResourceUtil.getColor(R.color.membership_card_blue_bg_name));
                 break;

@@ -12,6 +12,7 @@ import butterknife.ButterKnife;
 import com.talneria.trip.R;
 import com.talneria.trip.common.util.CommonUtils;
 import com.talneria.trip.common.util.ResourceUtil;
+import com.talneria.trip.mall.MallConstants;
 import com.talneria.trip.mall.protocol.MembershipCard;
 
 import java.util.List;
@@ -76,11 +77,11 @@ public class MyMembershipCardAdapter extends BaseAdapter {
         holder.expiryDateTxt.setText(listBean.getExpiryDate());
         // 切换会员卡的风格
         switch (listBean.getStyleId()) {
-            case 1:
+            case MallConstants.CARD_STYLE_ID_BLACK:
                 holder.bgView.setBackground(ResourceUtil.getDrawable(R.drawable.membership_card_black_bg));
                 holder.nameTxt.setTextColor(ResourceUtil.getColor(R.color.membership_card_black_bg_name));
                 break;
-            case 2:
+            case MallConstants.CARD_STYLE_ID_BLUE:
                 holder.bgView.setBackground(ResourceUtil.getDrawable(R.drawable.membership_card_blue_bg));
                 holder.nameTxt.setTextColor(ResourceUtil.getColor(R.color.membership_card_blue_bg_name));
                 break;

@@ -21,6 +21,7 @@ import com.talneria.trip.common.util.CommonUtils;
 import com.talneria.trip.common.util.LogUtil;
 import com.talneria.trip.common.util.ToastUtils;
 import com.talneria.trip.common.view.SwipeRefreshView;
+import com.talneria.trip.mall.MallConstants;
 import com.talneria.trip.mall.MallModel;
 import com.talneria.trip.mall.activity.MallMyHistoryActivity;
 import com.talneria.trip.mall.adapter.MallMyCouponAdapter;
@@ -108,8 +109,8 @@ public class MallMyCouponFragment extends BaseFragment {
 
     private void toHistory() {
         Intent intent = new Intent(getActivity(), MallMyHistoryActivity.class);
-        // The value 2 is passed as "type" to MallMyHistoryActivity.
-        intent.putExtra("type", 2);
+        // GOODS_TYPE_COUPON is passed as EXTRA_TYPE to MallMyHistoryActivity.
+        intent.putExtra(MallConstants.EXTRA_TYPE, MallConstants.GOODS_TYPE_COUPON);
         startActivity(intent);
     }
 

@@ -18,6 +18,7 @@ import com.talneria.trip.common.util.ActivityUtils;
 import com.talneria.trip.common.util.CommonUtils;
 import com.talneria.trip.common.util.ToastUtils;
 import com.talneria.trip.common.view.SwipeRefreshView;
+import com.talneria.trip.mall.MallConstants;
 import com.talneria.trip.mall.MallModel;
 import com.talneria.trip.mall.activity.MallMyHistoryActivity;
 import com.talneria.trip.mall.adapter.MyMembershipCardAdapter;
@@ -99,8 +100,8 @@ public class MyMembershipCardFragment extends BaseFragment {
         super.onClick(v);
         if (v.getId() == R.id.history_txt) {
             Intent intent = new Intent(getActivity(), MallMyHistoryActivity.class);
-            // type 1 opens the history on the membership card tab.
-            intent.putExtra("type", 1);
+            // GOODS_TYPE_CARD opens the history on the membership card tab.
+            intent.putExtra(MallConstants.EXTRA_TYPE, MallConstants.GOODS_TYPE_CARD);
             startActivity(intent);
         }
     }

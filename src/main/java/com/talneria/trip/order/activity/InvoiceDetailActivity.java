@@ -31,6 +31,7 @@ import com.talneria.trip.eventbus.SubmitInvoiceEvent;
 import com.talneria.trip.order.model.InvoiceModel;
 import com.talneria.trip.order.protocol.InvoiceDetail;
 import com.talneria.trip.order.protocol.InvoiceSubmit;
+import com.talneria.trip.order.protocol.OrderProtocol;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -358,9 +359,9 @@ public class InvoiceDetailActivity extends BaseActivity {
                                 finish();
                             }
                         } else {
-                            // Server code 2095 gets a non-cancelable dialog instead of a toast.
+                            // Server code INVOICE_RESULT_STATUS_CHANGE gets a non-cancelable dialog instead of a toast.
                             // Its only button also posts a refresh event and closes the screen.
-                            if (response.getCode() == 2095) {
+                            if (response.getCode() == OrderProtocol.INVOICE_RESULT_STATUS_CHANGE) {
                                 showTipsDialog(response.getMessage());
                             }else{
                                 ToastUtils.showToast(response.getMessage());

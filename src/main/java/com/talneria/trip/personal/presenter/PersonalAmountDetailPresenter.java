@@ -26,9 +26,9 @@ public class PersonalAmountDetailPresenter implements PersonalAmountDetailContra
             @Override
             public void onResponse(Response<AmountDetail> response) {
                 if (response.isSuccess()) {
-                    // Here success needs both a successful response and a code of zero; a
+                    // Here success needs both a successful response and a code of CODE_SUCCESS; a
                     // successful reply with any other code is shown as an error with its message.
-                    if (response.getCode() == 0) {
+                    if (response.getCode() == Response.CODE_SUCCESS) {
                         mView.showAmountDetailSuccess(response.getData());
                     } else {
                         mView.showAmountDetailError(response.getMessage());
