@@ -116,8 +116,8 @@ public class FaceAuthModel {
      */
     public boolean isFaceVerify(int userIdentity) {
         boolean isFaceVerify = false;
-        GlobalDataManager sgr = AppRuntime.getManager(IManagerName.MANAGER_GLOBAL_DATA);
-        AuthControlInfo authControlInfo = sgr.getAuthControlInfo();
+        GlobalDataManager globalDataManager = AppRuntime.getManager(IManagerName.MANAGER_GLOBAL_DATA);
+        AuthControlInfo authControlInfo = globalDataManager.getAuthControlInfo();
         if (authControlInfo != null) {
             AuthControlInfo.AuthControlBean authControlBean = getAuthControlBean(authControlInfo, userIdentity);
             // Throws NullPointerException if the info lacks the inland or gat entry chosen for
@@ -181,11 +181,11 @@ public class FaceAuthModel {
                     json = CommonUtils.decryptByDeviceId(json);
                     Gson gson = new Gson();
                     AuthControlInfo authControlInfo = gson.fromJson(json, AuthControlInfo.class);
-                    GlobalDataManager sgr = AppRuntime.getManager(IManagerName.MANAGER_GLOBAL_DATA);
+                    GlobalDataManager globalDataManager = AppRuntime.getManager(IManagerName.MANAGER_GLOBAL_DATA);
                     // Only fills an empty slot; a value already set by the network response takes
                     // priority.
-                    if (authControlInfo != null && sgr.getAuthControlInfo() == null) {
-                        sgr.setAuthControlInfo(authControlInfo);
+                    if (authControlInfo != null && globalDataManager.getAuthControlInfo() == null) {
+                        globalDataManager.setAuthControlInfo(authControlInfo);
                     }
                     LogUtil.i("readAuthControlFromCache success");
                 } catch (Exception e) {

@@ -118,8 +118,8 @@ class CarReturnCheckActivity : BaseActivity(), View.OnClickListener,
 
     private fun initNowLatLng() {
         // MANAGER_LOCATION is the key passed to AppRuntime.getManager for the location manager.
-        val mlocationManager: MyLocationManager = AppRuntime.getManager(IManagerName.MANAGER_LOCATION)
-        mNowLatLng = mlocationManager.nowLatLng
+        val locationManager: MyLocationManager = AppRuntime.getManager(IManagerName.MANAGER_LOCATION)
+        mNowLatLng = locationManager.nowLatLng
     }
 
     private fun setClickListener() {

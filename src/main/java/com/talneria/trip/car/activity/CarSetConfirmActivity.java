@@ -612,16 +612,15 @@ public class CarSetConfirmActivity extends BaseActivity implements CarSetContrac
     }
 
     private void showSetTipDialog() {
-        CarSetConfirmInfo temp = mCarSetConfirmInfo;
-        if (temp == null) {
+        if (mCarSetConfirmInfo == null) {
             return;
         }
         // CAR_PACKAGE_TYPE_DAY first shows its package description for agreement, or the day-package recharge
         // prompt, before checking power; CAR_PACKAGE_TYPE_HOUR shows the hour-package description. Any other
         // type, or no text, checks power at once.
         if (mChooseSet == CarProtocol.CAR_PACKAGE_TYPE_DAY) {
-            if (!TextUtils.isEmpty(temp.getPackageDesc())) {
-                String content = temp.getPackageDesc();
+            if (!TextUtils.isEmpty(mCarSetConfirmInfo.getPackageDesc())) {
+                String content = mCarSetConfirmInfo.getPackageDesc();
                 CommonDialog dialog = new CommonDialog.Builder(this)
                         .setMessage(content)
                         .setRightButton(R.string.car_use_agree, new CommonDialogInterface.OnClickListener() {
@@ -636,15 +635,15 @@ public class CarSetConfirmActivity extends BaseActivity implements CarSetContrac
                         .setMessageTextColor(ResourceUtil.getColor(R.color.c666666))
                         .create();
                 dialog.show();
-            } else if (!TextUtils.isEmpty(temp.getDayPackageTag())) {
-                String content = temp.getDayPackageTag();
+            } else if (!TextUtils.isEmpty(mCarSetConfirmInfo.getDayPackageTag())) {
+                String content = mCarSetConfirmInfo.getDayPackageTag();
                 showRechargeBalanceDialog(content);
             } else {
                 doCheckPowerOrder();
             }
         } else if (mChooseSet == CarProtocol.CAR_PACKAGE_TYPE_HOUR) {
-            if (!TextUtils.isEmpty(temp.getHourPackageDesc())) {
-                showHourPackageConfirmDialog(temp.getHourPackageDesc());
+            if (!TextUtils.isEmpty(mCarSetConfirmInfo.getHourPackageDesc())) {
+                showHourPackageConfirmDialog(mCarSetConfirmInfo.getHourPackageDesc());
             } else {
                 doCheckPowerOrder();
             }

@@ -69,9 +69,8 @@ public class SubcontractData {
 
         // If only one
         if(orinData.length() <= splitLength) {
-            String tempString = orinData;
             // A single packet is marked as total 01, number 01.
-            subcontractList.add(SUBCONTRACT_DATA_HEAD + "0101" + tempString);
+            subcontractList.add(SUBCONTRACT_DATA_HEAD + "0101" + orinData);
         } else { // If more than one
             // Count is the number of packets needed when each but the last carries splitLength - 1
             // characters and the last at most splitLength.

@@ -59,11 +59,11 @@ public class MallMyCouponFragment extends BaseFragment {
     }
 
     public static MallMyCouponFragment newInstance(int status) {
-        MallMyCouponFragment mallMyCardFragment = new MallMyCouponFragment();
+        MallMyCouponFragment fragment = new MallMyCouponFragment();
         Bundle bundle = new Bundle(1);
         bundle.putInt(EXTRA_STATUS, status);
-        mallMyCardFragment.setArguments(bundle);
-        return mallMyCardFragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override

@@ -18,6 +18,7 @@ import com.talneria.trip.common.util.CommonUtils;
 import com.talneria.trip.common.util.LogUtil;
 import com.talneria.trip.common.util.ToastUtils;
 import com.talneria.trip.common.view.SwipeRefreshView;
+import com.talneria.trip.mall.MallConstants;
 import com.talneria.trip.mall.MallModel;
 import com.talneria.trip.mall.adapter.TradeHistoryAdapter;
 import com.talneria.trip.mall.protocol.MallTradeHistoryInfo;
@@ -33,11 +34,6 @@ public class MallTradeHistoryFragment extends BaseFragment {
     ListView voucherLv;
     SwipeRefreshView swipeLy;
 
-    /**
-     * The constant is named EXTRA_STATUS, but the key it stores is "type".
-     */
-    private static final String EXTRA_STATUS = "type";
-
     private TradeHistoryAdapter mAdapter;
     private int type;
     private int mPage = 1;
@@ -50,17 +46,17 @@ public class MallTradeHistoryFragment extends BaseFragment {
     }
 
     public static MallTradeHistoryFragment newInstance(int type) {
-        MallTradeHistoryFragment mallMyCardFragment = new MallTradeHistoryFragment();
+        MallTradeHistoryFragment fragment = new MallTradeHistoryFragment();
         Bundle bundle = new Bundle(1);
-        bundle.putInt(EXTRA_STATUS, type);
-        mallMyCardFragment.setArguments(bundle);
-        return mallMyCardFragment;
+        bundle.putInt(MallConstants.EXTRA_TYPE, type);
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override
     public void init(Bundle savedInstanceState, View view) {
         super.init(savedInstanceState, view);
-        type = getArguments().getInt(EXTRA_STATUS);
+        type = getArguments().getInt(MallConstants.EXTRA_TYPE);
 
         swipeLy.setOnRefreshListener(mOnRefreshListener);
         swipeLy.setOnLoadListener(mOnLoadListener);

@@ -343,11 +343,10 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailCont
                 ActivityUtils.toBrowser(this, AppConfig.VOUCHER_USE_RULER);
                 break;
             case R.id.car_detail_layout: //查看车详情
-                OrderDetail orderDetailCarDetail = mAllOrder;
-                if (orderDetailCarDetail == null) {
+                if (mAllOrder == null) {
                     return;
                 }
-                ActivityUtils.toBrowser(this, orderDetailCarDetail.getCarDetailUrl());
+                ActivityUtils.toBrowser(this, mAllOrder.getCarDetailUrl());
                 break;
             case R.id.order_user_pay_txt: //点击确定还车
                 doOrderPay();

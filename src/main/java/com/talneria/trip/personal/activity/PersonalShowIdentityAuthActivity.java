@@ -53,9 +53,7 @@ public class PersonalShowIdentityAuthActivity extends BaseActivity implements Pe
         EventBus.getDefault().register(this);
         if (mAuthUserInfo != null) {
             nameTxt.setText(mAuthUserInfo.getName());
-            String cardId = mAuthUserInfo.getCardId();
-            String curCardId = cardId;
-            icCardTxt.setText(curCardId);
+            icCardTxt.setText(mAuthUserInfo.getCardId());
             drivingModelTxt.setText(mAuthUserInfo.getDrivingType());
             fristDateTxt.setText(mAuthUserInfo.getGetDrivingDate());
             dueDateTxt.setText(mAuthUserInfo.getDrivingIdDeadline());

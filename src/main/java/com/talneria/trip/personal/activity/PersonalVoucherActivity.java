@@ -73,10 +73,10 @@ public class PersonalVoucherActivity extends BaseActivity {
         // the indicator both read them by position.
         mTitleList.add(getString(R.string.personal_coupon));
         mTitleList.add(getString(R.string.personal_his_coupon));
-        PersonalAvailableVoucherFragment mAvailableVoucherFragment = new PersonalAvailableVoucherFragment();
-        PersonalDisAvailableVoucherFragment mDisAvailableVoucherFragment = new PersonalDisAvailableVoucherFragment();
-        mFragmentList.add(mAvailableVoucherFragment);
-        mFragmentList.add(mDisAvailableVoucherFragment);
+        PersonalAvailableVoucherFragment availableVoucherFragment = new PersonalAvailableVoucherFragment();
+        PersonalDisAvailableVoucherFragment disAvailableVoucherFragment = new PersonalDisAvailableVoucherFragment();
+        mFragmentList.add(availableVoucherFragment);
+        mFragmentList.add(disAvailableVoucherFragment);
         initFragment(mIndex);
     }
 
@@ -101,9 +101,9 @@ public class PersonalVoucherActivity extends BaseActivity {
                 if (position == HIS_COUPON_INDEX) {
                     // Moving to the history tab closes the keyboard of the available-voucher page
                     // at index 0. The cast relies on that page being added first.
-                    PersonalAvailableVoucherFragment mFragment = (PersonalAvailableVoucherFragment) mFragmentList.get(HIS_COUPON_INDEX - 1);
-                    if (mFragment != null) {
-                        mFragment.closeInputMethod();
+                    PersonalAvailableVoucherFragment availableVoucherFragment = (PersonalAvailableVoucherFragment) mFragmentList.get(HIS_COUPON_INDEX - 1);
+                    if (availableVoucherFragment != null) {
+                        availableVoucherFragment.closeInputMethod();
                     }
                 }
                 // Every page selection is reported, including swipes and title taps.
