@@ -108,17 +108,24 @@ public class InvoiceTest {
         return ((TextView) list.findViewById(R.id.invoice_total_amount_txt)).getText().toString();
     }
 
+    /** The invoice list opened for choosing, once the two trips and the footer are in */
+    private org.robolectric.android.controller.ActivityController<InvoiceListActivity> openChooseList() {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), InvoiceListActivity.class).putExtra("type", "choose");
+        org.robolectric.android.controller.ActivityController<InvoiceListActivity> c = Robolectric.buildActivity(InvoiceListActivity.class, open).setup();
+        ListView rows = c.get().findViewById(R.id.invoice_list);
+        TripTestSupport.await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 3);
+        return c;
+    }
+
     @Test
     public void chooseAllSumsEveryTripAndASecondTapClearsIt() throws Exception {
         String first = paidRide(mUser);
         String second = paidRide(mUser);
         java.math.BigDecimal a = OrderFlow.order(first).amount;
         java.math.BigDecimal b = OrderFlow.order(second).amount;
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), InvoiceListActivity.class).putExtra("type", "choose");
-        org.robolectric.android.controller.ActivityController<InvoiceListActivity> c = Robolectric.buildActivity(InvoiceListActivity.class, open).setup();
+        org.robolectric.android.controller.ActivityController<InvoiceListActivity> c = openChooseList();
         Activity list = c.get();
         ListView rows = list.findViewById(R.id.invoice_list);
-        TripTestSupport.await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 3);
 
         TripTestViews.click(list.findViewById(R.id.invoice_choose_all_ll));
         assertEquals("可开金额" + a.add(b).setScale(2).toPlainString() + "元", total(list));
@@ -141,11 +148,9 @@ public class InvoiceTest {
     @Test
     public void chooseAllAfterUntickingOneRowChoosesEveryTripAgain() throws Exception {
         java.math.BigDecimal sum = OrderFlow.order(paidRide(mUser)).amount.add(OrderFlow.order(paidRide(mUser)).amount);
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), InvoiceListActivity.class).putExtra("type", "choose");
-        org.robolectric.android.controller.ActivityController<InvoiceListActivity> c = Robolectric.buildActivity(InvoiceListActivity.class, open).setup();
+        org.robolectric.android.controller.ActivityController<InvoiceListActivity> c = openChooseList();
         Activity list = c.get();
         ListView rows = list.findViewById(R.id.invoice_list);
-        TripTestSupport.await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 3);
 
         TripTestViews.click(list.findViewById(R.id.invoice_choose_all_ll));
         TripTestViews.click(TripTestViews.row(rows, 0).findViewById(R.id.content_ll));
