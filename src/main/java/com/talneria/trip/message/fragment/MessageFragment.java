@@ -102,12 +102,8 @@ public class MessageFragment extends BaseFragment implements PersonalMessageCont
         if (t != null) {
             mTotalPages = t.getTotalPage();
             if (t.getList() != null && t.getList().size() > 0) {
-                if (noMessageLl != null) {
-                    noMessageLl.setVisibility(View.GONE);
-                }
-                if (messageLv != null) {
-                    messageLv.setVisibility(View.VISIBLE);
-                }
+                noMessageLl.setVisibility(View.GONE);
+                messageLv.setVisibility(View.VISIBLE);
                 if (mPage == 1) {
                     mListData.clear();
                 }
