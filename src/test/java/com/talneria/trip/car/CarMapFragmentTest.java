@@ -96,6 +96,10 @@ public class CarMapFragmentTest {
                 Thread.sleep(15);
             }
             mMain.pause().stop().destroy();
+            // and those that come after: a loading dialog that one of them dismissed in the next
+            // test (whose window manager is new) would stay in this test's window manager, and
+            // showing it again there throws "already been added to the window manager"
+            TripTestSupport.settleLateAnswers();
         }
         BaseActivity.DOUBLE_CLICK_INTERVAL = mClickInterval;
         System.clearProperty("trip.location.lat");
