@@ -2,11 +2,10 @@ package com.talneria.trip;
 
 import android.app.Activity;
 import android.app.Instrumentation;
-import android.os.Bundle;
 
-import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LifecycleOwner;
 import androidx.test.platform.app.InstrumentationRegistry;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
 
 import com.bumptech.glide.Glide;
 import com.talneria.trip.app.AppContext;
@@ -15,52 +14,13 @@ import org.robolectric.TestLifecycleApplication;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
-import java.util.List;
+import java.util.EnumSet;
 
 /**
  * The app under Robolectric: after each test, image loads and answers still on their way reach the
  * test's own screens, not the next test's start.
  */
 public class TripTestApplication extends AppContext implements TestLifecycleApplication {
-
-    /** The screens that are not destroyed yet */
-    private final List<Activity> mOpenScreens = new ArrayList<>();
-
-    @Override
-    public void onCreate() {
-        super.onCreate();
-        registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
-            @Override
-            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-                mOpenScreens.add(activity);
-            }
-
-            @Override
-            public void onActivityStarted(Activity activity) {
-            }
-
-            @Override
-            public void onActivityResumed(Activity activity) {
-            }
-
-            @Override
-            public void onActivityPaused(Activity activity) {
-            }
-
-            @Override
-            public void onActivityStopped(Activity activity) {
-            }
-
-            @Override
-            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-            }
-
-            @Override
-            public void onActivityDestroyed(Activity activity) {
-                mOpenScreens.remove(activity);
-            }
-        });
-    }
 
     @Override
     public void beforeTest(Method method) {
@@ -85,17 +45,17 @@ public class TripTestApplication extends AppContext implements TestLifecycleAppl
      */
     private void closeOpenScreens() {
         Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
-        for (Activity screen : new ArrayList<>(mOpenScreens)) {
-            Lifecycle.State state = screen instanceof LifecycleOwner
-                    ? ((LifecycleOwner) screen).getLifecycle().getCurrentState() : Lifecycle.State.CREATED;
-            screen.finish();
-            if (state.isAtLeast(Lifecycle.State.RESUMED)) {
-                instrumentation.callActivityOnPause(screen);
+        for (Stage stage : EnumSet.range(Stage.CREATED, Stage.RESTARTED)) {
+            for (Activity screen : new ArrayList<>(ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(stage))) {
+                screen.finish();
+                if (stage == Stage.RESUMED) {
+                    instrumentation.callActivityOnPause(screen);
+                }
+                if (stage != Stage.CREATED && stage != Stage.STOPPED) {
+                    instrumentation.callActivityOnStop(screen);
+                }
+                instrumentation.callActivityOnDestroy(screen);
             }
-            if (state.isAtLeast(Lifecycle.State.STARTED)) {
-                instrumentation.callActivityOnStop(screen);
-            }
-            instrumentation.callActivityOnDestroy(screen);
         }
     }
 }
