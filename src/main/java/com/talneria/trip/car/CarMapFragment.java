@@ -1848,6 +1848,9 @@ public class CarMapFragment extends BaseFragment implements CarMapFragmentInterf
                 if (tip) {
                     dismissLoadingDialog();
                 }
+                if (!isAdded()) {
+                    return;
+                }
                 if (response.isSuccess()) {
                     ReturnParkingListInfo parkingListInfo = response.getData();
                     if (mCarMapUsingView != null) {

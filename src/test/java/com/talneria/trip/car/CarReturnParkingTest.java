@@ -112,6 +112,23 @@ public class CarReturnParkingTest {
     }
 
     @Test
+    public void returnParkingsAnsweredAfterHomeIsClosedDoNotCrash() throws InterruptedException {
+        String orderId = ReturnSteps.usingOrder("1001", ReturnSteps.PARKING_101);
+        CarMapFragment map = (CarMapFragment) openHome().getParentFragment();
+        TripTestSupport.idle();
+        // the server answers only once the user has left the home screen
+        synchronized (TripTestSupport.server().getState()) {
+            map.getAllReturnParking(orderId);
+            mMain.pause().stop().destroy();
+            mMain = null;
+        }
+        long end = System.currentTimeMillis() + 3000;
+        while (System.currentTimeMillis() < end) {
+            TripTestSupport.idle();
+        }
+    }
+
+    @Test
     public void chosenParkingIsCheckedOnReturnAndRecommendationPicksOneNearby() throws InterruptedException {
         ReturnSteps.usingOrder("1001", ReturnSteps.PARKING_101);
         CarUsingFragment panel = openHome();
