@@ -86,9 +86,9 @@ public class MallCouponFragment extends BaseFragment {
             @Override
             public void onResponse(Response<MallCouponInfo> response)
                     throws ExecutionException, InterruptedException {
-                // A response may arrive after the fragment has been detached. Returning early
+                // A response may arrive after the fragment has been removed. Returning early
                 // avoids touching views or resources that are gone.
-                if (isDetached()) {
+                if (!isAdded()) {
                     return;
                 }
                 // Both the refresh and load spinners are stopped before the success check, so a

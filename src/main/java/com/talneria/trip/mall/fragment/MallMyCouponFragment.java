@@ -157,7 +157,7 @@ public class MallMyCouponFragment extends BaseFragment {
             @Override
             public void onResponse(Response<UserCouponInfo> response)
                     throws ExecutionException, InterruptedException {
-                if (isDetached() || page != mPage) {
+                if (!isAdded() || page != mPage) {
                     return;
                 }
                 if (swipeLy != null) {

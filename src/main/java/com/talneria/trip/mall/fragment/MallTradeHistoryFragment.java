@@ -113,7 +113,7 @@ public class MallTradeHistoryFragment extends BaseFragment {
             @Override
             public void onResponse(Response<MallTradeHistoryInfo> response)
                     throws ExecutionException, InterruptedException {
-                if (isDetached() || page != mPage) {
+                if (!isAdded() || page != mPage) {
                     return;
                 }
                 if (swipeLy != null) {

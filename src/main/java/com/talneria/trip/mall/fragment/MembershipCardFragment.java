@@ -82,8 +82,8 @@ public class MembershipCardFragment extends BaseFragment {
             @Override
             public void onResponse(Response<MallMembershipCardInfo> response)
                     throws ExecutionException, InterruptedException {
-                // Late responses for a detached fragment are ignored.
-                if (isDetached()) {
+                // Late responses for a removed fragment are ignored.
+                if (!isAdded()) {
                     return;
                 }
                 // swipeLy may already be null after unbind, so it is checked first. The spinners

@@ -2,6 +2,7 @@ package com.talneria.trip.mall.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.ListView;
 
 import com.talneria.trip.R;
@@ -9,11 +10,15 @@ import com.talneria.trip.StartedScreens;
 import com.talneria.trip.TripTestSupport;
 import com.talneria.trip.personal.activity.PersonalVoucherActivity;
 
+import java.util.Arrays;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 
@@ -83,5 +88,22 @@ public class MallMyTest {
         cards.performItemClick(null, 0, 0);
         Intent web = Shadows.shadowOf(trades).getNextStartedActivity();
         assertTrue(web.getStringExtra("url").endsWith("h5/mall/trade1"));
+    }
+
+    @Test
+    public void emptyListsAnsweredAfterTheScreensAreLeftAreNoCrash() {
+        // a user who bought nothing; the server answers only once the user has left the screens
+        TripTestSupport.login("13900004201");
+        synchronized (TripTestSupport.server().getState()) {
+            for (Class<? extends Activity> screen : Arrays.asList(MallMyActivity.class, MallTradeHistoryActivity.class)) {
+                ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen, new Intent()).setup();
+                Shadows.shadowOf(Looper.getMainLooper()).idle();
+                controller.pause().stop().destroy();
+            }
+        }
+        long end = System.currentTimeMillis() + 3000;
+        while (System.currentTimeMillis() < end) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 }
