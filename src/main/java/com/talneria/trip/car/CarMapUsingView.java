@@ -109,11 +109,9 @@ public class CarMapUsingView extends BaseCarMapView
             // A first tap on a parking fetches its live details and selects it; a tap on the
             // already selected parking starts navigation to it instead.
             if (!isSelectParking(parkingId)) {
-                // If the parking id is not in the current list, the loading dialog is shown but
-                // the request is never sent, so nothing dismisses it here.
-                mCarMapFragment.showLoadingDialog();
                 final ReturnParkingListInfo.ParkingBean parking = getParking(parkingId);
                 if (parking != null) {
+                    mCarMapFragment.showLoadingDialog();
                     mCarModel.getDotParking(parkingId + "", new OnResponseListener<DotParkingInfo>() {
                         @Override
                         public void onResponse(Response<DotParkingInfo> response) {

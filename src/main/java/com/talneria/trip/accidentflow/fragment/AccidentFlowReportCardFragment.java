@@ -107,8 +107,8 @@ public class AccidentFlowReportCardFragment extends BaseFragment {
         mMode = bundle.getInt(AccidentConstants.EXTRA_MODE, AccidentConstants.MODE_UPLOAD);
         boolean editTag = bundle.getBoolean(AccidentConstants.EXTRA_PROCESS_EDIT);
         LogUtil.d("mMode:" + mMode + ",editTag:" + editTag);
-        updateBtn();
         initImageList(bankCardRv, mImgList, PictureConfig.CHOOSE_REQUEST);
+        updateBtn();
         adjustCardSize();
         updateImage();
         if (editTag) {
@@ -293,7 +293,7 @@ public class AccidentFlowReportCardFragment extends BaseFragment {
             case AccidentConstants.MODE_EDIT:
                 submitBtn.setText(R.string.common_submit);
                 skipBtn.setVisibility(View.GONE);
-                // Only reached through toModifyMode, after init has created the adapter. This
+                // Reached from init or toModifyMode, both after the adapter is created. This
                 // turns picture delete and add back on.
                 mGridImageAdapter.setEditMode(true);
                 updateImage();

@@ -107,8 +107,8 @@ public class NoticeToast {
     private void dissToast() {
         if (mToastDismissListener != null) {
             mToastDismissListener.dismiss();
-            destroyView();
         }
+        destroyView();
     }
 
     public void setToastDismissListener(ToastDismissListener toastDismissListener) {

@@ -241,9 +241,8 @@ public class ImageUtils {
             //获得文件最后修改时间
             long lastModifiedTime = file.lastModified();
             Date date = new Date(lastModifiedTime);
-            // The pattern uses "hh", a 12-hour clock with no AM/PM marker, and formats in the
-            // default time zone.
-            SimpleDateFormat sdf = new SimpleDateFormat("yyyy:MM:dd hh:mm:ss");
+            // The pattern uses "HH", a 24-hour clock, and formats in the default time zone.
+            SimpleDateFormat sdf = new SimpleDateFormat("yyyy:MM:dd HH:mm:ss");
             String fileTime = sdf.format(date);
             fileTimeList.add(fileTime);
         }
