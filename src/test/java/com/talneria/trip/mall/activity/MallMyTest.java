@@ -101,6 +101,7 @@ public class MallMyTest {
                 controller.pause().stop().destroy();
             }
         }
+        // idled here and not by TripTestSupport.idle, which lets "not attached to" errors pass
         long end = System.currentTimeMillis() + 3000;
         while (System.currentTimeMillis() < end) {
             Shadows.shadowOf(Looper.getMainLooper()).idle();
